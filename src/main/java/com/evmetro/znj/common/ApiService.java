@@ -3,6 +3,7 @@ package com.evmetro.znj.common;
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.advert.model.AdInfo;
+import com.evmetro.znj.db.DbSensitiveWord;
 import com.evmetro.znj.login.entity.UserStateInfo;
 import com.evmetro.znj.login.retrieve.RetrieveInfo;
 import com.evmetro.znj.main.model.PopupAdBean;
@@ -185,5 +186,12 @@ public interface ApiService {
                                                @Field("id") int position,
                                                @Field("module") String module2,
                                                @Field("code") String code);
+
+    /**
+     * 敏感词增量同步：id 大于 maxId 的敏感词
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<DbSensitiveWord>>> getSensitiveWords(@Query("service_name") String serviceName,
+                                                                      @Query("maxId") int maxId);
 
 }

@@ -178,7 +178,7 @@ public class MMPay {
     private void makeCallback(final FlowableEmitter<Boolean> emitter, final int successCode) {
         setPayCallback(new IPayCallback() {
             @Override
-            public void onResult(int resultCode, String resultMsg) {
+            public void onPayResult(int resultCode, String resultMsg) {
                 if (emitter.isCancelled()) return;
                 if (resultCode == successCode) {
                     emitter.onNext(true);

@@ -41,7 +41,7 @@ import com.evmetro.znj.util.Util;
 
 import java.util.ArrayList;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 public class GoodsDetailActivity extends BaseWithDialogActivity<GoodsDetailContract.Presenter> implements
@@ -52,13 +52,13 @@ public class GoodsDetailActivity extends BaseWithDialogActivity<GoodsDetailContr
 
     private static final float DISTANCE = 800;
 
-    @Bind(R.id.sliding_bottombar)
+    @BindView(R.id.sliding_bottombar)
     GoodsBottombar mBottombar;
 
-    @Bind(R.id.sliding_actionbar)
+    @BindView(R.id.sliding_actionbar)
     ActionBarLayout mActionBarLayout;
 
-    @Bind(R.id.sliding_pannel)
+    @BindView(R.id.sliding_pannel)
     SlidingUpPanelLayout mSlidingUpPannelLayout;
 
     private GoodsStandardFragment standardFragment;

@@ -26,13 +26,13 @@ import com.evmetro.znj.util.EventBusUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 public class CommtentReplysActivity extends BaseActivity<ShortVReplysContact.Presenter> implements ShortVReplysContact.View {
 
-    @InjectView(R.id.toolbar_actionbar)
+    @BindView(R.id.toolbar_actionbar)
     ToolbarActionbar mTools;
-    @InjectView(R.id.listview)
+    @BindView(R.id.listview)
     PullToRefreshRecyclerView refreshView;
     ShortVCommentAdapter mApdater;
     ShortVReplysPresenter mPresenter;

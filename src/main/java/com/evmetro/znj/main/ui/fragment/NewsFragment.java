@@ -71,7 +71,7 @@ public class NewsFragment extends BaseFragment<NewsContract.Presenter> implement
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                BaseFragment baseFragment = ((NewsAdapter) mViewPager.getAdapter())
+                BaseFragment baseFragment = (BaseFragment) ((NewsAdapter) mViewPager.getAdapter())
                         .getItem(position);
                 baseFragment.setUserVisibleHint(true);
 

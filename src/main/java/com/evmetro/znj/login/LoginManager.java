@@ -1,0 +1,4 @@
+package com.evmetro.znj.login;
+
+public class LoginManager {
+}

@@ -1,0 +1,7 @@
+package com.evmetro.znj.main.model;
+
+/**
+ * 广播页回听内容
+ */
+public class GbFMItemBack {
+}

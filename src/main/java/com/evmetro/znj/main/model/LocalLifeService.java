@@ -1,0 +1,222 @@
+package com.evmetro.znj.main.model;
+
+import com.evmetro.lib.http.BaseJsonCallback;
+import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.message.HasMessageBean;
+import com.evmetro.znj.locallife.pay.entity.ResponseOrderInfo;
+import com.evmetro.znj.locallife.pay.entity.ShippingFeeInfo;
+import com.evmetro.znj.locallife.productdetail.entity.AdditionalInfo;
+import com.evmetro.znj.locallife.productdetail.entity.DiscussItem;
+import com.evmetro.znj.locallife.productdetail.entity.ProductCommentItem;
+import com.evmetro.znj.locallife.productdetail.entity.ProductDetailInfo;
+import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
+import com.evmetro.znj.locallife.shop.ShopInfoBean;
+import com.evmetro.znj.locallife.sign.bean.SevenRateBean;
+import com.evmetro.znj.locallife.sign.bean.SignIncomeBean;
+import com.evmetro.znj.locallife.sign.bean.WeatherBean;
+import com.evmetro.znj.mine.coupons.CouponsInfo;
+import com.evmetro.znj.mine.recharge.pay.PayParamItem;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * 本地生活（商城、订单、签到）接口
+ */
+public interface LocalLifeService {
+
+    /**
+     * 天气
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<WeatherBean>>> getWeather(@Query("service_name") String serviceName);
+
+    /**
+     * 签到收益
+     */
+    @GET("sign/income")
+    Observable<JsonCallback<SignIncomeBean>> getSignIncome();
+
+    /**
+     * 七日收益率
+     */
+    @GET("sign/sevenRate")
+    Observable<JsonCallback<SevenRateBean>> getSeven();
+
+    /**
+     * 是否有未读消息
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<HasMessageBean>> hasNotReadMessage(@Field("service_name") String serviceName,
+                                                               @Field("method_name") String methodName);
+
+    /**
+     * 购物车商品总数
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<CommonCountBean>> getProductNumForCart(@Field("service_name") String serviceName,
+                                                                  @Field("method_name") String methodName);
+
+    /**
+     * H5 代理请求：按 H5 给的地址和参数请求，原样返回
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<ResponseBody> agentRequest(@Url String url, @FieldMap HashMap<String, String> params);
+
+    /**
+     * 商品详情
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<ProductDetailInfo>> getProductDetail(@Field("service_name") String serviceName,
+                                                                 @Field("method_name") String methodName,
+                                                                 @Field("goodsId") int goodsId,
+                                                                 @Field("isPreview") int isPreview);
+
+    /**
+     * 商品咨询列表
+     */
+    @GET("gdmmGoodsDiscuss/list")
+    Observable<JsonCallback<DiscussItem>> getGoodsDiscussList(@Query("goodsId") int goodsId,
+                                                             @Query("currentPage") int currentPage,
+                                                             @Query("pageSize") int pageSize);
+
+    /**
+     * 商品详情页的店铺信息
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<ShopInfoBean>> getShopDetail(@Field("service_name") String serviceName,
+                                                         @Field("method_name") String methodName,
+                                                         @Field("shopId") int shopId);
+
+    /**
+     * 商品详情页的评价
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<ProductCommentItem>> getGoodsComments(@Field("service_name") String serviceName,
+                                                                  @Field("method_name") String methodName,
+                                                                  @Field("goodsId") int goodsId);
+
+    /**
+     * 商品详情页的附加信息（优惠券、运费、会员等级）
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<AdditionalInfo>> getGoodsAdditional(@Field("service_name") String serviceName,
+                                                                @Field("method_name") String methodName,
+                                                                @Field("productId") int productId,
+                                                                @Field("goodsId") int goodsId,
+                                                                @Field("shopId") int shopId,
+                                                                @Field("canUseCoupon") int canUseCoupon);
+
+    /**
+     * 按规格查询单品
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<ProductInfo>> queryProductById(@Field("service_name") String serviceName,
+                                                           @Field("method_name") String methodName,
+                                                           @Field("goodsId") int goodsId,
+                                                           @Field("standard") String standard);
+
+    /**
+     * 下单前检查（立即购买）
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> checkBeforeShopping(@Field("service_name") String serviceName,
+                                                     @Field("method_name") String methodName,
+                                                     @Field("checkType") int checkType,
+                                                     @Field("goodsType") String goodsType,
+                                                     @Field("productId") int productId,
+                                                     @Field("num") int num,
+                                                     @Field("code") String code);
+
+    /**
+     * 下单前检查（加入购物车）
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> checkBeforeShopping(@Field("service_name") String serviceName,
+                                                     @Field("method_name") String methodName,
+                                                     @Field("checkType") int checkType,
+                                                     @Field("goodsType") String goodsType,
+                                                     @Field("productId") int productId,
+                                                     @Field("num") int num,
+                                                     @Field("code") String code,
+                                                     @Field("isCart") int isCart);
+
+    /**
+     * 下单前检查，参数含 service_name、method_name
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> checkBeforeShopping(@FieldMap Map<String, Object> params);
+
+    /**
+     * 加入购物车
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> addToCart(@FieldMap Map<String, Object> params);
+
+    /**
+     * 抢购提醒
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> setRushPurchaseRemind(@Field("service_name") String serviceName,
+                                                       @Field("method_name") String methodName,
+                                                       @Field("goodsId") int goodsId,
+                                                       @Field("status") int status);
+
+    /**
+     * 运费
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<ShippingFeeInfo>> queryShippingFee(@Field("service_name") String serviceName,
+                                                               @Field("method_name") String methodName,
+                                                               @Field("shopId") int shopId,
+                                                               @Field("shoppingJson") String shoppingJson,
+                                                               @Field("addressId") int addressId);
+
+    /**
+     * 创建订单，参数含 service_name
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<ResponseOrderInfo>> createOrder(@FieldMap Map<String, Object> params);
+
+    /**
+     * 最优优惠券，参数含 service_name、method_name
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<List<CouponsInfo>>> getOptimalCouponFlow(@FieldMap Map<String, Object> params);
+
+    /**
+     * 支付参数
+     */
+    @FormUrlEncoded
+    @POST("pay/getPayParam")
+    Observable<JsonCallback<PayParamItem>> getPayParam(@FieldMap Map<String, Object> params);
+}

@@ -1,0 +1,31 @@
+package com.evmetro.znj.util;
+
+/**
+ * 参数配置（gdmmParams）的模块与编码
+ */
+public enum HelpParam {
+    /**
+     * 商品详情的买卖服务说明
+     */
+    MM_SERVICE("GOODS", "MM_SERVICE"),
+    /**
+     * H5 可调用原生能力的域名白名单
+     */
+    WHITE_LIST("H5", "WHITE_LIST");
+
+    private final String module;
+    private final String code;
+
+    HelpParam(String module, String code) {
+        this.module = module;
+        this.code = code;
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
