@@ -397,19 +397,8 @@ public class ConstraintLayout extends ViewGroup {
                 return;
             }
             orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", UNSET);
-            // 属性 id 在运行时按名字查（由应用的 attrs.xml 声明），按 id 升序取值
-            int[] ids = new int[ATTRS.length];
-            String pkg = c.getPackageName();
-            for (int i = 0; i < ATTRS.length; i++) {
-                ids[i] = c.getResources().getIdentifier(ATTRS[i], "attr", pkg);
-            }
-            int[] sorted = ids.clone();
-            java.util.Arrays.sort(sorted);
-            int first = 0;
-            while (first < sorted.length && sorted[first] == 0) {
-                first++;
-            }
-            int[] styleable = java.util.Arrays.copyOfRange(sorted, first, sorted.length);
+            int[] ids = attrIds(c);
+            int[] styleable = sortedAttrIds;
             TypedArray a = c.obtainStyledAttributes(attrs, styleable);
             try {
                 for (int i = 0; i < ATTRS.length; i++) {
@@ -422,6 +411,30 @@ public class ConstraintLayout extends ViewGroup {
             } finally {
                 a.recycle();
             }
+        }
+
+        private static int[] attrIds;
+        private static int[] sortedAttrIds;
+
+        /**
+         * 属性 id 在运行时按名字查（由应用的 attrs.xml 声明，未声明的为 0 不读），另备一份升序的供 obtainStyledAttributes。
+         */
+        private static synchronized int[] attrIds(Context c) {
+            if (attrIds == null) {
+                int[] ids = new int[ATTRS.length];
+                for (int i = 0; i < ATTRS.length; i++) {
+                    ids[i] = c.getResources().getIdentifier(ATTRS[i], "attr", c.getPackageName());
+                }
+                int[] sorted = ids.clone();
+                java.util.Arrays.sort(sorted);
+                int first = 0;
+                while (first < sorted.length && sorted[first] == 0) {
+                    first++;
+                }
+                sortedAttrIds = java.util.Arrays.copyOfRange(sorted, first, sorted.length);
+                attrIds = ids;
+            }
+            return attrIds;
         }
 
         private void read(int attr, TypedArray a, int index) {

@@ -48,7 +48,7 @@ public class AppBarLayout extends LinearLayout {
             if ((flags & LayoutParams.SCROLL_FLAG_SCROLL) == 0) {
                 break;
             }
-            range += child.getHeight() + lp.topMargin + lp.bottomMargin;
+            range += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if ((flags & LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED) != 0) {
                 range -= child.getMinimumHeight();
                 break;

@@ -180,6 +180,10 @@ public class Fragment {
         host().startActivityForResult(intent, requestCode);
     }
 
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        host().startActivityForResult(intent, requestCode, options);
+    }
+
     public final void requestPermissions(String[] permissions, int requestCode) {
         host().requestPermissions(permissions, requestCode);
     }

@@ -710,6 +710,14 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /**
+     * 停下正在进行的滚动（这里滚动都是即时完成的，只需回到静止状态）。
+     */
+    public void stopScroll() {
+        stopNestedScroll();
+        setScrollState(SCROLL_STATE_IDLE);
+    }
+
     public int getScrollState() {
         return mScrollState;
     }

@@ -7,6 +7,9 @@ import com.evmetro.znj.main.model.FMService;
 import com.evmetro.znj.main.model.LocalLifeService;
 import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.userinfo.UserService;
+import com.evmetro.znj.zjfm.net.ZJService;
+import com.evmetro.znj.zjfm.net_v2.ZjV1Service;
+import com.evmetro.znj.zjfm.net_v2.ZjV2Service;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,9 @@ public class RetrofitManager {
     private NewsService mNewsService;
     private LocalLifeService mLocalLifeService;
     private ForumService mForumService;
+    private ZjV2Service mZjV2Service;
+    private ZjV1Service mZjV1Service;
+    private ZJService mZJService;
 
     private RetrofitManager() {
         OkHttpClient client = new OkHttpClient.Builder()
@@ -184,5 +190,35 @@ public class RetrofitManager {
             mForumService = mRetrofit.create(ForumService.class);
         }
         return mForumService;
+    }
+
+    /**
+     * 电台 v2 接口（地址为绝对地址）
+     */
+    public synchronized ZjV2Service getZjV2Service() {
+        if (mZjV2Service == null) {
+            mZjV2Service = mRetrofit.create(ZjV2Service.class);
+        }
+        return mZjV2Service;
+    }
+
+    /**
+     * 电台 v1 接口（ZjConfig.HOST_URL_V2 下的旧接口）
+     */
+    public synchronized ZjV1Service getZjV1Service() {
+        if (mZjV1Service == null) {
+            mZjV1Service = mRetrofit.create(ZjV1Service.class);
+        }
+        return mZjV1Service;
+    }
+
+    /**
+     * 电台最早的接口（ZjConfig.HOST_URL 下）
+     */
+    public synchronized ZJService getZJService() {
+        if (mZJService == null) {
+            mZJService = mRetrofit.create(ZJService.class);
+        }
+        return mZJService;
     }
 }

@@ -810,7 +810,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
                     if(mCurrentWebView == null) return;
                     mCurrentWebView.post(() -> {
                         if (mCurrentWebView != null) {
-                            String uid = LoginManager.getUid();
+                            String uid = String.valueOf(LoginManager.getUid());
                             String callJs = "javascript:getUid('" + uid + "')";
                             loadUrl(callJs);
                         }

@@ -17,6 +17,22 @@ public class UserInfo {
      */
     private String token;
 
+    public UserInfo() {
+    }
+
+    /**
+     * 由本地保存的用户信息还原
+     */
+    public UserInfo(DbUserInfo info) {
+        uid = info.getUid();
+        phone = info.getPhone();
+        nickName = info.getNickName();
+        headImg = info.getHeadimg();
+        medalLevel = info.getMedalLevel();
+        authenticationName = info.getAuthenticationName();
+        identityId = info.getIdentityId();
+    }
+
     public int getUid() {
         return uid;
     }

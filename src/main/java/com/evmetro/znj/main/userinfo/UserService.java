@@ -4,6 +4,7 @@ import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.common.html5.Html5ShareItem;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
+import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.main.model.CommonCountBean;
 import com.evmetro.znj.main.model.OrderStatisticsNumBean;
 import com.evmetro.znj.mine.address.AddressItemBean;
@@ -43,6 +44,50 @@ import retrofit2.http.Query;
  * 用户中心接口（地址、优惠券、订单、收藏、实名认证等）
  */
 public interface UserService {
+
+    /**
+     * 手机号 + 密码登录
+     */
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<JsonCallback<UserInfo>> loginByPassword(@Field("mobile") String mobile, @Field("password") String password);
+
+    /**
+     * 手机号 + 短信验证码登录（新用户即注册，可填推荐人手机号）
+     */
+    @FormUrlEncoded
+    @POST("users/loginByCode")
+    Observable<JsonCallback<UserInfo>> loginByVerifyCode(@Field("mobile") String mobile, @Field("vcode") String vcode,
+                                                         @Field("referrer") String referrer);
+
+    /**
+     * 一个手机号对应多个账号时，密码登录后再以短信验证码确认
+     */
+    @FormUrlEncoded
+    @POST("users/loginConfirm")
+    Observable<JsonCallback<UserInfo>> loginConfirm(@Field("mobile") String mobile, @Field("password") String password,
+                                                    @Field("vcode") String vcode);
+
+    /**
+     * 注册：手机号 + 短信验证码 + 登录密码，成功即登录
+     */
+    @FormUrlEncoded
+    @POST("users/register")
+    Observable<JsonCallback<UserInfo>> register(@Field("mobile") String mobile, @Field("vcode") String vcode,
+                                                @Field("password") String password);
+
+    /**
+     * 以登录凭证登录：一键登录的运营商凭证，或手势 / 指纹解锁时保存的登录凭证
+     */
+    @FormUrlEncoded
+    @POST("users/loginByToken")
+    Observable<JsonCallback<UserInfo>> loginByToken(@Field("token") String token);
+
+    /**
+     * 当前登录用户的信息
+     */
+    @GET("users/info")
+    Observable<JsonCallback<UserInfo>> getUserInfo();
 
     /**
      * 收货地址列表

@@ -3,7 +3,9 @@ package com.evmetro.znj.photo.choose;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.znj.R;
@@ -34,10 +36,13 @@ public abstract class ChoosePhotoFragment<T extends BasePresenter> extends BaseF
     };
 
     private void openCamera() {
-        File file = new File(getContext().getExternalCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        File dir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         mPhotoPath = file.getPath();
+        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".android.fileprovider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 

@@ -71,7 +71,7 @@ public class ZjAdBanner<T> extends FrameLayout{
                     @Override
                     public void onNext(List<AdInfo> list) {
                         super.onNext(list);
-                        mList=list;
+                        mList=(List<T>) list;
                         setData();
                     }
 
@@ -89,7 +89,7 @@ public class ZjAdBanner<T> extends FrameLayout{
                     @Override
                     public void onNext(List<ZjLiveListItem> list) {
                         super.onNext(list);
-                        mList=list;
+                        mList=(List<T>) list;
                         setData();
                     }
                 });

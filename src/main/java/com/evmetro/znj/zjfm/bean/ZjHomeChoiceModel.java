@@ -1,0 +1,6 @@
+package com.evmetro.znj.zjfm.bean;
+
+import java.io.Serializable;
+
+public class ZjHomeChoiceModel implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.evmetro.znj.zjfm.bean.home;
+
+import java.io.Serializable;
+
+public class ZjNaviItem implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.evmetro.znj.zjfm.bean.radio;
+
+import java.io.Serializable;
+
+public class ZJTopicDTO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.evmetro.znj.zjfm.bean.rsp;
+
+import java.io.Serializable;
+
+public class RspGetAlbumList implements Serializable {
+}
