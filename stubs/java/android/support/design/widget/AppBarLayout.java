@@ -32,10 +32,6 @@ public class AppBarLayout extends LinearLayout {
         }
     }
 
-    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        mListeners.remove(listener);
-    }
-
     /**
      * 可滚走的高度：从上往下带 scroll 标志的子视图高度之和，exitUntilCollapsed 的留下最小高度。
      */
@@ -57,10 +53,6 @@ public class AppBarLayout extends LinearLayout {
         return Math.max(0, range);
     }
 
-    public void setExpanded(boolean expanded) {
-        offsetBy((expanded ? 0 : -getTotalScrollRange()) - mOffset);
-    }
-
     /**
      * 移动 delta（负为向上收起），限制在可滚范围内；返回实际移动量。
      */
@@ -76,10 +68,6 @@ public class AppBarLayout extends LinearLayout {
             dispatchOffset();
         }
         return moved;
-    }
-
-    int getOffset() {
-        return mOffset;
     }
 
     private void dispatchOffset() {
@@ -160,9 +148,6 @@ public class AppBarLayout extends LinearLayout {
             return mScrollFlags;
         }
 
-        public void setScrollFlags(int flags) {
-            mScrollFlags = flags;
-        }
     }
 
     /**

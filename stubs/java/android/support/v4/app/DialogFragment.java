@@ -2,15 +2,11 @@
 package android.support.v4.app;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment {
 
-    public static final int STYLE_NORMAL = android.app.DialogFragment.STYLE_NORMAL;
     public static final int STYLE_NO_TITLE = android.app.DialogFragment.STYLE_NO_TITLE;
-    public static final int STYLE_NO_FRAME = android.app.DialogFragment.STYLE_NO_FRAME;
-    public static final int STYLE_NO_INPUT = android.app.DialogFragment.STYLE_NO_INPUT;
 
     public void setStyle(int style, int theme) {
         host().setStyle(style, theme);
@@ -22,10 +18,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public void show(FragmentManager manager, String tag) {
         host().show(manager.mManager, tag);
-    }
-
-    public int show(FragmentTransaction transaction, String tag) {
-        return host().show(transaction.mTransaction, tag);
     }
 
     public void dismiss() {
@@ -40,25 +32,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return host().getDialog();
     }
 
-    public void setCancelable(boolean cancelable) {
-        host().setCancelable(cancelable);
-    }
-
-    public boolean isCancelable() {
-        return host().isCancelable();
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return host().superOnCreateDialog(savedInstanceState);
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        host().superOnCancel(dialog);
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        host().superOnDismiss(dialog);
     }
 }

@@ -6,7 +6,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -95,14 +94,6 @@ public class Fragment {
         return host().getString(resId);
     }
 
-    public final String getString(int resId, Object... formatArgs) {
-        return host().getString(resId, formatArgs);
-    }
-
-    public final CharSequence getText(int resId) {
-        return host().getText(resId);
-    }
-
     public final FragmentManager getFragmentManager() {
         android.app.FragmentManager manager = host().getFragmentManager();
         return manager == null ? null : new FragmentManager(manager);
@@ -110,10 +101,6 @@ public class Fragment {
 
     public final FragmentManager getChildFragmentManager() {
         return new FragmentManager(host().getChildFragmentManager());
-    }
-
-    public final Fragment getParentFragment() {
-        return ownerOf(host().getParentFragment());
     }
 
     public View getView() {
@@ -124,32 +111,12 @@ public class Fragment {
         return host().getId();
     }
 
-    public final String getTag() {
-        return host().getTag();
-    }
-
     public final boolean isAdded() {
         return host().isAdded();
     }
 
-    public final boolean isDetached() {
-        return host().isDetached();
-    }
-
-    public final boolean isRemoving() {
-        return host().isRemoving();
-    }
-
-    public final boolean isResumed() {
-        return host().isResumed();
-    }
-
     public final boolean isVisible() {
         return host().isVisible();
-    }
-
-    public final boolean isHidden() {
-        return host().isHidden();
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -164,14 +131,6 @@ public class Fragment {
         host().setMenuVisibility(menuVisible);
     }
 
-    public void setHasOptionsMenu(boolean hasMenu) {
-        host().setHasOptionsMenu(hasMenu);
-    }
-
-    public void setRetainInstance(boolean retain) {
-        host().setRetainInstance(retain);
-    }
-
     public void startActivity(Intent intent) {
         host().startActivity(intent);
     }
@@ -182,10 +141,6 @@ public class Fragment {
 
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         host().startActivityForResult(intent, requestCode, options);
-    }
-
-    public final void requestPermissions(String[] permissions, int requestCode) {
-        host().requestPermissions(permissions, requestCode);
     }
 
     // ---- 生命周期：框架经 Host 调到这里，默认实现交回框架 ----
@@ -206,10 +161,6 @@ public class Fragment {
         host().superOnViewCreated(view, savedInstanceState);
     }
 
-    public void onActivityCreated(Bundle savedInstanceState) {
-        host().superOnActivityCreated(savedInstanceState);
-    }
-
     public void onStart() {
         host().superOnStart();
     }
@@ -224,14 +175,6 @@ public class Fragment {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         host().superOnActivityResult(requestCode, resultCode, data);
-    }
-
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        host().superOnRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
-        host().superOnSaveInstanceState(outState);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
@@ -317,15 +260,6 @@ public class Fragment {
         }
 
         @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            owner().onActivityCreated(savedInstanceState);
-        }
-
-        void superOnActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-        }
-
-        @Override
         public void onStart() {
             owner().onStart();
         }
@@ -359,24 +293,6 @@ public class Fragment {
 
         void superOnActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            owner().onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
-
-        void superOnRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
-
-        @Override
-        public void onSaveInstanceState(Bundle outState) {
-            owner().onSaveInstanceState(outState);
-        }
-
-        void superOnSaveInstanceState(Bundle outState) {
-            super.onSaveInstanceState(outState);
         }
 
         @Override
@@ -440,24 +356,6 @@ public class Fragment {
 
         Dialog superOnCreateDialog(Bundle savedInstanceState) {
             return super.onCreateDialog(savedInstanceState);
-        }
-
-        @Override
-        public void onCancel(DialogInterface dialog) {
-            ((DialogFragment) owner()).onCancel(dialog);
-        }
-
-        void superOnCancel(DialogInterface dialog) {
-            super.onCancel(dialog);
-        }
-
-        @Override
-        public void onDismiss(DialogInterface dialog) {
-            ((DialogFragment) owner()).onDismiss(dialog);
-        }
-
-        void superOnDismiss(DialogInterface dialog) {
-            super.onDismiss(dialog);
         }
 
         /**

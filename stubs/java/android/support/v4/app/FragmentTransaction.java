@@ -3,15 +3,10 @@ package android.support.v4.app;
 
 public class FragmentTransaction {
 
-    final android.app.FragmentTransaction mTransaction;
+    private final android.app.FragmentTransaction mTransaction;
 
     FragmentTransaction(android.app.FragmentTransaction transaction) {
         mTransaction = transaction;
-    }
-
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        mTransaction.add(fragment.host(), tag);
-        return this;
     }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment) {
@@ -26,11 +21,6 @@ public class FragmentTransaction {
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         mTransaction.replace(containerViewId, fragment.host());
-        return this;
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        mTransaction.replace(containerViewId, fragment.host(), tag);
         return this;
     }
 
@@ -67,11 +57,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
-        mTransaction.setCustomAnimations(enter, exit, popEnter, popExit);
-        return this;
-    }
-
     public FragmentTransaction addToBackStack(String name) {
         mTransaction.addToBackStack(name);
         return this;
@@ -83,10 +68,6 @@ public class FragmentTransaction {
 
     public int commitAllowingStateLoss() {
         return mTransaction.commitAllowingStateLoss();
-    }
-
-    public void commitNow() {
-        mTransaction.commitNow();
     }
 
     public void commitNowAllowingStateLoss() {

@@ -21,11 +21,4 @@ public final class NotificationManagerCompat {
         mManager.notify(id, notification);
     }
 
-    public void cancel(int id) {
-        mManager.cancel(id);
-    }
-
-    public boolean areNotificationsEnabled() {
-        return mManager.areNotificationsEnabled();
-    }
 }

@@ -106,15 +106,15 @@ public class ViewPager extends ViewGroup {
             requestLayout();
             return;
         }
+        if (smoothScroll) {
+            setScrollState(SCROLL_STATE_SETTLING);
+        }
         populate();
         scrollTo(0, 0);
         for (OnPageChangeListener l : listeners()) {
             l.onPageScrolled(item, 0f, 0);
         }
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
+        setScrollState(SCROLL_STATE_IDLE);
     }
 
     public void setOffscreenPageLimit(int limit) {
@@ -133,10 +133,6 @@ public class ViewPager extends ViewGroup {
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         mListeners.remove(listener);
-    }
-
-    public void clearOnPageChangeListeners() {
-        mListeners.clear();
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library: v7 RecyclerView, a scrolling list that creates and binds one ViewHolder per adapter item through its Adapter, lays the items out in lines (spans for a grid) as its LayoutManager says, rebinds on every notify*, and draws its ItemDecorations.
+// Stand-in for the Android support library: v7 RecyclerView, a scrolling list that creates and binds one ViewHolder per adapter item through its Adapter, lays the items out in lines (several per line for a grid) as its LayoutManager says, rebinds on every notify*, and draws its ItemDecorations.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
@@ -20,7 +19,6 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int INVALID_TYPE = -1;
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
@@ -32,12 +30,10 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> mHolders = new ArrayList<>();
     private final List<ItemDecoration> mItemDecorations = new ArrayList<>();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
-    private OnScrollListener mScrollListener;
     private final List<OnChildAttachStateChangeListener> mChildAttachListeners = new ArrayList<>();
     private final RecyclerViewDataObserver mObserver = new RecyclerViewDataObserver();
     private final State mState = new State();
     private boolean mBinding;
-    private boolean mHasFixedSize;
 
     /** 测量结果：每项在内容里的主方向起点、主方向长度、横向起点 */
     private int[] mItemStart = new int[0];
@@ -47,7 +43,6 @@ public class RecyclerView extends ViewGroup {
     /** 内容沿主方向滚过的距离 */
     private int mScrollOffset;
     private int mPendingScrollPosition = NO_POSITION;
-    private int mPendingScrollOffset;
     private int mLastFirstVisible = NO_POSITION;
     private int mLastLastVisible = NO_POSITION;
 
@@ -78,13 +73,11 @@ public class RecyclerView extends ViewGroup {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(mObserver);
             removeHolders(0, mHolders.size());
-            mAdapter.onDetachedFromRecyclerView(this);
         }
         mAdapter = adapter;
         mScrollOffset = 0;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
-            adapter.onAttachedToRecyclerView(this);
         }
         syncHolders();
     }
@@ -114,12 +107,10 @@ public class RecyclerView extends ViewGroup {
         return mLayout;
     }
 
+    /**
+     * 项大小不随内容变化的提示；这里每次变化都重新测量全部项，不需要它。
+     */
     public void setHasFixedSize(boolean hasFixedSize) {
-        mHasFixedSize = hasFixedSize;
-    }
-
-    public boolean hasFixedSize() {
-        return mHasFixedSize;
     }
 
     /**
@@ -187,9 +178,6 @@ public class RecyclerView extends ViewGroup {
             removeView(holder.itemView);
             holder.mPosition = NO_POSITION;
             holder.mOwnerRecyclerView = null;
-            if (mAdapter != null) {
-                mAdapter.onViewRecycled(holder);
-            }
         }
     }
 
@@ -197,7 +185,6 @@ public class RecyclerView extends ViewGroup {
         for (OnChildAttachStateChangeListener l : new ArrayList<>(mChildAttachListeners)) {
             l.onChildViewAttachedToWindow(holder.itemView);
         }
-        mAdapter.onViewAttachedToWindow(holder);
     }
 
     private void dispatchChildDetached(ViewHolder holder) {
@@ -222,24 +209,18 @@ public class RecyclerView extends ViewGroup {
             for (ViewHolder holder : mHolders) {
                 if (holder != null) {
                     holder.mNeedsBind = true;
-                    holder.mPayloads.clear();
                 }
             }
             syncHolders();
         }
 
         @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             assertNotBinding();
             for (int i = positionStart; i < positionStart + itemCount && i < mHolders.size(); i++) {
                 ViewHolder holder = mHolders.get(i);
                 if (holder != null) {
                     holder.mNeedsBind = true;
-                    if (payload != null) {
-                        holder.mPayloads.add(payload);
-                    } else {
-                        holder.mPayloads.clear();
-                    }
                 }
             }
             syncHolders();
@@ -261,22 +242,6 @@ public class RecyclerView extends ViewGroup {
             removeHolders(positionStart, itemCount);
             syncHolders();
         }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            assertNotBinding();
-            if (fromPosition < mHolders.size() && toPosition < mHolders.size()) {
-                ViewHolder holder = mHolders.remove(fromPosition);
-                mHolders.add(toPosition, holder);
-                if (holder != null) {
-                    // 只调整子视图次序，视图保持挂在窗口上
-                    LayoutParams lp = (LayoutParams) holder.itemView.getLayoutParams();
-                    detachViewFromParent(holder.itemView);
-                    attachViewToParent(holder.itemView, toPosition, lp);
-                }
-            }
-            syncHolders();
-        }
     }
 
     // ---- 查询 ----
@@ -294,32 +259,15 @@ public class RecyclerView extends ViewGroup {
         return holder != null ? holder.getAdapterPosition() : NO_POSITION;
     }
 
-    public int getChildLayoutPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder != null ? holder.getLayoutPosition() : NO_POSITION;
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
-    }
-
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        return findViewHolderForAdapterPosition(position);
     }
 
     // ---- 装饰 ----
 
     public void addItemDecoration(ItemDecoration decor) {
-        addItemDecoration(decor, -1);
-    }
-
-    public void addItemDecoration(ItemDecoration decor, int index) {
         setWillNotDraw(false);
-        if (index < 0) {
-            mItemDecorations.add(decor);
-        } else {
-            mItemDecorations.add(index, decor);
-        }
+        mItemDecorations.add(decor);
         requestLayout();
     }
 
@@ -328,27 +276,11 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public int getItemDecorationCount() {
-        return mItemDecorations.size();
-    }
-
-    public void invalidateItemDecorations() {
-        requestLayout();
-    }
-
     @Override
     public void onDraw(Canvas c) {
         super.onDraw(c);
         for (ItemDecoration decor : mItemDecorations) {
             decor.onDraw(c, this, mState);
-        }
-    }
-
-    @Override
-    public void draw(Canvas c) {
-        super.draw(c);
-        for (ItemDecoration decor : mItemDecorations) {
-            decor.onDrawOver(c, this, mState);
         }
     }
 
@@ -409,8 +341,7 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < n; i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int spanSize = Math.max(1, Math.min(spanCount, mLayout.layoutSpanSize(i)));
-            if (span + spanSize > spanCount) {
+            if (span == spanCount) {
                 lineStart += lineSize;
                 lineSize = 0;
                 span = 0;
@@ -437,7 +368,7 @@ public class RecyclerView extends ViewGroup {
                     crossChildSpec = getChildMeasureSpec(crossSize, crossMode, crossPadding + crossExtra,
                             vertical ? lp.width : lp.height, false);
                 } else {
-                    int spanExtent = available * (span + spanSize) / spanCount - available * span / spanCount;
+                    int spanExtent = available * (span + 1) / spanCount - available * span / spanCount;
                     crossChildSpec = getChildMeasureSpec(spanExtent, MeasureSpec.EXACTLY, crossExtra,
                             vertical ? lp.width : lp.height, false);
                 }
@@ -458,7 +389,7 @@ public class RecyclerView extends ViewGroup {
             mItemCross[i] = available * span / spanCount;
             lineSize = Math.max(lineSize, childMain);
             maxCross = Math.max(maxCross, spanCount == 1 ? childCross : available);
-            span += spanSize;
+            span++;
         }
         mContentLength = lineStart + lineSize;
 
@@ -493,8 +424,7 @@ public class RecyclerView extends ViewGroup {
             int position = mPendingScrollPosition;
             mPendingScrollPosition = NO_POSITION;
             if (position < mItemStart.length) {
-                mScrollOffset = mPendingScrollOffset == LinearLayoutManager.INVALID_OFFSET
-                        ? offsetToShow(position) : mItemStart[position] - mPendingScrollOffset;
+                mScrollOffset = offsetToShow(position);
             }
         }
         mScrollOffset = Math.max(0, Math.min(mScrollOffset, maxScrollOffset()));
@@ -516,8 +446,8 @@ public class RecyclerView extends ViewGroup {
             }
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
-        int first = findFirstVisibleItemPosition(false);
-        int last = findLastVisibleItemPosition(false);
+        int first = findFirstVisibleItemPosition();
+        int last = findLastVisibleItemPosition();
         if (first != mLastFirstVisible || last != mLastLastVisible) {
             mLastFirstVisible = first;
             mLastLastVisible = last;
@@ -578,57 +508,39 @@ public class RecyclerView extends ViewGroup {
         return mScrollOffset;
     }
 
-    int findFirstVisibleItemPosition(boolean completely) {
+    int findFirstVisibleItemPosition() {
         int n = Math.min(getChildCount(), mItemStart.length);
         int viewEnd = mScrollOffset + viewportLength();
         for (int i = 0; i < n; i++) {
-            if (isItemVisible(i, mScrollOffset, viewEnd, completely)) {
+            if (isItemVisible(i, mScrollOffset, viewEnd)) {
                 return i;
             }
         }
         return NO_POSITION;
     }
 
-    int findLastVisibleItemPosition(boolean completely) {
+    int findLastVisibleItemPosition() {
         int n = Math.min(getChildCount(), mItemStart.length);
         int viewEnd = mScrollOffset + viewportLength();
         for (int i = n - 1; i >= 0; i--) {
-            if (isItemVisible(i, mScrollOffset, viewEnd, completely)) {
+            if (isItemVisible(i, mScrollOffset, viewEnd)) {
                 return i;
             }
         }
         return NO_POSITION;
     }
 
-    private boolean isItemVisible(int i, int viewStart, int viewEnd, boolean completely) {
+    private boolean isItemVisible(int i, int viewStart, int viewEnd) {
         int start = mItemStart[i];
         int end = start + mItemLength[i];
-        if (completely) {
-            return start >= viewStart && end <= viewEnd;
-        }
         return end > viewStart && start < viewEnd;
     }
 
     // ---- 滚动 ----
 
     public void scrollToPosition(int position) {
-        scrollToPositionWithOffset(position, LinearLayoutManager.INVALID_OFFSET);
-    }
-
-    void scrollToPositionWithOffset(int position, int offset) {
         mPendingScrollPosition = position;
-        mPendingScrollOffset = offset;
         requestLayout();
-    }
-
-    public void smoothScrollToPosition(int position) {
-        if (position < 0 || position >= mItemStart.length) {
-            scrollToPosition(position);
-            return;
-        }
-        int target = Math.max(0, Math.min(offsetToShow(position), maxScrollOffset()));
-        int delta = target - mScrollOffset;
-        smoothScrollBy(isVertical() ? 0 : delta, isVertical() ? delta : 0);
     }
 
     public void smoothScrollBy(int dx, int dy) {
@@ -670,12 +582,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void dispatchOnScrolled(int dx, int dy) {
-        mLastFirstVisible = findFirstVisibleItemPosition(false);
-        mLastLastVisible = findLastVisibleItemPosition(false);
+        mLastFirstVisible = findFirstVisibleItemPosition();
+        mLastLastVisible = findLastVisibleItemPosition();
         onScrolled(dx, dy);
-        if (mScrollListener != null) {
-            mScrollListener.onScrolled(this, dx, dy);
-        }
         for (OnScrollListener l : new ArrayList<>(mScrollListeners)) {
             l.onScrolled(this, dx, dy);
         }
@@ -702,9 +611,6 @@ public class RecyclerView extends ViewGroup {
             mLayout.onScrollStateChanged(state);
         }
         onScrollStateChanged(state);
-        if (mScrollListener != null) {
-            mScrollListener.onScrollStateChanged(this, state);
-        }
         for (OnScrollListener l : new ArrayList<>(mScrollListeners)) {
             l.onScrollStateChanged(this, state);
         }
@@ -718,28 +624,8 @@ public class RecyclerView extends ViewGroup {
         setScrollState(SCROLL_STATE_IDLE);
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
-    }
-
-    /**
-     * 旧接口：另设的唯一滚动监听。
-     */
-    @Deprecated
-    public void setOnScrollListener(OnScrollListener listener) {
-        mScrollListener = listener;
     }
 
     public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
@@ -891,15 +777,10 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final AdapterDataObservable mObservable = new AdapterDataObservable();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-
-        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
-            onBindViewHolder(holder, position);
-        }
 
         public abstract int getItemCount();
 
@@ -911,65 +792,17 @@ public class RecyclerView extends ViewGroup {
 
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            if (hasStableIds()) {
-                holder.mItemId = getItemId(position);
-            }
-            List<Object> payloads = new ArrayList<>(holder.mPayloads);
-            holder.mPayloads.clear();
-            onBindViewHolder(holder, position, Collections.unmodifiableList(payloads));
+            onBindViewHolder(holder, position);
         }
 
         public int getItemViewType(int position) {
             return 0;
         }
 
-        public void setHasStableIds(boolean hasStableIds) {
-            if (hasObservers()) {
-                throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-            }
-            mHasStableIds = hasStableIds;
-        }
-
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
-        }
-
-        /**
-         * 项视图移出列表时调用；默认不需处理。
-         */
-        public void onViewRecycled(VH holder) {
-        }
-
-        /**
-         * 项视图加入列表时调用；默认不需处理。
-         */
-        public void onViewAttachedToWindow(VH holder) {
-        }
-
         /**
          * 项视图离开列表时调用；默认不需处理。
          */
         public void onViewDetachedFromWindow(VH holder) {
-        }
-
-        /**
-         * 设给某个 RecyclerView 时调用；默认不需处理。
-         */
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        /**
-         * 从 RecyclerView 拿下时调用；默认不需处理。
-         */
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public final boolean hasObservers() {
-            return mObservable.hasObservers();
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
@@ -985,27 +818,11 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
-            mObservable.notifyItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            mObservable.notifyItemRangeChanged(position, 1, payload);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            mObservable.notifyItemRangeChanged(positionStart, itemCount, null);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            mObservable.notifyItemRangeChanged(positionStart, itemCount, payload);
+            mObservable.notifyItemRangeChanged(position, 1);
         }
 
         public final void notifyItemInserted(int position) {
             mObservable.notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            mObservable.notifyItemMoved(fromPosition, toPosition);
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
@@ -1015,26 +832,18 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemRemoved(int position) {
             mObservable.notifyItemRangeRemoved(position, 1);
         }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            mObservable.notifyItemRangeRemoved(positionStart, itemCount);
-        }
     }
 
     static class AdapterDataObservable extends Observable<AdapterDataObserver> {
-        boolean hasObservers() {
-            return !mObservers.isEmpty();
-        }
-
         void notifyChanged() {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
                 mObservers.get(i).onChanged();
             }
         }
 
-        void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
+                mObservers.get(i).onItemRangeChanged(positionStart, itemCount);
             }
         }
 
@@ -1049,12 +858,6 @@ public class RecyclerView extends ViewGroup {
                 mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
             }
         }
-
-        void notifyItemMoved(int fromPosition, int toPosition) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     /**
@@ -1067,17 +870,10 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeChanged(int positionStart, int itemCount) {
         }
 
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
-        }
-
         public void onItemRangeInserted(int positionStart, int itemCount) {
         }
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         }
     }
 
@@ -1085,11 +881,8 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = INVALID_TYPE;
-        long mItemId = NO_ID;
         boolean mNeedsBind;
-        final List<Object> mPayloads = new ArrayList<>();
         RecyclerView mOwnerRecyclerView;
-        private boolean mIsRecyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -1106,25 +899,8 @@ public class RecyclerView extends ViewGroup {
             return mPosition;
         }
 
-        @Deprecated
-        public final int getPosition() {
-            return mPosition;
-        }
-
         public final int getItemViewType() {
             return mItemViewType;
-        }
-
-        public final long getItemId() {
-            return mItemId;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            mIsRecyclable = recyclable;
-        }
-
-        public final boolean isRecyclable() {
-            return mIsRecyclable;
         }
 
         @Override
@@ -1167,7 +943,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * 布局方式：RecyclerView 按它给的方向、每行跨度数和每项跨度排项。
+     * 布局方式：RecyclerView 按它给的方向和每行项数排项。
      */
     public abstract static class LayoutManager {
         RecyclerView mRecyclerView;
@@ -1182,18 +958,6 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        int layoutSpanSize(int position) {
-            return 1;
-        }
-
-        public boolean canScrollHorizontally() {
-            return false;
-        }
-
-        public boolean canScrollVertically() {
-            return false;
-        }
-
         public int getChildCount() {
             return mRecyclerView == null ? 0 : mRecyclerView.getChildCount();
         }
@@ -1202,46 +966,9 @@ public class RecyclerView extends ViewGroup {
             return mRecyclerView == null ? null : mRecyclerView.getChildAt(index);
         }
 
-        public int getItemCount() {
-            Adapter adapter = mRecyclerView == null ? null : mRecyclerView.getAdapter();
-            return adapter == null ? 0 : adapter.getItemCount();
-        }
-
-        public int getPosition(View view) {
-            return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        }
-
         public View findViewByPosition(int position) {
-            ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForLayoutPosition(position);
+            ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForAdapterPosition(position);
             return holder == null ? null : holder.itemView;
-        }
-
-        public int getWidth() {
-            return mRecyclerView == null ? 0 : mRecyclerView.getWidth();
-        }
-
-        public int getHeight() {
-            return mRecyclerView == null ? 0 : mRecyclerView.getHeight();
-        }
-
-        public boolean isAttachedToWindow() {
-            return mRecyclerView != null && mRecyclerView.isAttachedToWindow();
-        }
-
-        public void requestLayout() {
-            if (mRecyclerView != null) {
-                mRecyclerView.requestLayout();
-            }
-        }
-
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) {
-                mRecyclerView.scrollToPosition(position);
-            }
-        }
-
-        public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
-            recyclerView.smoothScrollToPosition(position);
         }
 
         /**
@@ -1264,13 +991,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * 列表装饰：给项留边距、在项下面或上面绘制；默认都不做。
+     * 列表装饰：给项留边距、在项下面绘制；默认都不做。
      */
     public abstract static class ItemDecoration {
         public void onDraw(Canvas c, RecyclerView parent, State state) {
-        }
-
-        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
         }
 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
@@ -1304,10 +1028,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemCount() {
             Adapter adapter = mRecyclerView == null ? null : mRecyclerView.getAdapter();
             return adapter == null ? 0 : adapter.getItemCount();
-        }
-
-        public boolean isPreLayout() {
-            return false;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.evmetro.znj.util;
 
-import android.Manifest;
 import android.content.Context;
 
 import com.evmetro.lib.permission.Acp;
@@ -12,11 +11,11 @@ import java.util.List;
 public class PermissionUtil {
 
     /**
-     * 申请直播互动（连麦、视频）需要的录音与相机权限后执行
+     * 申请权限，结果交给 listener
      */
-    public static void doWithPermissionCheck(Context context, AcpListener listener) {
+    public static void doWithPermissionCheck(Context context, AcpListener listener, String... permissions) {
         Acp.getInstance(context).request(new AcpOptions.Builder()
-                .setPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                .setPermissions(permissions)
                 .build(), listener);
     }
 

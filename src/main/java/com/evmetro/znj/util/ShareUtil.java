@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -109,14 +110,28 @@ public class ShareUtil {
     }
 
     public void shareToWeChatSession(String url, String title, String description, String imgUrl) {
-        shareToWeChat(url, title, description, imgUrl, SendMessageToWX.Req.WXSceneSession);
+        shareToWeChat(url, title, description, () -> loadThumb(imgUrl), SendMessageToWX.Req.WXSceneSession);
+    }
+
+    /**
+     * 以本地图片作缩略图分享给微信好友
+     */
+    public void shareToWeChatSession(String url, String title, String description, int thumbResId) {
+        shareToWeChat(url, title, description, () -> loadThumb(thumbResId), SendMessageToWX.Req.WXSceneSession);
     }
 
     public void shareToWeChatTimeline(String url, String title, String description, String imgUrl) {
-        shareToWeChat(url, title, description, imgUrl, SendMessageToWX.Req.WXSceneTimeline);
+        shareToWeChat(url, title, description, () -> loadThumb(imgUrl), SendMessageToWX.Req.WXSceneTimeline);
     }
 
-    private void shareToWeChat(String url, String title, String description, String imgUrl, int scene) {
+    /**
+     * 以本地图片作缩略图分享到朋友圈（朋友圈只显示标题）
+     */
+    public void shareToWeChatTimeline(String url, String title, int thumbResId) {
+        shareToWeChat(url, title, null, () -> loadThumb(thumbResId), SendMessageToWX.Req.WXSceneTimeline);
+    }
+
+    private void shareToWeChat(String url, String title, String description, Callable<byte[]> thumbLoader, int scene) {
         Context context = ZNJApplication.getInstance().getContext();
         IWXAPI api = WXAPIFactory.createWXAPI(context, getWeChatAppId(context));
         if (!api.isWXAppInstalled()) {
@@ -127,7 +142,7 @@ public class ShareUtil {
             return;
         }
         // 缩略图在子线程下载，失败时不带缩略图分享
-        Observable.fromCallable(() -> loadThumb(imgUrl))
+        Observable.fromCallable(thumbLoader)
                 .onErrorReturnItem(new byte[0])
                 .compose(RxUtil.applySchedulers())
                 .subscribe(thumb -> {
@@ -165,11 +180,20 @@ public class ShareUtil {
             if (bitmap == null) {
                 return new byte[0];
             }
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
-            return out.toByteArray();
+            return toThumb(bitmap);
         }
+    }
+
+    private byte[] loadThumb(int resId) {
+        Bitmap bitmap = BitmapFactory.decodeResource(ZNJApplication.getInstance().getContext().getResources(), resId);
+        return bitmap == null ? new byte[0] : toThumb(bitmap);
+    }
+
+    private static byte[] toThumb(Bitmap bitmap) {
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        thumb.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
     }
 
     private static String getWeChatAppId(Context context) {

@@ -202,6 +202,15 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
+    /**
+     * 标签是否可点击切换（编辑状态时禁止）
+     */
+    public void setTabViewState(boolean enabled) {
+        for (Tab tab : mTabs) {
+            tab.mView.setEnabled(enabled);
+        }
+    }
+
     public Tab getTabAt(int index) {
         return index >= 0 && index < mTabs.size() ? mTabs.get(index) : null;
     }

@@ -1,9 +1,14 @@
 package com.evmetro.znj.login.interfaces;
 
 /**
- * 只关心登录成功的回调，取消登录时不做处理
+ * 登录回调的默认实现：子类覆写需要的回调，取消登录时停留在当前页面
  */
-public abstract class OnLoginListener implements LoginForCallBack {
+public class OnLoginListener implements LoginForCallBack {
+
+    @Override
+    public void callBack() {
+        // 子类在登录成功后继续原来的操作
+    }
 
     @Override
     public void onCancel() {

@@ -17,7 +17,9 @@ public enum AdEnum {
     /** 便民-话费充值 */
     BIANMIN_MOBILE("bianmin", "bianmin_mobile"),
     /** 评价中心顶部 */
-    COMMENT_CENTER_TOP("comment", "comment_center_top");
+    COMMENT_CENTER_TOP("comment", "comment_center_top"),
+    /** 猫粮兑换首页 */
+    LP_CONVERT("maoliang", "maoliang_index");
 
     private final String module;
     private final String code;

@@ -12,8 +12,10 @@ import com.evmetro.znj.locallife.productdetail.entity.ProductDetailInfo;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.locallife.shop.ShopInfoBean;
 import com.evmetro.znj.locallife.sign.bean.SevenRateBean;
+import com.evmetro.znj.locallife.sign.bean.SignRecordBean;
 import com.evmetro.znj.locallife.sign.bean.SignIncomeBean;
 import com.evmetro.znj.locallife.sign.bean.WeatherBean;
+import com.evmetro.znj.locallife.twolevel.entity.GoodsItem;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
 import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 
@@ -219,4 +221,37 @@ public interface LocalLifeService {
     @FormUrlEncoded
     @POST("pay/getPayParam")
     Observable<JsonCallback<PayParamItem>> getPayParam(@FieldMap Map<String, Object> params);
+
+    /**
+     * 今日是否已签到：0 未签到，1 已签到
+     */
+    @GET("sign/isSign")
+    Observable<JsonCallback<Integer>> isSign();
+
+    /**
+     * 看完签到广告后签到
+     */
+    @FormUrlEncoded
+    @POST("sign/signIn")
+    Observable<BaseJsonCallback> signIn(@Field("adId") int adId);
+
+    /**
+     * 签到记录
+     */
+    @GET("sign/history")
+    Observable<JsonCallback<List<SignRecordBean>>> getSignHistory(@Query("currentPage") int currentPage,
+                                                                  @Query("pageSize") int pageSize);
+
+    /**
+     * 签到收益明细
+     */
+    @GET("sign/incomeList")
+    Observable<JsonCallback<List<SignRecordBean>>> getSignIncomeList(@Query("currentPage") int currentPage,
+                                                                     @Query("pageSize") int pageSize);
+
+    /**
+     * 商品列表，参数含 service_name（gdmmGoods）及筛选：shopId、areaId、keyword、isRecommend、orderBy、分页
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<GoodsItem>>> getGoodsList(@QueryMap Map<String, Object> params);
 }

@@ -35,6 +35,12 @@ public abstract class BaseWithDialogActivity<T extends BasePresenter> extends Ba
         DialogUtil.showConfirmDialog(this, message, "去重置", () -> NavigationUtil.resetPaymentPasswordForgot(this));
     }
 
+    /**
+     * 支付密码错误后重新输入：支付页覆写，重新发起支付密码校验
+     */
+    protected void onRetryInputPayPwd() {
+    }
+
     @Override
     protected void needToSetPaymentPassword(String message) {
         DialogUtil.showConfirmDialog(this, message, "去设置", () -> NavigationUtil.setPaymentPassword(this));

@@ -8,13 +8,20 @@ import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.main.model.CommonCountBean;
 import com.evmetro.znj.main.model.OrderStatisticsNumBean;
 import com.evmetro.znj.mine.address.AddressItemBean;
+import com.evmetro.znj.mine.collect.CollectItem;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
+import com.evmetro.znj.mine.mainpage.model.MainPageInfoBean;
+import com.evmetro.znj.mine.mainpage.model.PostListBean;
 import com.evmetro.znj.mine.help.HelpInfo;
 import com.evmetro.znj.mine.medal.model.MedalListBean;
+import com.evmetro.znj.mine.order.OrderDetailInfo;
 import com.evmetro.znj.mine.order.OrderInfo;
 import com.evmetro.znj.mine.recharge.PaymentInfo;
 import com.evmetro.znj.mine.returngoods.bean.CouponRegoodsBean;
+import com.evmetro.znj.mine.reward.bean.ConvertDetailBean;
+import com.evmetro.znj.mine.reward.bean.ConvertGoodsBean;
 import com.evmetro.znj.mine.reward.bean.FoodstampCountBean;
+import com.evmetro.znj.mine.reward.bean.FoodstampRecordBean;
 import com.evmetro.znj.mine.settings.authentication.model.AliCloudRPTokenBean;
 import com.evmetro.znj.mine.settings.authentication.model.AuthStateBean;
 import com.evmetro.znj.mine.settings.authentication.model.AuthTypeBean;
@@ -22,6 +29,10 @@ import com.evmetro.znj.mine.settings.authentication.model.AuthenticationBean;
 import com.evmetro.znj.mine.settings.authentication.model.KuangShiBizTokenBean;
 import com.evmetro.znj.mine.settings.authentication.model.TencentBizTokenBean;
 import com.evmetro.znj.mine.settings.authentication.model.ZMCertifyBean;
+import com.evmetro.znj.mine.settings.bank.model.BankCardInfo;
+import com.evmetro.znj.mine.settings.bank.model.BankInfo;
+import com.evmetro.znj.mine.settings.unregister.AccountStatusInfo;
+import com.evmetro.znj.mine.settings.visitor.VisitorInfo;
 
 import io.reactivex.Observable;
 
@@ -39,6 +50,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * 用户中心接口（地址、优惠券、订单、收藏、实名认证等）
@@ -171,6 +183,60 @@ public interface UserService {
     Observable<JsonCallback<Integer>> queryCollected(@Query("objId") String objId, @Query("type") String type);
 
     /**
+     * 我的收藏（type：1 商品，6 帖子），分页
+     */
+    @GET("collect/list")
+    Observable<JsonCallback<List<CollectItem>>> getCollectList(@Query("type") int type, @Query("page") int page,
+                                                               @Query("rows") int rows);
+
+    /**
+     * 个人主页 / 个人资料
+     */
+    @GET("users/mainPage")
+    Observable<JsonCallback<MainPageInfoBean>> getMainPageInfo(@Query("uid") int uid);
+
+    /**
+     * 个人主页的帖子（type 1）或回复（type 2），分页
+     */
+    @GET("users/posts")
+    Observable<JsonCallback<PostListBean>> getMainPagePosts(@Query("uid") int uid, @Query("type") int type,
+                                                           @Query("page") int page, @Query("rows") int rows);
+
+    /**
+     * 个人资料可选项（type：1 兴趣，2 职业）
+     */
+    @GET("users/infoOptions")
+    Observable<JsonCallback<List<String>>> getUserInfoOptions(@Query("type") int type);
+
+    /**
+     * 修改用户名
+     */
+    @FormUrlEncoded
+    @POST("users/editName")
+    Observable<BaseJsonCallback> editUserName(@Field("userName") String userName);
+
+    /**
+     * 修改个人资料
+     */
+    @FormUrlEncoded
+    @POST("users/editInfo")
+    Observable<BaseJsonCallback> editUserInfo(@FieldMap Map<String, String> params);
+
+    /**
+     * 关注（type 1）/ 取消关注（type 0）
+     */
+    @FormUrlEncoded
+    @POST("users/follow")
+    Observable<BaseJsonCallback> follow(@Field("uid") int uid, @Field("type") int type);
+
+    /**
+     * 屏蔽（type 1）/ 取消屏蔽（type 0）
+     */
+    @FormUrlEncoded
+    @POST("users/shield")
+    Observable<BaseJsonCallback> shield(@Field("uid") int uid, @Field("type") int type);
+
+    /**
      * 取消收藏
      */
     @FormUrlEncoded
@@ -202,6 +268,41 @@ public interface UserService {
      */
     @GET("foodstamp/count")
     Observable<JsonCallback<FoodstampCountBean>> getFoodstampsCount();
+
+    /**
+     * 打赏前检查：能否打赏该用户发布的内容
+     *
+     * @param type 打赏类型（1 主题帖，13 轻互动）
+     */
+    @GET("foodstamp/checkReward")
+    Observable<BaseJsonCallback> checkReward(@Query("type") String type, @Query("userId") String userId);
+
+    /**
+     * 猫粮兑换商品列表，分页
+     */
+    @GET("foodstamp/convertList")
+    Observable<JsonCallback<List<ConvertGoodsBean>>> getConvertGoodsList(@Query("page") int page, @Query("rows") int rows);
+
+    /**
+     * 兑换商品详情
+     */
+    @GET("foodstamp/convertDetail")
+    Observable<JsonCallback<ConvertDetailBean>> getConvertDetail(@Query("id") int id);
+
+    /**
+     * 用猫粮兑换商品（需支付密码）
+     */
+    @FormUrlEncoded
+    @POST("foodstamp/convert")
+    Observable<BaseJsonCallback> convertGoods(@Field("id") int id, @Field("payPassword") String payPassword);
+
+    /**
+     * 猫粮（type 1）、粮票（type 2）明细或兑换记录（type 3），分页
+     */
+    @GET("foodstamp/records")
+    Observable<JsonCallback<List<FoodstampRecordBean>>> getFoodstampRecords(@Query("type") int type,
+                                                                           @Query("page") int page,
+                                                                           @Query("rows") int rows);
 
     /**
      * 打赏
@@ -345,4 +446,115 @@ public interface UserService {
     @GET("gdmm/invoke")
     Observable<JsonCallback<List<AuthTypeBean>>> queryAuthType(@Query("service_name") String serviceName,
                                                                @Query("method_name") String methodName);
+
+    /**
+     * 是否已设置支付密码
+     */
+    @GET("users/payPwdState")
+    Observable<JsonCallback<Boolean>> queryPaymentPasswordState();
+
+    /**
+     * 是否已设置登录密码
+     */
+    @GET("users/loginPwdState")
+    Observable<JsonCallback<Boolean>> queryLoginPasswordState();
+
+    /**
+     * 凭短信验证码设置或修改登录密码
+     */
+    @FormUrlEncoded
+    @POST("users/resetPwd")
+    Observable<BaseJsonCallback> resetLoginPassword(@Field("mobile") String mobile, @Field("password") String password,
+                                                    @Field("vcode") String vcode);
+
+    /**
+     * 账号注销状态
+     */
+    @GET("users/cancelState")
+    Observable<JsonCallback<AccountStatusInfo>> queryAccountStatus();
+
+    /**
+     * 提交注销申请
+     */
+    @FormUrlEncoded
+    @POST("users/cancel")
+    Observable<BaseJsonCallback> applyUnRegister(@Field("mobile") String mobile, @Field("vcode") String vcode);
+
+    /**
+     * 常用游客列表
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<VisitorInfo>>> queryVisitorList(@Query("service_name") String serviceName,
+                                                                 @Query("page") int page,
+                                                                 @Query("rows") int rows);
+
+    /**
+     * 新增或修改常用游客，返回保存后的游客
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<VisitorInfo>> saveVisitor(@FieldMap Map<String, Object> params);
+
+    /**
+     * 删除常用游客
+     */
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteVisitor(@Field("service_name") String serviceName, @Field("visitorId") int visitorId);
+
+    /**
+     * 订单详情
+     */
+    @GET("gdmm/get")
+    Observable<JsonCallback<OrderDetailInfo>> getOrderDetail(@Query("service_name") String serviceName,
+                                                             @Query("orderId") int orderId);
+
+    /**
+     * 删除订单
+     */
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteOrder(@Field("service_name") String serviceName, @Field("orderId") int orderId);
+
+    /**
+     * 取消待付款订单
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> cancelOrder(@Field("service_name") String serviceName,
+                                             @Field("method_name") String methodName,
+                                             @Field("orderId") String orderId);
+
+    /**
+     * 已绑定的银行卡
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<BankCardInfo>>> queryBankCards(@Query("service_name") String serviceName);
+
+    /**
+     * 绑定银行卡
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> saveBankCard(@FieldMap Map<String, Object> params);
+
+    /**
+     * 可绑定的银行
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<BankInfo>>> queryBankList(@Query("service_name") String serviceName);
+
+    /**
+     * 凭短信验证码设置（或找回）支付密码
+     */
+    @FormUrlEncoded
+    @POST("users/payPwd")
+    Observable<BaseJsonCallback> setPayPassword(@Field("mobile") String mobile, @Field("vcode") String vcode,
+                                                @Field("payPassword") String payPassword);
+
+    /**
+     * 我的订单（参数含 service_name、status、keyword、page、rows）
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<OrderInfo>>> queryOrderList(@QueryMap Map<String, Object> params);
 }

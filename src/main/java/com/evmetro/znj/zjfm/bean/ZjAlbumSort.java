@@ -1,6 +1,25 @@
 package com.evmetro.znj.zjfm.bean;
 
-import java.io.Serializable;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-public class ZjAlbumSort implements Serializable {
+/**
+ * 专辑评论的排序方式（本地保存）
+ */
+public class ZjAlbumSort extends RealmObject {
+    @PrimaryKey
+    private String albumId;
+    private int albumSort;
+
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    public int getAlbumSort() {
+        return albumSort;
+    }
+
+    public void setAlbumSort(int albumSort) {
+        this.albumSort = albumSort;
+    }
 }

@@ -2,5 +2,13 @@ package com.evmetro.znj.zjfm.bean;
 
 import java.io.Serializable;
 
+/**
+ * 主播的一个视频
+ */
 public class ZjAnchorVideo implements Serializable {
+    private String videoPlayUrl;
+
+    public String getVideoPlayUrl() {
+        return videoPlayUrl;
+    }
 }

@@ -1,6 +1,7 @@
 package com.evmetro.znj.zjfm.bean;
 
-import java.io.Serializable;
-
-public class ZjChoiceCmtItem implements Serializable {
+/**
+ * 精选节目的一条评论，字段同 ZjMsgData
+ */
+public class ZjChoiceCmtItem extends ZjMsgData {
 }

@@ -1,6 +1,14 @@
 package com.evmetro.znj.zjfm.bean;
 
-import java.io.Serializable;
+/**
+ * 主播动态下的一条评论
+ */
+public class ZjCommentItem extends ZjMsgComment {
 
-public class ZjCommentItem implements Serializable {
+    /**
+     * 主播一键审核后改为已审核
+     */
+    public void setAuditStauts(String auditStauts) {
+        setCmtAuditStauts(auditStauts);
+    }
 }

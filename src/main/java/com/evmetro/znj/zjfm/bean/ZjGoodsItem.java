@@ -2,5 +2,38 @@ package com.evmetro.znj.zjfm.bean;
 
 import java.io.Serializable;
 
+/**
+ * 主播 / 节目 / 直播间推荐的商城商品，isExplain 为 "1" 时正在讲解
+ */
 public class ZjGoodsItem implements Serializable {
+    private int goodsId;
+    private String goodsName;
+    private String goodsTitle;
+    private String goodsImgUrl;
+    private String goodsPrice;
+    private String isExplain;
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getGoodsTitle() {
+        return goodsTitle;
+    }
+
+    public String getGoodsImgUrl() {
+        return goodsImgUrl;
+    }
+
+    public String getGoodsPrice() {
+        return goodsPrice;
+    }
+
+    public String getIsExplain() {
+        return isExplain;
+    }
 }

@@ -1,6 +1,14 @@
 package com.evmetro.znj.zjfm.bean;
 
-import java.io.Serializable;
+/**
+ * 话题帖子的一条评论，字段同 ZjMsgData
+ */
+public class ZjRadioPostCmt extends ZjMsgData {
 
-public class ZjRadioPostCmt implements Serializable {
+    /**
+     * 语音评论列表中标记为语音
+     */
+    public void setIsSound(String isSound) {
+        this.itemIsSound = isSound;
+    }
 }

@@ -6,6 +6,7 @@ import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.bean.ZjLiveGoodWrap;
 import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
 import com.evmetro.znj.zjfm.bean.live.ZjLiveTypeItem;
+import com.evmetro.znj.zjfm.bean.radio.ZjBcForumInfo;
 import com.evmetro.znj.zjfm.bean.radio.ZjBcInfo;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
 import com.evmetro.znj.zjfm.bean.radio.ZjGbDetailInfo;
@@ -40,6 +41,13 @@ public class ZjV1Api {
      */
     public static Observable<List<ZjBcInfo>> getGbFmList(String type, int page) {
         return service().getGbFmList(type, page, ZjConfig.MAX_PAGE_SIZE).compose(ZjV2Api.<List<ZjBcInfo>>data());
+    }
+
+    /**
+     * 频率 fmId 下的电台节目
+     */
+    public static Observable<List<ZjBcForumInfo>> getFmForumList(String fmId, int page) {
+        return service().getFmForumList(fmId, page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<List<ZjBcForumInfo>>data());
     }
 
     public static Observable<ZjGbDetailInfo> getForumDetail(String bcId) {
@@ -140,6 +148,17 @@ public class ZjV1Api {
         params.put("currentPage", String.valueOf(page));
         params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         return service().postLiveVideoList(params).compose(ZjV2Api.<List<ZjLiveListItem>>data());
+    }
+
+    /**
+     * 首页直播列表，status："1" 直播中，"0" 预告，"2" 回顾
+     */
+    public static Observable<ZjJsonCallback<List<ZjLiveListItem>>> getLiveListByStatus(String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("status", status);
+        params.put("currentPage", "1");
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
+        return service().postLiveVideoList(params).compose(ZjV2Api.<List<ZjLiveListItem>>callback(status));
     }
 
     public static Observable<ZjLiveListItem> getTVLiveDetail(String id) {

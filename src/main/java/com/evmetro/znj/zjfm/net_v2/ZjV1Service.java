@@ -5,6 +5,7 @@ import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.bean.ZjLiveGoodWrap;
 import com.evmetro.znj.zjfm.bean.ZjLiveListItem;
 import com.evmetro.znj.zjfm.bean.live.ZjLiveTypeItem;
+import com.evmetro.znj.zjfm.bean.radio.ZjBcForumInfo;
 import com.evmetro.znj.zjfm.bean.radio.ZjBcInfo;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
 import com.evmetro.znj.zjfm.bean.radio.ZjGbDetailInfo;
@@ -41,6 +42,12 @@ public interface ZjV1Service {
      */
     @GET(ZjConfig.HOST_URL_V2 + "/api/broadcast/getGbFmList")
     Observable<ZjJsonCallback<List<ZjBcInfo>>> getGbFmList(@Query("type") String type, @Query("currentPage") int page, @Query("pageSize") int pageSize);
+
+    /**
+     * 频率下的电台节目
+     */
+    @GET(ZjConfig.HOST_URL_V2 + "/api/broadcast/getFmForumList")
+    Observable<ZjJsonCallback<List<ZjBcForumInfo>>> getFmForumList(@Query("fmId") String fmId, @Query("currentPage") int page, @Query("pageSize") int pageSize);
 
     /**
      * 电台详情

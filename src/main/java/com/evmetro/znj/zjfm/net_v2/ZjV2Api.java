@@ -14,6 +14,7 @@ import com.evmetro.znj.zjfm.bean.ZjChoiceCmtItem;
 import com.evmetro.znj.zjfm.bean.ZjCommentItem;
 import com.evmetro.znj.zjfm.bean.ZjEpisodeItem;
 import com.evmetro.znj.zjfm.bean.ZjFavoriteItem;
+import com.evmetro.znj.zjfm.bean.ZjGoodsItem;
 import com.evmetro.znj.zjfm.bean.ZjHotSearchItem;
 import com.evmetro.znj.zjfm.bean.ZjInteractionInfo;
 import com.evmetro.znj.zjfm.bean.ZjLastActivities;
@@ -144,6 +145,13 @@ public class ZjV2Api {
     }
 
     /**
+     * 活动浏览数加一
+     */
+    public static Observable<Boolean> addActivityCount(String activityId) {
+        return service().addActivityCount(activityId).compose(ZjV2Api.<ZjJsonCallback>success());
+    }
+
+    /**
      * 精选热点，actionType 原样标在返回结构上
      */
     public static Observable<ZjJsonCallback<List<ZjChoiceItem>>> getChoiceHotList(String actionType) {
@@ -153,6 +161,24 @@ public class ZjV2Api {
     public static Observable<ZjJsonCallback<List<ZjChoiceItem>>> getChoiceRankList(int type, int page) {
         return service().getChoiceRankList(type, page, ZjConfig.PAGE_SIZE)
                 .compose(ZjV2Api.<List<ZjChoiceItem>>callback(null));
+    }
+
+    /**
+     * 精品专辑（前 pageSize 个），type：1 音频，2 视频
+     */
+    public static Observable<ZjJsonCallback<List<ZjChoiceItem>>> getChoiceList(int type, int pageSize) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("currentPage", 1);
+        params.put("pageSize", pageSize);
+        return service().getChoiceList(params).compose(ZjV2Api.<List<ZjChoiceItem>>callback(null));
+    }
+
+    /**
+     * 最新节目，type：1 音频，2 视频
+     */
+    public static Observable<ZjJsonCallback<List<ZjChoiceItem>>> getChoiceLatestList(int type) {
+        return service().getChoiceLatestList(type).compose(ZjV2Api.<List<ZjChoiceItem>>callback(null));
     }
 
     public static Observable<ZjChoiceItem> getChoiceDetail(String albumId) {
@@ -226,6 +252,27 @@ public class ZjV2Api {
     public static Observable<ZjJsonCallback<List<ZjZhuBoItem>>> getRadioRecAnchor(int type, int page, int pageSize) {
         return service().getRadioRecAnchor(type, page, pageSize)
                 .compose(ZjV2Api.<List<ZjZhuBoItem>>callback(ZjConfig.ANCHOR_RECOMMEND_LIST));
+    }
+
+    /**
+     * 推荐明星，没有时为空列表
+     */
+    public static Observable<List<ZjZhuBoItem>> getAnchorRecommentList(int page) {
+        return service().getAnchorRecommentList(page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<ZjZhuBoItem>list());
+    }
+
+    /**
+     * 主播榜，没有时为空列表
+     */
+    public static Observable<List<ZjZhuBoItem>> getAnchorRankList(int page) {
+        return service().getAnchorRankList(page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<ZjZhuBoItem>list());
+    }
+
+    /**
+     * 主播热推宝贝，没有时为空列表
+     */
+    public static Observable<List<ZjGoodsItem>> getAnchorHotSale(int page) {
+        return service().getAnchorHotSale(page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<ZjGoodsItem>list());
     }
 
     public static Observable<ZjZhuBoItem> getAnchorInfo(String anchorId) {
@@ -312,6 +359,17 @@ public class ZjV2Api {
         params.put("type", type);
         params.put("visible", visible);
         return service().deleteAnchorComment(params).compose(ZjV2Api.<ZjJsonCallback>success());
+    }
+
+    /**
+     * 电台的话题列表
+     */
+    public static Observable<List<ZJTopicDTO>> getRadioTopicList(String bcId, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("bcId", bcId);
+        params.put("currentPage", String.valueOf(page));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
+        return service().getTopicList(params).compose(ZjV2Api.<List<ZJTopicDTO>>data());
     }
 
     public static Observable<ZJTopicDTO> getRadioTopicDetail(String topicId) {

@@ -164,13 +164,13 @@ public class ShortVDetailPresenter extends UploadPhotoPresenter implements Short
                         }
                     }));
         } else {
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("service_name", "gdmmComment");
             params.put("resType", "0");
             params.put("orderBy", cmtSortType);
-            params.put("resId", mVideoInfo.getId());
+            params.put("resId", String.valueOf(mVideoInfo.getId()));
             if (page > 1 && mCommentList.size() > 0) {
-                params.put("latestId", mCommentList.get(mCommentList.size() - 1).getItemPostId());
+                params.put("latestId", String.valueOf(mCommentList.get(mCommentList.size() - 1).getItemPostId()));
                 if ("0".equals(cmtSortType)) {
                     params.put("queryType", "1");
                 } else if ("1".equals(cmtSortType)) {

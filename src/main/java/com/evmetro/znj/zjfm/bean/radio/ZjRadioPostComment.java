@@ -1,6 +1,9 @@
 package com.evmetro.znj.zjfm.bean.radio;
 
-import java.io.Serializable;
+import com.evmetro.znj.zjfm.bean.ZjMsgData;
 
-public class ZjRadioPostComment implements Serializable {
+/**
+ * 互动帖子的一条评论，字段同 ZjMsgData
+ */
+public class ZjRadioPostComment extends ZjMsgData {
 }

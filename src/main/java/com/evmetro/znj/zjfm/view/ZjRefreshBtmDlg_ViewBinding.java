@@ -1,0 +1,28 @@
+package com.evmetro.znj.zjfm.view;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+
+public class ZjRefreshBtmDlg_ViewBinding implements Unbinder {
+  private ZjRefreshBtmDlg target;
+
+  public ZjRefreshBtmDlg_ViewBinding(ZjRefreshBtmDlg target, View source) {
+    this.target = target;
+
+    target.mPTRRecyclerView = Utils.findRequiredViewAsType(source, R.id.pull_to_recycler_view, "field 'mPTRRecyclerView'", PullToRefreshRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ZjRefreshBtmDlg target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPTRRecyclerView = null;
+  }
+}
