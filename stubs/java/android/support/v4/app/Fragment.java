@@ -119,6 +119,10 @@ public class Fragment {
         return host().isVisible();
     }
 
+    public final boolean isHidden() {
+        return host().isHidden();
+    }
+
     public void setUserVisibleHint(boolean isVisibleToUser) {
         host().setUserVisibleHint(isVisibleToUser);
     }

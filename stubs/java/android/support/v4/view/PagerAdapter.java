@@ -1,6 +1,7 @@
 // Stand-in for the Android support library: v4 PagerAdapter, the page source a ViewPager asks for its pages.
 package android.support.v4.view;
 
+import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ public abstract class PagerAdapter {
     public static final int POSITION_UNCHANGED = -1;
     public static final int POSITION_NONE = -2;
 
+    private final DataSetObservable mObservable = new DataSetObservable();
     private DataSetObserver mViewPagerObserver;
 
     public abstract int getCount();
@@ -54,6 +56,15 @@ public abstract class PagerAdapter {
         if (mViewPagerObserver != null) {
             mViewPagerObserver.onChanged();
         }
+        mObservable.notifyChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        mObservable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        mObservable.unregisterObserver(observer);
     }
 
     void setViewPagerObserver(DataSetObserver observer) {

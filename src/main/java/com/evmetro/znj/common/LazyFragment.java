@@ -10,13 +10,13 @@ import com.evmetro.lib.base.BasePresenter;
  * 懒加载：视图建好且对用户可见时才第一次取数据
  */
 public abstract class LazyFragment<T extends BasePresenter> extends BaseFragment<T> {
-    private boolean isViewPrepared;
+    protected boolean isViewInitiated;
     private boolean isDataFetched;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isViewPrepared = true;
+        isViewInitiated = true;
         prepareFetchData();
     }
 
@@ -27,7 +27,17 @@ public abstract class LazyFragment<T extends BasePresenter> extends BaseFragment
     }
 
     private void prepareFetchData() {
-        if (getUserVisibleHint() && isViewPrepared && !isDataFetched) {
+        if (getUserVisibleHint() && isViewInitiated && !isDataFetched) {
+            isDataFetched = true;
+            fetchData();
+        }
+    }
+
+    /**
+     * forceUpdate 为 true 时（下拉刷新、加载更多）可见即重新取数据
+     */
+    protected void prepareFetchData(boolean forceUpdate) {
+        if (getUserVisibleHint() && isViewInitiated && (!isDataFetched || forceUpdate)) {
             isDataFetched = true;
             fetchData();
         }
@@ -36,7 +46,7 @@ public abstract class LazyFragment<T extends BasePresenter> extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        isViewPrepared = false;
+        isViewInitiated = false;
         isDataFetched = false;
     }
 

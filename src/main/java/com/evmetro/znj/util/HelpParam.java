@@ -11,7 +11,11 @@ public enum HelpParam {
     /**
      * H5 可调用原生能力的域名白名单
      */
-    WHITE_LIST("H5", "WHITE_LIST");
+    WHITE_LIST("H5", "WHITE_LIST"),
+    /**
+     * 搜索页的热门搜索词（每项的 name 为一个词）
+     */
+    HOT_SEARCH("SEARCH", "HOT_WORDS");
 
     private final String module;
     private final String code;

@@ -7,6 +7,7 @@ import com.evmetro.znj.main.model.FMService;
 import com.evmetro.znj.main.model.LocalLifeService;
 import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.userinfo.UserService;
+import com.evmetro.znj.union.net.UnionService;
 import com.evmetro.znj.zjfm.net.ZJService;
 import com.evmetro.znj.zjfm.net_v2.ZjV1Service;
 import com.evmetro.znj.zjfm.net_v2.ZjV2Service;
@@ -50,6 +51,7 @@ public class RetrofitManager {
     private ZjV2Service mZjV2Service;
     private ZjV1Service mZjV1Service;
     private ZJService mZJService;
+    private UnionService mUnionService;
 
     private RetrofitManager() {
         OkHttpClient client = new OkHttpClient.Builder()
@@ -220,5 +222,15 @@ public class RetrofitManager {
             mZJService = mRetrofit.create(ZJService.class);
         }
         return mZJService;
+    }
+
+    /**
+     * 联盟（社区 tab）接口
+     */
+    public synchronized UnionService getUnionService() {
+        if (mUnionService == null) {
+            mUnionService = mRetrofit.create(UnionService.class);
+        }
+        return mUnionService;
     }
 }

@@ -40,22 +40,27 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.product_detail_secondary_zone_more, "method 'onClick'");
-    viewProductDetailSecondaryZoneMore = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.product_detail_selected_count, "method 'onClick'");
-    viewProductDetailSelectedCount = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    // 在碎片中的控件：绑定时还不在界面上，碎片把点击转交给 onClick
+    view = source.findViewById(R.id.product_detail_secondary_zone_more);
+    if (view != null) {
+      viewProductDetailSecondaryZoneMore = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+    view = source.findViewById(R.id.product_detail_selected_count);
+    if (view != null) {
+      viewProductDetailSelectedCount = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
     view = Utils.findRequiredView(source, R.id.btn_buy, "method 'onClick'");
     viewBtnBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,38 +77,46 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.product_standard_close, "method 'onClick'");
-    viewProductStandardClose = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
-    viewBtnOk = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.product_detail_coupons_layout, "method 'onClick'");
-    viewProductDetailCouponsLayout = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.snap_up_setting, "method 'onClick'");
-    viewSnapUpSetting = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
+    view = source.findViewById(R.id.product_standard_close);
+    if (view != null) {
+      viewProductStandardClose = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+    view = source.findViewById(R.id.btn_ok);
+    if (view != null) {
+      viewBtnOk = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+    view = source.findViewById(R.id.product_detail_coupons_layout);
+    if (view != null) {
+      viewProductDetailCouponsLayout = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+    view = source.findViewById(R.id.snap_up_setting);
+    if (view != null) {
+      viewSnapUpSetting = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -118,21 +131,33 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
 
     viewProductDetailShare.setOnClickListener(null);
     viewProductDetailShare = null;
-    viewProductDetailSecondaryZoneMore.setOnClickListener(null);
-    viewProductDetailSecondaryZoneMore = null;
-    viewProductDetailSelectedCount.setOnClickListener(null);
-    viewProductDetailSelectedCount = null;
+    if (viewProductDetailSecondaryZoneMore != null) {
+      viewProductDetailSecondaryZoneMore.setOnClickListener(null);
+      viewProductDetailSecondaryZoneMore = null;
+    }
+    if (viewProductDetailSelectedCount != null) {
+      viewProductDetailSelectedCount.setOnClickListener(null);
+      viewProductDetailSelectedCount = null;
+    }
     viewBtnBuy.setOnClickListener(null);
     viewBtnBuy = null;
     viewBtnAddCart.setOnClickListener(null);
     viewBtnAddCart = null;
-    viewProductStandardClose.setOnClickListener(null);
-    viewProductStandardClose = null;
-    viewBtnOk.setOnClickListener(null);
-    viewBtnOk = null;
-    viewProductDetailCouponsLayout.setOnClickListener(null);
-    viewProductDetailCouponsLayout = null;
-    viewSnapUpSetting.setOnClickListener(null);
-    viewSnapUpSetting = null;
+    if (viewProductStandardClose != null) {
+      viewProductStandardClose.setOnClickListener(null);
+      viewProductStandardClose = null;
+    }
+    if (viewBtnOk != null) {
+      viewBtnOk.setOnClickListener(null);
+      viewBtnOk = null;
+    }
+    if (viewProductDetailCouponsLayout != null) {
+      viewProductDetailCouponsLayout.setOnClickListener(null);
+      viewProductDetailCouponsLayout = null;
+    }
+    if (viewSnapUpSetting != null) {
+      viewSnapUpSetting.setOnClickListener(null);
+      viewSnapUpSetting = null;
+    }
   }
 }

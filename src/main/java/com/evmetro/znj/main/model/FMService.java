@@ -2,11 +2,13 @@ package com.evmetro.znj.main.model;
 
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.broadcast.radio.model.GbAllFmInfos;
 import com.evmetro.znj.broadcast.vdetail.model.LiveCommentRsp;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
 import com.evmetro.znj.radio.broadcast.model.GbFMTV;
 import com.evmetro.znj.radio.broadcast.model.TabIndicatorInfo;
 import com.evmetro.znj.radio.hear.model.PostDetailInfo;
+import com.evmetro.znj.radio.shortvideo.model.ShortVideoItem;
 import com.evmetro.znj.radio.shortvideo.model.ShortVideoPlayItem;
 import com.evmetro.znj.radio.shortvideo.model.ShortVideoSet;
 
@@ -67,6 +69,30 @@ public interface FMService {
     @GET("gdmm/get")
     Observable<JsonCallback<ShortVideoPlayItem>> getShortVideoDetailInfo(@Query("id") String videoId,
                                                                         @Query("service_name") String serviceName);
+
+    /**
+     * 短视频分类（service_name = gdmmVideoCat）
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<ShortVideoItem>>> getShortVideoCategoryList(@Query("service_name") String serviceName);
+
+    /**
+     * 短视频列表：service_name = gdmmVideo，catId、queryType（1 首次，2 更多）、latestId、pageSize
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<ShortVideoPlayItem>>> getShortVideoList(@QueryMap Map<String, String> params);
+
+    /**
+     * 全部广播电台（service_name = bcFm）
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<GbAllFmInfos>>> getAllFmList(@Query("service_name") String serviceName);
+
+    /**
+     * 电视直播列表（service_name = bcProgramTvLive，按 bcProgramTvLiveTypeId 分类，分页）
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<VideoLiveInfoItem.BcProgramLiveListBean>>> getTvLiveList(@QueryMap Map<String, String> params);
 
     /**
      * 评论设置

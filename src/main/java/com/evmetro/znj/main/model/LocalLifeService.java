@@ -2,7 +2,19 @@ package com.evmetro.znj.main.model;
 
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.bianmin.model.MobileDiscountBean;
+import com.evmetro.znj.locallife.bianmin.model.MobileHintBean;
+import com.evmetro.znj.locallife.bianmin.recharge.model.AccountStateBean;
+import com.evmetro.znj.locallife.bianmin.recharge.model.WaterAccountBean;
+import com.evmetro.znj.locallife.bianmin.recharge.model.WaterGroupBean;
+import com.evmetro.znj.locallife.bianmin.recharge.model.WaterPayRecordBean;
 import com.evmetro.znj.locallife.message.HasMessageBean;
+import com.evmetro.znj.locallife.message.IMsgDetailBean;
+import com.evmetro.znj.locallife.message.IMsgDetailItemBean;
+import com.evmetro.znj.locallife.message.MsgSessionBean;
+import com.evmetro.znj.locallife.message.system.SystemMsgBean;
+import com.evmetro.znj.locallife.shake.ShakeResultBean;
+import com.evmetro.znj.locallife.pay.entity.ResponseCreateOrderItem;
 import com.evmetro.znj.locallife.pay.entity.ResponseOrderInfo;
 import com.evmetro.znj.locallife.pay.entity.ShippingFeeInfo;
 import com.evmetro.znj.locallife.productdetail.entity.AdditionalInfo;
@@ -11,6 +23,7 @@ import com.evmetro.znj.locallife.productdetail.entity.ProductCommentItem;
 import com.evmetro.znj.locallife.productdetail.entity.ProductDetailInfo;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.locallife.shop.ShopInfoBean;
+import com.evmetro.znj.locallife.shoppingcart.model.CartChild;
 import com.evmetro.znj.locallife.sign.bean.SevenRateBean;
 import com.evmetro.znj.locallife.sign.bean.SignRecordBean;
 import com.evmetro.znj.locallife.sign.bean.SignIncomeBean;
@@ -254,4 +267,143 @@ public interface LocalLifeService {
      */
     @GET("gdmm/list")
     Observable<JsonCallback<List<GoodsItem>>> getGoodsList(@QueryMap Map<String, Object> params);
+
+    /**
+     * 话费充值温馨提示，module/code：BIANMIN/MOBILE_HINT
+     */
+    @GET("gdmm/get")
+    Observable<JsonCallback<MobileHintBean>> getMobileHint(@Query("service_name") String serviceName,
+                                                           @Query("module") String module,
+                                                           @Query("code") String code);
+
+    /**
+     * 话费充值折扣，module/code：BIANMIN/MOBILE_DISCOUNT
+     */
+    @GET("gdmm/get")
+    Observable<JsonCallback<MobileDiscountBean>> getMobileDiscount(@Query("service_name") String serviceName,
+                                                                   @Query("module") String module,
+                                                                   @Query("code") String code);
+
+    /**
+     * 水电煤户号状态，参数含 service_name、method_name
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<AccountStateBean>> queryAccountState(@FieldMap Map<String, Object> params);
+
+    /**
+     * 便民缴费下单，参数含 service_name
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<ResponseCreateOrderItem>> createRechargeOrder(@FieldMap Map<String, Object> params);
+
+    /**
+     * 与一位用户的私信，page 1 为最新一页
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<IMsgDetailBean>> getIMessageDetail(@Query("service_name") String serviceName,
+                                                               @Query("friendUid") String friendUid,
+                                                               @Query("currentPage") int currentPage,
+                                                               @Query("pageSize") int pageSize);
+
+    /**
+     * 发私信：type 1 文字，2 图片地址
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<IMsgDetailItemBean>> sendIMessage(@Field("service_name") String serviceName,
+                                                              @Field("receiver") String receiver,
+                                                              @Field("type") int type,
+                                                              @Field("content") String content);
+
+    /**
+     * 已保存的水电煤户号，rechargeType：1 水费，2 电费，3 燃气费
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<WaterAccountBean>>> getWaterAccounts(@Query("service_name") String serviceName,
+                                                                      @Query("rechargeType") int rechargeType);
+
+    /**
+     * 保存户号，参数含 service_name
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<WaterAccountBean>> saveWaterAccount(@FieldMap Map<String, Object> params);
+
+    /**
+     * 户号分组
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<WaterGroupBean>>> getWaterGroups(@Query("service_name") String serviceName);
+
+    /**
+     * 新增或修改分组，参数含 service_name（修改时含 groupId）
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<JsonCallback<WaterGroupBean>> saveWaterGroup(@FieldMap Map<String, Object> params);
+
+    /**
+     * 删除分组
+     */
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteWaterGroup(@Field("service_name") String serviceName,
+                                                  @Field("groupId") String groupId);
+
+    /**
+     * 水电煤缴费记录
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<WaterPayRecordBean>>> getWaterPayRecords(@Query("service_name") String serviceName,
+                                                                          @Query("rechargeType") int rechargeType,
+                                                                          @Query("currentPage") int currentPage,
+                                                                          @Query("pageSize") int pageSize);
+
+    /**
+     * 摇一摇抽奖
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<JsonCallback<ShakeResultBean>> shake(@Field("service_name") String serviceName,
+                                                   @Field("method_name") String methodName,
+                                                   @Field("goodsId") String goodsId);
+
+    /**
+     * 私信会话列表
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<MsgSessionBean>>> getMessageSessions(@Query("service_name") String serviceName);
+
+    /**
+     * 系统消息
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<SystemMsgBean>>> getSystemMessages(@Query("service_name") String serviceName,
+                                                                    @Query("currentPage") int currentPage,
+                                                                    @Query("pageSize") int pageSize);
+
+    /**
+     * 购物车商品，按店铺排列
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<CartChild>>> getCartList(@Query("service_name") String serviceName);
+
+    /**
+     * 修改购物车商品数量
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> updateCartNum(@Field("service_name") String serviceName,
+                                               @Field("cartItemId") int cartItemId,
+                                               @Field("num") int num);
+
+    /**
+     * 删除购物车商品，ids 以逗号分隔
+     */
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteCartItems(@Field("service_name") String serviceName,
+                                                 @Field("ids") String ids);
 }

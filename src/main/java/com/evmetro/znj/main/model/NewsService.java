@@ -1,5 +1,6 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.news.model.NewsContentItem;
@@ -9,7 +10,10 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -47,4 +51,11 @@ public interface NewsService {
      */
     @GET("gdmm/list")
     Observable<JsonCallback<List<NewsCommentItem>>> getNewsCommentList(@QueryMap Map<String, String> params);
+
+    /**
+     * 发表评论，参数含 service_name、resId、resType、content
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> addNewsComment(@FieldMap Map<String, String> params);
 }

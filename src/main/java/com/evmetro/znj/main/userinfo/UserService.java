@@ -8,6 +8,18 @@ import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.main.model.CommonCountBean;
 import com.evmetro.znj.main.model.OrderStatisticsNumBean;
 import com.evmetro.znj.mine.address.AddressItemBean;
+import com.evmetro.znj.mine.balance.entity.BalanceInfo;
+import com.evmetro.znj.mine.balance.entity.BillBean;
+import com.evmetro.znj.mine.invite.bean.InviteDetailBean;
+import com.evmetro.znj.mine.invite.bean.InviteLinkBean;
+import com.evmetro.znj.mine.mainpage.model.FollowUserBean;
+import com.evmetro.znj.mine.mainpage.model.UserTagBean;
+import com.evmetro.znj.mine.medal.model.OpenMedalBean;
+import com.evmetro.znj.mine.recharge.RechargeOrderBean;
+import com.evmetro.znj.mine.redenvelope.RedEnvelopeBean;
+import com.evmetro.znj.mine.refund.RefundBean;
+import com.evmetro.znj.mine.topic.bean.TopicBean;
+import com.evmetro.znj.mine.vouchers.VouchersItem;
 import com.evmetro.znj.mine.collect.CollectItem;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
 import com.evmetro.znj.mine.mainpage.model.MainPageInfoBean;
@@ -16,6 +28,9 @@ import com.evmetro.znj.mine.help.HelpInfo;
 import com.evmetro.znj.mine.medal.model.MedalListBean;
 import com.evmetro.znj.mine.order.OrderDetailInfo;
 import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.mine.order.aftersales.ReturnGoodsInfo;
+import com.evmetro.znj.mine.order.commment.list.GoodsCommentInfo;
+import com.evmetro.znj.mine.order.logistics.LogisticsInfo;
 import com.evmetro.znj.mine.recharge.PaymentInfo;
 import com.evmetro.znj.mine.returngoods.bean.CouponRegoodsBean;
 import com.evmetro.znj.mine.reward.bean.ConvertDetailBean;
@@ -235,6 +250,142 @@ public interface UserService {
     @FormUrlEncoded
     @POST("users/shield")
     Observable<BaseJsonCallback> shield(@Field("uid") int uid, @Field("type") int type);
+
+    /**
+     * 粉丝（uid 的），分页
+     */
+    @GET("users/fans")
+    Observable<JsonCallback<List<FollowUserBean>>> getFansList(@Query("uid") int uid, @Query("page") int page,
+                                                              @Query("rows") int rows);
+
+    /**
+     * 关注（uid 关注的人），分页
+     */
+    @GET("users/follows")
+    Observable<JsonCallback<List<FollowUserBean>>> getFollowList(@Query("uid") int uid, @Query("page") int page,
+                                                                @Query("rows") int rows);
+
+    /**
+     * 我屏蔽的用户，分页
+     */
+    @GET("users/shieldList")
+    Observable<JsonCallback<List<FollowUserBean>>> getShieldList(@Query("page") int page, @Query("rows") int rows);
+
+    /**
+     * 账户余额
+     */
+    @GET("account/balance")
+    Observable<JsonCallback<BalanceInfo>> getBalanceInfo();
+
+    /**
+     * 账单（type：0 全部，1 收入，2 支出），分页
+     */
+    @GET("account/bill")
+    Observable<JsonCallback<List<BillBean>>> getBillList(@Query("type") int type, @Query("page") int page,
+                                                        @Query("rows") int rows);
+
+    /**
+     * 创建余额充值订单
+     */
+    @FormUrlEncoded
+    @POST("account/recharge")
+    Observable<JsonCallback<RechargeOrderBean>> createRechargeOrder(@Field("amount") String amount,
+                                                                   @Field("payMethodId") int payMethodId);
+
+    /**
+     * 申请余额退款（原路退回）
+     */
+    @FormUrlEncoded
+    @POST("account/refund")
+    Observable<BaseJsonCallback> applyBalanceRefund(@Field("amount") String amount, @Field("reason") String reason);
+
+    /**
+     * 余额退款记录，分页
+     */
+    @GET("account/refundList")
+    Observable<JsonCallback<List<RefundBean>>> getRefundList(@Query("page") int page, @Query("rows") int rows);
+
+    /**
+     * 余额退款详情
+     */
+    @GET("account/refundDetail")
+    Observable<JsonCallback<RefundBean>> getRefundDetail(@Query("id") int id);
+
+    /**
+     * 红包（status：-1 全部，0 未使用，1 已使用，2 已过期），分页
+     */
+    @GET("redEnvelope/list")
+    Observable<JsonCallback<List<RedEnvelopeBean>>> getRedEnvelopeList(@Query("status") int status,
+                                                                      @Query("page") int page,
+                                                                      @Query("rows") int rows);
+
+    /**
+     * 我的卡券（按商品分组），分页
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<VouchersItem>>> getVouchersList(@Query("service_name") String serviceName,
+                                                                @Query("page") int page,
+                                                                @Query("rows") int rows);
+
+    /**
+     * 勋章开通信息
+     */
+    @GET("medal/openInfo")
+    Observable<JsonCallback<OpenMedalBean>> getOpenMedalInfo(@Query("id") int medalId);
+
+    /**
+     * 用余额开通 / 升级勋章
+     */
+    @FormUrlEncoded
+    @POST("medal/open")
+    Observable<BaseJsonCallback> openMedal(@Field("id") int medalId, @Field("level") int level);
+
+    /**
+     * 用户标签（含申请状态）
+     */
+    @GET("tag/list")
+    Observable<JsonCallback<List<UserTagBean>>> getTagList();
+
+    /**
+     * 申请标签
+     */
+    @FormUrlEncoded
+    @POST("tag/apply")
+    Observable<BaseJsonCallback> applyTag(@Field("tagId") int tagId);
+
+    /**
+     * 我的话题（type：1 发起的，2 参与的），分页
+     */
+    @GET("users/topics")
+    Observable<JsonCallback<List<TopicBean>>> getTopicList(@Query("type") int type, @Query("page") int page,
+                                                          @Query("rows") int rows);
+
+    /**
+     * 邀请记录，分页
+     */
+    @GET("invite/list")
+    Observable<JsonCallback<InviteDetailBean>> getInviteDetail(@Query("page") int page, @Query("rows") int rows);
+
+    /**
+     * 我的邀请链接
+     */
+    @GET("invite/link")
+    Observable<JsonCallback<InviteLinkBean>> getInviteLink();
+
+    /**
+     * 新增或修改收货地址
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> saveAddress(@FieldMap Map<String, String> params);
+
+    /**
+     * 删除收货地址
+     */
+    @FormUrlEncoded
+    @POST("gdmm/delete")
+    Observable<BaseJsonCallback> deleteAddress(@Field("service_name") String serviceName,
+                                               @Field("userAddressId") String userAddressId);
 
     /**
      * 取消收藏
@@ -557,4 +708,61 @@ public interface UserService {
      */
     @GET("gdmm/list")
     Observable<JsonCallback<List<OrderInfo>>> queryOrderList(@QueryMap Map<String, Object> params);
+
+    /**
+     * 售后（退款）申请列表
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<ReturnGoodsInfo>>> queryReturnGoodsList(@Query("service_name") String serviceName,
+                                                                        @Query("page") int page,
+                                                                        @Query("rows") int rows);
+
+    /**
+     * 取消退款申请
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> cancelReturnGoods(@Field("service_name") String serviceName,
+                                                   @Field("method_name") String methodName,
+                                                   @Field("refundId") int refundId);
+
+    /**
+     * 订单（或其中一个运单）的物流跟踪
+     */
+    @GET("gdmm/invoke")
+    Observable<JsonCallback<LogisticsInfo>> queryLogistics(@Query("service_name") String serviceName,
+                                                           @Query("method_name") String methodName,
+                                                           @Query("orderId") int orderId,
+                                                           @Query("expressNo") String expressNo);
+
+    /**
+     * 多包裹订单的各包裹物流
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<LogisticsInfo>>> queryLogisticsPackages(@Query("service_name") String serviceName,
+                                                                        @Query("orderId") int orderId);
+
+    /**
+     * 发表或追加订单评价（参数含 service_name、orderId、goodsIds、score、content、aids、isAppend）
+     */
+    @FormUrlEncoded
+    @POST("gdmm/save")
+    Observable<BaseJsonCallback> postComment(@FieldMap Map<String, Object> params);
+
+    /**
+     * 订单的评价
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<GoodsCommentInfo>>> queryOrderComments(@Query("service_name") String serviceName,
+                                                                       @Query("orderId") int orderId);
+
+    /**
+     * 商品评价列表（tagId 为 0 时不按标签筛选）
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<GoodsCommentInfo>>> queryGoodsComments(@Query("service_name") String serviceName,
+                                                                       @Query("goodsId") int goodsId,
+                                                                       @Query("tagId") int tagId,
+                                                                       @Query("page") int page,
+                                                                       @Query("rows") int rows);
 }

@@ -1,6 +1,7 @@
 package com.evmetro.znj.mine.returngoods;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evmetro.znj.R;
@@ -15,7 +16,7 @@ public class ReturnGoodsActivity extends BaseActivity<ReturnGoodsContract.Presen
 
     private ReturnGoodsPresenter mPresenter;
     private String mTravellerJson;
-    private View mForm;
+    private Fragment mFragment;
 
     @Override
     protected void setContentView() {
@@ -55,15 +56,15 @@ public class ReturnGoodsActivity extends BaseActivity<ReturnGoodsContract.Presen
         }
     }
 
-    private void showForm(android.support.v4.app.Fragment fragment) {
+    private void showForm(Fragment fragment) {
+        mFragment = fragment;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.return_goods_container, fragment)
                 .commitNowAllowingStateLoss();
-        mForm = fragment.getView();
     }
 
     private void submit() {
-        android.support.v4.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.return_goods_container);
+        Fragment fragment = mFragment;
         if (fragment instanceof VirtualFragment) {
             ((VirtualFragment) fragment).sendRequest();
         } else if (fragment instanceof ZhiyoubaoFragment) {

@@ -1,11 +1,14 @@
 package com.evmetro.znj.photo.choose;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.evmetro.lib.base.BasePresenter;
 import com.evmetro.znj.R;
@@ -70,4 +73,21 @@ public abstract class ChoosePhotoFragment<T extends BasePresenter> extends BaseF
     protected abstract void chooseGalleryPhoto(ArrayList<String> pathList);
 
     protected abstract void takePhoto(String imgPath);
+
+    /**
+     * 收起软键盘
+     */
+    protected void hide_keyboard_from(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 弹出软键盘，输入焦点给 view
+     */
+    protected void show_keyboard_from(Activity activity, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
 }

@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class ZjAnchorVideo implements Serializable {
     private String videoPlayUrl;
+    private String videoImgUrl;
 
     public String getVideoPlayUrl() {
         return videoPlayUrl;
+    }
+
+    public String getVideoImgUrl() {
+        return videoImgUrl;
     }
 }

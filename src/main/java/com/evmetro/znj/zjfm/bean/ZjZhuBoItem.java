@@ -1,11 +1,13 @@
 package com.evmetro.znj.zjfm.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
  * 主播：isFans 为 "1" 时当前用户已关注
  */
-public class ZjZhuBoItem implements Serializable {
+public class ZjZhuBoItem implements MultiItemEntity, Serializable {
     private String anchorId;
     private String userId;
     private String anchorName;
@@ -54,5 +56,13 @@ public class ZjZhuBoItem implements Serializable {
 
     public void setIsFans(String isFans) {
         this.isFans = isFans;
+    }
+
+    /**
+     * 节目详情列表里的条目类型：主播
+     */
+    @Override
+    public int getItemType() {
+        return 3;
     }
 }

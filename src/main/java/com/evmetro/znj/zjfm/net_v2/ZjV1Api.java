@@ -30,10 +30,10 @@ public class ZjV1Api {
     }
 
     /**
-     * 广告位 position 的广告
+     * 模块 type 中广告位 position 的广告（电台首页各栏目：type 4，position 1～5）
      */
-    public static Observable<List<AdInfo>> getAdList(int position, int pageSize) {
-        return service().getAdList(position, pageSize).compose(ZjV2Api.<List<AdInfo>>data());
+    public static Observable<List<AdInfo>> getAdList(int type, int position) {
+        return service().getAdList(type, position).compose(ZjV2Api.<List<AdInfo>>data());
     }
 
     /**
@@ -159,6 +159,17 @@ public class ZjV1Api {
         params.put("currentPage", "1");
         params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
         return service().postLiveVideoList(params).compose(ZjV2Api.<List<ZjLiveListItem>>callback(status));
+    }
+
+    /**
+     * 直播回顾
+     */
+    public static Observable<List<ZjLiveListItem>> getLiveReviewList(int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("status", "2");
+        params.put("currentPage", String.valueOf(page));
+        params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
+        return service().postLiveVideoList(params).compose(ZjV2Api.<List<ZjLiveListItem>>data());
     }
 
     public static Observable<ZjLiveListItem> getTVLiveDetail(String id) {

@@ -32,10 +32,10 @@ import retrofit2.http.QueryMap;
 public interface ZjV1Service {
 
     /**
-     * 广告列表
+     * 广告列表：type 为广告所在模块（4 电台），position 为模块内的广告位
      */
     @GET(ZjConfig.HOST_URL_V2 + "/api/ad/getAdList")
-    Observable<ZjJsonCallback<List<AdInfo>>> getAdList(@Query("position") int position, @Query("pageSize") int pageSize);
+    Observable<ZjJsonCallback<List<AdInfo>>> getAdList(@Query("type") int type, @Query("position") int position);
 
     /**
      * 广播电台列表，type：0 全部，1 直播中

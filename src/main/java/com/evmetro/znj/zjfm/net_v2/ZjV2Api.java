@@ -6,6 +6,7 @@ import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.zjfm.ZjConfig;
+import com.evmetro.znj.zjfm.bean.ZjAlbumItem;
 import com.evmetro.znj.zjfm.bean.ZjAnchorImg;
 import com.evmetro.znj.zjfm.bean.ZjAnchorMsg;
 import com.evmetro.znj.zjfm.bean.ZjAnchorPrivate;
@@ -19,11 +20,15 @@ import com.evmetro.znj.zjfm.bean.ZjHotSearchItem;
 import com.evmetro.znj.zjfm.bean.ZjInteractionInfo;
 import com.evmetro.znj.zjfm.bean.ZjLastActivities;
 import com.evmetro.znj.zjfm.bean.ZjMsgComment;
+import com.evmetro.znj.zjfm.bean.ZjMsgPraiseWrapper;
+import com.evmetro.znj.zjfm.bean.ZjMsgReplyWrapper;
 import com.evmetro.znj.zjfm.bean.ZjMsgUnread;
 import com.evmetro.znj.zjfm.bean.ZjProgramPlayItem;
+import com.evmetro.znj.zjfm.bean.ZjTopicItem;
 import com.evmetro.znj.zjfm.bean.ZjZhuBoItem;
 import com.evmetro.znj.zjfm.bean.home.ZjNaviItem;
 import com.evmetro.znj.zjfm.bean.radio.ZJTopicDTO;
+import com.evmetro.znj.zjfm.bean.rsp.RspGetAlbumList;
 import com.evmetro.znj.zjfm.bean.rsp.ZjChoiceItem;
 import com.evmetro.znj.zjfm.net.ZjJsonCallback;
 import com.evmetro.znj.zjfm.search.bean.SearchItemInfo;
@@ -129,6 +134,37 @@ public class ZjV2Api {
     }
 
     /**
+     * 消息类型：回复、点赞
+     */
+    public static final int MSG_TYPE_REPLY = 1;
+    public static final int MSG_TYPE_PRAISE = 2;
+
+    public static Observable<ZjMsgReplyWrapper> getMyReply(int page) {
+        return service().getMyReply(MSG_TYPE_REPLY, page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<ZjMsgReplyWrapper>data());
+    }
+
+    public static Observable<ZjMsgPraiseWrapper> getMyPraise(int page) {
+        return service().getMyPraise(MSG_TYPE_PRAISE, page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<ZjMsgPraiseWrapper>data());
+    }
+
+    /**
+     * 某类消息全部标为已读
+     */
+    public static Observable<Boolean> clearAllMsg(int type) {
+        return service().clearAllMsg(String.valueOf(type)).compose(ZjV2Api.<ZjJsonCallback>success());
+    }
+
+    /**
+     * 一条消息标为已读
+     */
+    public static Observable<Boolean> readMsg(String id, int type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("type", type);
+        return service().readMsg(params).compose(ZjV2Api.<ZjJsonCallback>success());
+    }
+
+    /**
      * 首页正在互动列表
      */
     public static Observable<ZjJsonCallback<List<ZjInteractionInfo>>> getNowInteractionList(int page) {
@@ -172,6 +208,17 @@ public class ZjV2Api {
         params.put("currentPage", 1);
         params.put("pageSize", pageSize);
         return service().getChoiceList(params).compose(ZjV2Api.<List<ZjChoiceItem>>callback(null));
+    }
+
+    /**
+     * 精品专辑分页，type：1 音频，2 视频
+     */
+    public static Observable<List<ZjChoiceItem>> getChoiceAlbumList(int type, int page) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("currentPage", page);
+        params.put("pageSize", ZjConfig.PAGE_SIZE);
+        return service().getChoiceList(params).compose(ZjV2Api.<List<ZjChoiceItem>>data());
     }
 
     /**
@@ -384,5 +431,57 @@ public class ZjV2Api {
 
     public static Observable<Boolean> updateTvLiveViewNum(String id) {
         return service().updateTvLiveViewNum(id).compose(ZjV2Api.<ZjJsonCallback>success());
+    }
+
+    /**
+     * 推荐主播：isRadio 为 true 时是电台首页的主播热推，否则为主播圈的推荐明星
+     */
+    public static Observable<List<ZjZhuBoItem>> getAnchorRecommendList(boolean isRadio, int page) {
+        if (isRadio) {
+            return service().getRadioRecAnchor(1, page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<List<ZjZhuBoItem>>data());
+        }
+        return service().getAnchorRecommentList(page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<List<ZjZhuBoItem>>data());
+    }
+
+    /**
+     * 主播的动态
+     */
+    public static Observable<List<ZjAnchorMsg>> getAnchorMsgList(int page, String anchorId) {
+        return service().getAnchorMsgList(page, ZjConfig.PAGE_SIZE, anchorId).compose(ZjV2Api.<List<ZjAnchorMsg>>data());
+    }
+
+    /**
+     * 主播发布动态：imgs 为以“_”连接的图片地址，video 为视频地址
+     */
+    public static Observable<Boolean> postAnchorAddNews(String anchorId, String content, String imgs, String video) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("anchorId", anchorId);
+        params.put("content", content == null ? "" : content);
+        params.put("imgs", imgs == null ? "" : imgs);
+        params.put("video", video == null ? "" : video);
+        return service().postAchorAddNews(params).compose(ZjV2Api.<ZjJsonCallback>success());
+    }
+
+    /**
+     * 我关注的主播
+     */
+    public static Observable<List<ZjZhuBoItem>> getMyAttention(int page) {
+        return service().getMyAttention(page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<List<ZjZhuBoItem>>data());
+    }
+
+    /**
+     * 我收藏的专辑
+     */
+    public static Observable<List<ZjAlbumItem>> getMyAlbumList(int page) {
+        return service().getMyAlbumList(page, ZjConfig.PAGE_SIZE)
+                .compose(ZjV2Api.<RspGetAlbumList>data())
+                .map(RspGetAlbumList::getList);
+    }
+
+    /**
+     * 我参与的话题
+     */
+    public static Observable<List<ZjTopicItem>> getMyTopic(int page) {
+        return service().getMyTopic(page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<List<ZjTopicItem>>data());
     }
 }

@@ -174,7 +174,7 @@ public class ZjPostDetailActivity extends BaseZJActivity {
 
         List<ZjImgOne> itemImgList = postData.getItemImgList();
 
-        List<String> urlList = new ArrayList<>();
+        ArrayList<String> urlList = new ArrayList<>();
         layoutContent.removeAllViews();
 
         if (!ListUtils.isEmpty(itemImgList)) {

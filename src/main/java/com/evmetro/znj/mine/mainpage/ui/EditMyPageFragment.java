@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -235,13 +237,13 @@ public class EditMyPageFragment extends ChoosePhotoFragment<MainPageContract.Pre
                     return true;
                 }
             });
-            mAddPhotoBox.addView(image, new ViewGroupLayoutParams(size, size));
+            mAddPhotoBox.addView(image, photoParams(size));
         }
         if (mPhotos.size() < MAX_PHOTOS) {
             TextView add = new TextView(getContext());
             add.setText("+");
             add.setTextSize(30);
-            add.setGravity(android.view.Gravity.CENTER);
+            add.setGravity(Gravity.CENTER);
             add.setBackgroundColor(0xffeeeeee);
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,16 +251,15 @@ public class EditMyPageFragment extends ChoosePhotoFragment<MainPageContract.Pre
                     choosePhoto(MainPageContract.Presenter.IMAGE_PHOTO_WALL);
                 }
             });
-            mAddPhotoBox.addView(add, new ViewGroupLayoutParams(size, size));
+            mAddPhotoBox.addView(add, photoParams(size));
         }
     }
 
-    private static class ViewGroupLayoutParams extends android.view.ViewGroup.MarginLayoutParams {
-        ViewGroupLayoutParams(int width, int height) {
-            super(width, height);
-            rightMargin = 10;
-            bottomMargin = 10;
-        }
+    private ViewGroup.MarginLayoutParams photoParams(int size) {
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
+        params.rightMargin = DensityUtils.dpToPixel(getContext(), 5);
+        params.bottomMargin = params.rightMargin;
+        return params;
     }
 
     private void choosePhoto(int type) {

@@ -44,8 +44,10 @@ public class StickyNestedScrollView extends GetScrollerVelocityNestedScrollView 
         for (int i = 0; i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
             if (STICKY_TAG.equals(child.getTag())) {
-                child.setTranslationY(Math.max(0, scrollY - child.getTop()));
-                child.bringToFront();
+                float translation = Math.max(0, scrollY - child.getTop());
+                child.setTranslationY(translation);
+                // 停靠时画在其他内容之上
+                child.setTranslationZ(translation > 0 ? 1 : 0);
             }
         }
     }

@@ -8,6 +8,7 @@ import com.evmetro.lib.utils.TimeUtils;
 public class ReturnGoodsInfo {
     private int refundId;
     private int orderId;
+    private int goodsType;
     private String goodsName;
     private String thumbnail;
     private double refundAmount;
@@ -20,6 +21,10 @@ public class ReturnGoodsInfo {
 
     public int getOrderId() {
         return orderId;
+    }
+
+    public int getGoodsType() {
+        return goodsType;
     }
 
     public String getGoodsName() {

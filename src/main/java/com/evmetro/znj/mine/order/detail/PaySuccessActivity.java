@@ -71,7 +71,7 @@ public class PaySuccessActivity extends BaseActivity<BasePresenter>
         if (position == 0) {
             return;
         }
-        ProductInfo product = mAdapter.getItem(position - 1);
+        ProductInfo product = mAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("intent_key_goods_id", product.getGoodsId());
         NavigationUtil.toProductDetail(this, bundle);

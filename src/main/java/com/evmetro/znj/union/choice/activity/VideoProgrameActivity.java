@@ -51,9 +51,9 @@ public class VideoProgrameActivity extends BaseZJRefreshActivity {
     private boolean isReply = false;
     private String postId;
     private int totalCmtNum = 0;
-    @BindView(R.id.ijk_video_view)
+    @BindView(R.id.video_view)
     IjkVideoView ijkVideoView;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.tl_toolbar)
     ZjToolbar zjToolbar;
 
     private boolean needToast;

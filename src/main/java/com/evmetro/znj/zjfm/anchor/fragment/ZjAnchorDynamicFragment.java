@@ -268,9 +268,12 @@ public class ZjAnchorDynamicFragment extends BaseZJRefreshFragment<ZjAnchorMsg> 
                 }));
     }
 
+    /**
+     * 主播本人时头部"发布动态"也算内容
+     */
     @Override
     protected boolean hasContent() {
-        return true;
+        return mAdapter.getData().size() > 0 || (headView != null && headView.getVisibility() == View.VISIBLE);
     }
 
     @Override

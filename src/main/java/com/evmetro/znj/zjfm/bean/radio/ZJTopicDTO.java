@@ -10,6 +10,7 @@ public class ZJTopicDTO implements Serializable {
     private String id;
     private String view;
     private String is_comment;
+    private String bcId;
 
     public String getName() {
         return name;
@@ -25,5 +26,9 @@ public class ZJTopicDTO implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public String getBcId() {
+        return bcId;
     }
 }

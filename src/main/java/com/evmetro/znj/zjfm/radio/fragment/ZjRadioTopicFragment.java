@@ -49,8 +49,9 @@ public class ZjRadioTopicFragment extends BaseZJRefreshFragment<ZJTopicDTO> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ZJTopicDTO topic = mAdapter.getItem(position);
-                // 不限电台的热门话题用话题所属的电台
-                ZjTopicDetailActivity.start(mContext, TextUtils.isEmpty(bcId) ? topic.getBcId() : bcId, topic.getId());
+                // 不限电台的热门话题用话题所属的电台（接口的参数不能为 null）
+                String topicBcId = TextUtils.isEmpty(bcId) ? topic.getBcId() : bcId;
+                ZjTopicDetailActivity.start(mContext, topicBcId == null ? "" : topicBcId, topic.getId());
             }
         });
     }

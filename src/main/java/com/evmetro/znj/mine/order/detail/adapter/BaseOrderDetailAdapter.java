@@ -23,9 +23,17 @@ public abstract class BaseOrderDetailAdapter<H> extends RecyclerArrayAdapter<Rec
         return new ProductViewHolder(view);
     }
 
+    /**
+     * @param position 列表中的位置（含头部），与点击回调的位置一致
+     */
+    @Override
+    public ProductInfo getItem(int position) {
+        return getAll().get(getHeader() == null ? position : position - 1);
+    }
+
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProductInfo product = getItem(position);
+        ProductInfo product = getAll().get(position);
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         viewHolder.thumbnail.setImageURI(product.getThumbnail());
         viewHolder.name.setText(product.getName());

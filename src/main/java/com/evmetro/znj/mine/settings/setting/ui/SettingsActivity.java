@@ -8,6 +8,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.mine.settings.account.ui.AccountAndSecurityActivity;
 import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -49,8 +50,7 @@ public class SettingsActivity extends BaseActivity<BasePresenter> implements Vie
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.settings_account_security) {
-            NavigationUtil.startActivityBeforeCheckLogin(this,
-                    com.evmetro.znj.mine.settings.account.ui.AccountAndSecurityActivity.class, null);
+            NavigationUtil.startActivityBeforeCheckLogin(this, AccountAndSecurityActivity.class, null);
         } else if (id == R.id.settings_visitor) {
             NavigationUtil.toVisitorList(this);
         } else if (id == R.id.settings_real_name) {

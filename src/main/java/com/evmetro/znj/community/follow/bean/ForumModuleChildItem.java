@@ -1,0 +1,4 @@
+package com.evmetro.znj.community.follow.bean;
+
+public class ForumModuleChildItem {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.community.forum.bean;
+
+public class ForumCommentItem {
+}

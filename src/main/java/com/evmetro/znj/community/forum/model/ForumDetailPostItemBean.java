@@ -1,0 +1,4 @@
+package com.evmetro.znj.community.forum.model;
+
+public class ForumDetailPostItemBean {
+}

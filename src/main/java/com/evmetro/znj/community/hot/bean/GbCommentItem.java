@@ -1,0 +1,4 @@
+package com.evmetro.znj.community.hot.bean;
+
+public class GbCommentItem {
+}
