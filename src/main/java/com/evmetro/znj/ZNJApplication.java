@@ -3,6 +3,7 @@ package com.evmetro.znj;
 import android.app.Application;
 import android.content.Context;
 
+import com.evmetro.lib.ActivityStackManager;
 import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.SimpleDisposableObserver;
@@ -34,6 +35,7 @@ public class ZNJApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
                 .schemaVersion(REALM_SCHEMA_VERSION)

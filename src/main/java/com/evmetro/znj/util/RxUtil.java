@@ -65,7 +65,7 @@ public class RxUtil {
             ServerTimeManager.setServerTime(callback.getServerTime());
         }
         if (callback.getCode() != CODE_SUCCESS) {
-            throw new ServerException(callback.getCode(), callback.getMsg());
+            throw new ServerException(callback.getCode(), callback.getMsg(), callback.getErrorData());
         }
     }
 

@@ -201,7 +201,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 smoothScrollTo(-mLoadingViewSize);
             }
         }
-        callRefreshListener();
+        if (doScroll) {
+            // 滚到头部之后再回调, 此时监听已设好
+            post(this::callRefreshListener);
+        } else {
+            callRefreshListener();
+        }
     }
 
     private void callRefreshListener() {

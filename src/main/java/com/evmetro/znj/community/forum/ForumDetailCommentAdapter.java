@@ -133,7 +133,7 @@ public class ForumDetailCommentAdapter extends RecyclerArrayAdapter<RecyclerView
                         e.printStackTrace();
                     }
                     List<GbCommentImgItem> bcImgList = commentItem.getBcImgList();
-                    final List<String> imgUrl = new ArrayList<>();
+                    final ArrayList<String> imgUrl = new ArrayList<>();
                     if (ListUtils.isEmpty(bcImgList)) {
                         cvh.imgContainer.setVisibility(View.GONE);
                     } else {

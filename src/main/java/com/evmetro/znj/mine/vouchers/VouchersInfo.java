@@ -10,7 +10,7 @@ public class VouchersInfo implements Parcelable {
 
     private String cardSn;
     private int status;
-    private long endTime;
+    private int endTime;
     private long useDate;
     private long refundTime;
 
@@ -20,7 +20,7 @@ public class VouchersInfo implements Parcelable {
     protected VouchersInfo(Parcel in) {
         cardSn = in.readString();
         status = in.readInt();
-        endTime = in.readLong();
+        endTime = in.readInt();
         useDate = in.readLong();
         refundTime = in.readLong();
     }
@@ -53,7 +53,7 @@ public class VouchersInfo implements Parcelable {
         this.status = status;
     }
 
-    public long getEndTime() {
+    public int getEndTime() {
         return endTime;
     }
 
@@ -74,7 +74,7 @@ public class VouchersInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(cardSn);
         dest.writeInt(status);
-        dest.writeLong(endTime);
+        dest.writeInt(endTime);
         dest.writeLong(useDate);
         dest.writeLong(refundTime);
     }

@@ -28,7 +28,10 @@ public abstract class ChoosePhotoFragment<T extends BasePresenter> extends BaseF
     private String mPhotoPath;
 
     protected ChoosePhotoListener listener = (dialog, view) -> {
-        dialog.dismiss();
+        // zjfm 的选图弹框自己关闭, 传来的 dialog 为空
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         if (view.getId() == R.id.dialog_take_picture) {
             openCamera();
         } else if (view.getId() == R.id.dialog_gallery) {

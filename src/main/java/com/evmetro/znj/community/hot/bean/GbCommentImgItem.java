@@ -1,4 +1,24 @@
 package com.evmetro.znj.community.hot.bean;
 
-public class GbCommentImgItem {
+import java.io.Serializable;
+
+/**
+ * 评论中的一张图片
+ */
+public class GbCommentImgItem implements Serializable {
+    private String imgUrl;
+    private int width;
+    private int height;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -54,8 +54,8 @@ public class LocalLifeFragment extends BaseFragment {
         });
         view.findViewById(R.id.local_life_mobile_recharge).setOnClickListener(v -> NavigationUtil.toMobileRecharge(getContext()));
         view.findViewById(R.id.local_life_water_recharge).setOnClickListener(v -> NavigationUtil.toWaterRecharge(getContext(), 1));
-        view.findViewById(R.id.local_life_gas_recharge).setOnClickListener(v -> NavigationUtil.toWaterRecharge(getContext(), 2));
-        view.findViewById(R.id.local_life_electric_recharge).setOnClickListener(v -> NavigationUtil.toWaterRecharge(getContext(), 3));
+        view.findViewById(R.id.local_life_gas_recharge).setOnClickListener(v -> NavigationUtil.toWaterRecharge(getContext(), 3));
+        view.findViewById(R.id.local_life_electric_recharge).setOnClickListener(v -> NavigationUtil.toWaterRecharge(getContext(), 2));
         view.findViewById(R.id.local_life_shopping_cart).setOnClickListener(v -> NavigationUtil.toShoppingCart(getContext()));
         view.findViewById(R.id.local_life_scan).setOnClickListener(v -> NavigationUtil.toScan(getContext()));
         refreshData();

@@ -8,6 +8,8 @@ public class PostDetailInfo {
     private int type;
     private String title;
     private String content;
+    private String userName;
+    private String createTime;
 
     public int getId() {
         return id;
@@ -23,5 +25,13 @@ public class PostDetailInfo {
 
     public String getContent() {
         return content;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }
