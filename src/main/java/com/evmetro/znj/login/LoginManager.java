@@ -27,6 +27,8 @@ import io.reactivex.Observable;
 public class LoginManager {
 
     private static final String KEY_LOGIN_TOKEN = "key_login_token";
+    //当前用户任版主的吧 id，",1,5," 的形式，按 uid 分开保存
+    private static final String KEY_SQ_MANAGER_FORUMS = "key_sq_manager_forums_";
     /**
      * 登录成功 / 退出登录的事件码
      */
@@ -53,6 +55,26 @@ public class LoginManager {
      */
     public static String getToken() {
         return PreferenceUtils.getString(KEY_LOGIN_TOKEN, null, context());
+    }
+
+    /**
+     * 当前用户是否为该吧的版主（取帖子详情时记下，见 saveSqPermission）
+     */
+    public static Observable<Boolean> checkSqPermission2(int forumId) {
+        String forums = PreferenceUtils.getString(KEY_SQ_MANAGER_FORUMS + getUid(), "", context());
+        return Observable.just(checkLoginState() && forums.contains("," + forumId + ","));
+    }
+
+    /**
+     * 记下当前用户是否为该吧的版主
+     */
+    public static void saveSqPermission(int forumId, boolean isManager) {
+        if (!checkLoginState()) {
+            return;
+        }
+        String key = KEY_SQ_MANAGER_FORUMS + getUid();
+        String forums = PreferenceUtils.getString(key, ",", context()).replace("," + forumId + ",", ",");
+        PreferenceUtils.putString(key, isManager ? forums + forumId + "," : forums, context());
     }
 
     /**

@@ -19,7 +19,9 @@ public enum AdEnum {
     /** 评价中心顶部 */
     COMMENT_CENTER_TOP("comment", "comment_center_top"),
     /** 猫粮兑换首页 */
-    LP_CONVERT("maoliang", "maoliang_index");
+    LP_CONVERT("maoliang", "maoliang_index"),
+    /** 社区吧主页（position 为吧 id，parentId 为区域 id） */
+    FORUM_INDEX("shequ", "shequ_forum");
 
     private final String module;
     private final String code;

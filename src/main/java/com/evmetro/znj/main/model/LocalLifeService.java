@@ -2,6 +2,8 @@ package com.evmetro.znj.main.model;
 
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.auction.bean.AuctionInfoItem;
+import com.evmetro.znj.auction.bean.AuctionOfferItem;
 import com.evmetro.znj.locallife.bianmin.model.MobileDiscountBean;
 import com.evmetro.znj.locallife.bianmin.model.MobileHintBean;
 import com.evmetro.znj.locallife.bianmin.recharge.model.AccountStateBean;
@@ -406,4 +408,29 @@ public interface LocalLifeService {
     @POST("gdmm/delete")
     Observable<BaseJsonCallback> deleteCartItems(@Field("service_name") String serviceName,
                                                  @Field("ids") String ids);
+
+    /**
+     * 拍卖列表：service_name = gdmmAuction（竞买）或 gdmmAuctionRise（增价拍），goodsTypeId、isMine、分页
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<AuctionInfoItem>>> getAuctionList(@QueryMap Map<String, String> params);
+
+    /**
+     * 拍卖详情
+     */
+    @GET("gdmm/get")
+    Observable<JsonCallback<AuctionInfoItem>> getAuctionDetail(@Query("service_name") String serviceName, @Query("id") String id);
+
+    /**
+     * 出价记录（service_name = gdmmAuctionOffer，auctionId、分页）
+     */
+    @GET("gdmm/list")
+    Observable<JsonCallback<List<AuctionOfferItem>>> getAuctionOfferList(@QueryMap Map<String, String> params);
+
+    /**
+     * 拍卖操作：出价、撤销出价、校验出价资格（service_name、method_name 及参数）
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> auctionInvoke(@FieldMap Map<String, String> params);
 }

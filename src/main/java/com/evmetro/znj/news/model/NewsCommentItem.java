@@ -1,14 +1,18 @@
 package com.evmetro.znj.news.model;
 
+import com.evmetro.lib.utils.TimeUtils;
 import com.evmetro.znj.community.forum.model.GlobalImageItemBean;
+import com.evmetro.znj.zjfm.bean.ZjImgOne;
+import com.evmetro.znj.zjfm.bean.ZjMsgComment;
+import com.evmetro.znj.zjfm.bean.ZjMsgData;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 资讯、直播、短视频等的一条评论，commentList 为它的回复
+ * 资讯、直播、短视频等的一条评论，commentList 为它的回复；按 ZjMsgData 的 getItem* 交给 ZjMsgCmtsAdapter 显示
  */
-public class NewsCommentItem implements Serializable {
+public class NewsCommentItem extends ZjMsgData {
     //评论 id
     private String commentId;
     //回复的一级评论 id
@@ -144,7 +148,198 @@ public class NewsCommentItem implements Serializable {
         return commentId;
     }
 
+    @Override
     public String getItemPostId() {
         return commentId;
+    }
+
+    @Override
+    public String getItemUserId() {
+        return uid;
+    }
+
+    @Override
+    public String getItemUserName() {
+        return userName;
+    }
+
+    @Override
+    public String getItemUserIcon() {
+        return imgUrl;
+    }
+
+    @Override
+    public String getItemUserLevel() {
+        return medalLevel;
+    }
+
+    @Override
+    public String getItemIsAnonymous() {
+        return isAnonymous;
+    }
+
+    @Override
+    public String getItemPostContent() {
+        return content;
+    }
+
+    @Override
+    public String getItemPostTime() {
+        return TimeUtils.formatTime(createTime, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    @Override
+    public String getItemReplyCnt() {
+        return String.valueOf(subCommentSize);
+    }
+
+    @Override
+    public String getItemFrom() {
+        //无
+        return "";
+    }
+
+    @Override
+    public String getItemIsMine() {
+        //无
+        return "";
+    }
+
+    @Override
+    public String getItemIsSound() {
+        //无语音
+        return "N";
+    }
+
+    @Override
+    public String getItemPraiseNums() {
+        //无
+        return "";
+    }
+
+    @Override
+    public String getItemRewardCnt() {
+        //无
+        return "";
+    }
+
+    @Override
+    public String getItemSoundSec() {
+        //无
+        return "";
+    }
+
+    @Override
+    public String getItemViewNums() {
+        //无
+        return "";
+    }
+
+    @Override
+    public List<ZjImgOne> getItemImgList() {
+        return toImgList(bcImgList);
+    }
+
+    @Override
+    public List<ZjMsgComment> getItemCmtList() {
+        List<ZjMsgComment> replies = new ArrayList<>();
+        if (commentList != null) {
+            for (NewsCommentItem item : commentList) {
+                replies.add(new Reply(item));
+            }
+        }
+        return replies;
+    }
+
+    private static List<ZjImgOne> toImgList(List<GlobalImageItemBean> images) {
+        List<ZjImgOne> list = new ArrayList<>();
+        if (images != null) {
+            for (GlobalImageItemBean image : images) {
+                list.add(new Img(image));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 一张评论图片，按 ZjImgOne 给出
+     */
+    private static class Img extends ZjImgOne {
+        private final GlobalImageItemBean image;
+
+        Img(GlobalImageItemBean image) {
+            this.image = image;
+        }
+
+        @Override
+        public String getImgUrl() {
+            return image.getImgUrl();
+        }
+
+        @Override
+        public String getImageWidth() {
+            return String.valueOf(image.getWidth());
+        }
+
+        @Override
+        public String getImageHeight() {
+            return String.valueOf(image.getHeight());
+        }
+    }
+
+    /**
+     * 一条回复，按 ZjMsgComment 给出
+     */
+    private static class Reply extends ZjMsgComment {
+        private final NewsCommentItem item;
+
+        Reply(NewsCommentItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public String getCmtId() {
+            return item.getCommentId();
+        }
+
+        @Override
+        public String getCmtUserId() {
+            return item.getUid();
+        }
+
+        @Override
+        public String getCmtUserName() {
+            return item.getUserName();
+        }
+
+        @Override
+        public String getCmtUserIcon() {
+            return item.getImgUrl();
+        }
+
+        @Override
+        public String getCmtUserLevel() {
+            return item.getMedalLevel();
+        }
+
+        @Override
+        public String getCmtTime() {
+            return item.getItemPostTime();
+        }
+
+        @Override
+        public String getCmtContent() {
+            return item.getContent();
+        }
+
+        @Override
+        public String getCmtIsAnonymous() {
+            return item.getIsAnonymous();
+        }
+
+        @Override
+        public List<ZjImgOne> getCmtImgList() {
+            return toImgList(item.getBcImgList());
+        }
     }
 }

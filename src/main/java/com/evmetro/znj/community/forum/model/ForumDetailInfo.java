@@ -29,6 +29,8 @@ public class ForumDetailInfo extends ForumBaseBean {
     private int replyNum;
     //1 仅版主可回复
     private int canReply;
+    //1 当前用户是本吧版主
+    private int isManager;
     //1 已收藏
     private int isCollect;
     //收藏记录 id
@@ -101,6 +103,10 @@ public class ForumDetailInfo extends ForumBaseBean {
 
     public int getCanReply() {
         return canReply;
+    }
+
+    public int getIsManager() {
+        return isManager;
     }
 
     public int getIsCollect() {

@@ -3,16 +3,22 @@ package com.evmetro.znj.community.forum.model;
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
+import com.evmetro.znj.community.forum.bean.ForumCommentItem;
+import com.evmetro.znj.community.hot.bean.GbCommentItem;
+import com.evmetro.znj.mine.reward.bean.RewardRecordBean;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * 社区论坛接口
@@ -82,4 +88,56 @@ public interface ForumService {
     @GET("forum/module/focusList")
     Observable<JsonCallback<List<ForumModuleChildItem>>> getFocusModuleList(@Query("currentPage") int currentPage,
                                                                            @Query("pageSize") int pageSize);
+
+    /**
+     * 帖子评论，参数含 postId、分页基准 latestId、limitType（1 更新的，2 更早的）、orderBy
+     */
+    @GET("forum/comment/list")
+    Observable<JsonCallback<List<ForumCommentItem>>> getCommentList(@QueryMap Map<String, String> params);
+
+    /**
+     * 评论帖子（type 1）或回复评论（type 2，带 commentId），imgIds 为已上传图片
+     */
+    @FormUrlEncoded
+    @POST("forum/comment/add")
+    Observable<JsonCallback<GbCommentItem>> addComment(@FieldMap Map<String, String> params);
+
+    /**
+     * 删除评论或回复（作者或版主）
+     */
+    @FormUrlEncoded
+    @POST("forum/comment/delete")
+    Observable<BaseJsonCallback> deleteComment(@Field("commentId") String commentId);
+
+    /**
+     * 设为精华（1）或取消（0），版主操作
+     */
+    @FormUrlEncoded
+    @POST("forum/post/rec")
+    Observable<BaseJsonCallback> updatePostRec(@Field("postId") int postId, @Field("isRec") int isRec);
+
+    /**
+     * 打赏记录
+     *
+     * @param type 2 帖子
+     */
+    @GET("foodstamp/rewardRecord")
+    Observable<JsonCallback<RewardRecordBean>> getRewardRecord(@Query("type") int type,
+                                                              @Query("resourceId") String resourceId,
+                                                              @Query("uid") int uid);
+
+    /**
+     * 一条评论的全部回复，分页
+     */
+    @GET("forum/comment/replyList")
+    Observable<JsonCallback<List<GbCommentItem>>> getReplyList(@Query("commentId") String commentId,
+                                                              @Query("currentPage") int currentPage,
+                                                              @Query("pageSize") int pageSize);
+
+    /**
+     * 发帖，参数含 forumId、subject、content、isAnonymous、imgIds，关联商品时带 goodsId
+     */
+    @FormUrlEncoded
+    @POST("forum/post/add")
+    Observable<BaseJsonCallback> addPost(@FieldMap Map<String, String> params);
 }

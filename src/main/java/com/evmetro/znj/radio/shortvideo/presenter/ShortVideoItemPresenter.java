@@ -17,6 +17,7 @@ import com.evmetro.znj.util.ShareUtil;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class ShortVideoItemPresenter extends RxPresenter implements ShortVideoIt
                     .map(new Function<RspUnionList<ShortVideoPlayItem>, List<ShortVideoPlayItem>>() {
                         @Override
                         public List<ShortVideoPlayItem> apply(RspUnionList<ShortVideoPlayItem> rsp) {
-                            return rsp.getRecords() == null ? new java.util.ArrayList<ShortVideoPlayItem>() : rsp.getRecords();
+                            return rsp.getRecords() == null ? new ArrayList<ShortVideoPlayItem>() : rsp.getRecords();
                         }
                     });
         }
