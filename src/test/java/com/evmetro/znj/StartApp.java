@@ -12,38 +12,20 @@ import com.evmetro.znj.server.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * 启动命令 (README): 在宿主 Robolectric 里起后端替身, 用系统属性 znj.backend 把应用指过去,
- * 经 ZNJApplication 启动清单的启动页 MainActivity, 或 -Dactivity=类名 (带 -Dextras=键=值,键:int=值) 指定的页面,
- * 再打印屏幕上看得见的文字和底部选中的标签.
- * 名字不以 Test 结尾: 只有 -Dtest=StartApp 时才跑.
+ * 启动命令 (见 README): 在宿主 Robolectric 里起后端替身并把应用指过去, 经 ZNJApplication 启动清单的启动页
+ * MainActivity, 或 -Dactivity=类名 (附加数据 -Dextras=键=值,键:int=值) 指定的页面, 再打印屏幕上看得见的文字
+ * 和底部选中的标签. 名字不以 Test 结尾: 只在 -Dtest=StartApp 时运行.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("znj.backend", BackendStub.start());
-        try {
-            Activity activity = launch(System.getProperty("activity", MainActivity.class.getName()),
-                    System.getProperty("extras", ""));
-            System.out.println("== " + activity.getClass().getName() + " ==");
-            print(activity.getWindow().getDecorView(), "");
-        } finally {
-            BackendStub.stop();
-        }
-    }
-
-    /** 按类名和附加数据启动页面, 等主线程把网络回来的数据都处理完. */
-    static Activity launch(String className, String extras) throws Exception {
         Intent intent = new Intent();
-        intent.setClassName(RuntimeEnvironment.getApplication(), className);
-        for (String pair : extras.split(",")) {
+        for (String pair : System.getProperty("extras", "").split(",")) {
             if (pair.isEmpty()) {
                 continue;
             }
@@ -56,19 +38,15 @@ public class StartApp {
             }
         }
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** 让后台线程的请求回来, 主线程处理完它们. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
+        Class<? extends Activity> cls = (Class<? extends Activity>)
+                Class.forName(System.getProperty("activity", MainActivity.class.getName()));
+        try {
+            Activity activity = Screens.start(cls, intent);
+            System.out.println("== " + cls.getName() + " ==");
+            print(activity.getWindow().getDecorView(), "");
+        } finally {
+            BackendStub.stop();
         }
-        ShadowLooper.idleMainLooper();
     }
 
     private static void print(View view, String indent) {
@@ -78,13 +56,14 @@ public class StartApp {
         if (view instanceof BottomBar) {
             System.out.println(indent + "[选中的标签: " + ((BottomBar) view).getCurrentTabPosition() + "]");
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        boolean shown = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (shown) {
             System.out.println(indent + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
+                print(group.getChildAt(i), shown || view instanceof BottomBar ? indent + "  " : indent);
             }
         }
     }

@@ -93,14 +93,17 @@ public class FmNavTopBar extends RelativeLayout implements View.OnClickListener 
         // 开始播放视频时暂停电台音频
         mStartAndStopDisposable = RxBus.getInstance().subscribe(StartAndStopEvent.class, new Consumer<StartAndStopEvent>() {
             @Override
-            public void accept(StartAndStopEvent event) {
-                if (!event.isStartAndStopPlay() && ZjRadioPlayManager.getInstance().isPlayIng()) {
-                    ZjRadioPlayManager.getInstance().pause();
-                }
+            public void accept(final StartAndStopEvent event) {
+                // 事件可能来自网页的 JS 线程，回到主线程处理
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        initStartAndStopOpern();
+                        if (!event.isStartAndStopPlay() && ZjRadioPlayManager.getInstance().isPlayIng()) {
+                            ZjRadioPlayManager.getInstance().pause();
+                            mIvPlay.setImageResource(R.drawable.union_audio_play);
+                        } else {
+                            initStartAndStopOpern();
+                        }
                     }
                 });
             }
