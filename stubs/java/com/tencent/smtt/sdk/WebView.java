@@ -47,6 +47,11 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
+        // javascript: 地址在当前页面上执行脚本, 不换页面 (getUrl 仍是当前页)
+        if (url != null && url.startsWith("javascript:")) {
+            mSysWebView.evaluateJavascript(url.substring("javascript:".length()), null);
+            return;
+        }
         mSysWebView.loadUrl(url);
     }
 

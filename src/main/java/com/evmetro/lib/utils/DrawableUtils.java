@@ -120,9 +120,10 @@ public class DrawableUtils {
         return drawable;
     }
 
+    /** resId 为 0 时去掉左图 */
     public static void setTextViewLeftDrawable(TextView textView, int resId) {
         Drawable[] drawables = textView.getCompoundDrawables();
-        textView.setCompoundDrawablesWithIntrinsicBounds(getDrawable(textView.getContext(), resId),
+        textView.setCompoundDrawablesWithIntrinsicBounds(resId == 0 ? null : getDrawable(textView.getContext(), resId),
                 drawables[1], drawables[2], drawables[3]);
     }
 

@@ -129,10 +129,21 @@ public class CollectFragment extends BaseFragment<BasePresenter> {
         }
     }
 
+    /**
+     * 编辑按钮跟着当前这一页走：其他页在后台加载完时不改它
+     */
     private void isShowRightEdit() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof CollectActivity) {
+        if (activity instanceof CollectActivity && getUserVisibleHint()) {
             ((CollectActivity) activity).isVisibleEditView(hasContent());
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && ptrRecyclerView != null) {
+            isShowRightEdit();
         }
     }
 

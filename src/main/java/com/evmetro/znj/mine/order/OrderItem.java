@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.evmetro.znj.mine.vouchers.VouchersInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -178,8 +179,11 @@ public class OrderItem implements Parcelable {
         this.goodsCardList = goodsCardList;
     }
 
+    /**
+     * 已退款记录；没有退款时服务端不带该字段，按空列表处理
+     */
     public List<OrderItem> getGdmmOrderRefundList() {
-        return gdmmOrderRefundList;
+        return gdmmOrderRefundList == null ? new ArrayList<OrderItem>() : gdmmOrderRefundList;
     }
 
     @Override

@@ -25,6 +25,9 @@ public class MyPageCommunityFragment extends BaseFragment<MainPageContract.Prese
     private MyPageCommunityPostFragment mReplyFragment;
     private int mPostNum;
     private int mReplyNum;
+    //列表页建好前到达的数据，建好后补上
+    private List<PostItemBean> mPosts;
+    private List<PostItemBean> mReplies;
 
     public static MyPageCommunityFragment newInstance() {
         return new MyPageCommunityFragment();
@@ -55,6 +58,8 @@ public class MyPageCommunityFragment extends BaseFragment<MainPageContract.Prese
                 .add(R.id.my_page_community_container, mReplyFragment)
                 .hide(mReplyFragment)
                 .commitNowAllowingStateLoss();
+        mPostFragment.setData(mPosts);
+        mReplyFragment.setData(mReplies);
         updateTitles();
         showCommunityPost();
     }
@@ -79,12 +84,18 @@ public class MyPageCommunityFragment extends BaseFragment<MainPageContract.Prese
     }
 
     public void setPostData(List<PostItemBean> list, int total) {
-        mPostFragment.setData(list);
+        mPosts = list;
+        if (mPostFragment != null) {
+            mPostFragment.setData(list);
+        }
         setPostNum(total);
     }
 
     public void setReplyData(List<PostItemBean> list, int total) {
-        mReplyFragment.setData(list);
+        mReplies = list;
+        if (mReplyFragment != null) {
+            mReplyFragment.setData(list);
+        }
         mReplyNum = total;
         updateTitles();
     }

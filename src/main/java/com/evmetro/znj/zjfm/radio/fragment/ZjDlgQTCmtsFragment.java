@@ -23,7 +23,7 @@ import com.evmetro.znj.zjfm.ZjBridge;
 import com.evmetro.znj.zjfm.bean.ZjMsgData;
 import com.evmetro.znj.zjfm.bean.radio.ZjRadioPostComment;
 import com.evmetro.znj.zjfm.net_v2.ZjV1Api;
-import com.evmetro.znj.zjfm.post_detail.ZjPostDetailActivity;
+import com.evmetro.znj.zjfm.radio.ZjInteractDetailActivity;
 import com.evmetro.znj.zjfm.radio.ClickMore;
 import com.evmetro.znj.zjfm.radio.adapter.ZjMsgCmtsAdapter;
 import com.evmetro.znj.zjfm.view.ZjCommentFragment;
@@ -125,7 +125,9 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
                                     if (ZjBridge.showCommentSucess(commentFragment.getCommentStatus())) {
                                         fetchFirstPage();
                                     }
-                                    ((ZjPostDetailActivity) getActivity()).getPostDetail();
+                                    if (getActivity() instanceof ZjInteractDetailActivity) {
+                                        ((ZjInteractDetailActivity) getActivity()).getPostDetail();
+                                    }
                                 }
                             }
                         });

@@ -1,0 +1,53 @@
+package com.evmetro.znj.community.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.union.TestViews;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 帖子详情 (ForumDetailActivity 里的 ForumDetailFragment): 帖子和评论, 回帖. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumDetailFragmentTest {
+
+    private ForumDetailActivity open() throws Exception {
+        LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
+        return Screens.start(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 8801));
+    }
+
+    private void reply(ForumDetailActivity activity, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.topic_et_reply)).setText(text);
+        TestViews.click(activity.findViewById(R.id.send_msg));
+        Screens.settle();
+    }
+
+    @Test
+    public void showsPostWithItsComments() throws Exception {
+        String texts = Screens.texts(open());
+        assertTrue(texts, texts.contains("年宵花市攻略\n花友阿梅\n"));
+        assertTrue(texts.contains("谢谢分享，周末去看看") && texts.contains("江滨公园停车难"));
+    }
+
+    /** 空回复被拒; 回复成功后提示, 新评论接到列表里. */
+    @Test
+    public void replyIsCheckedSentAndListed() throws Exception {
+        ForumDetailActivity activity = open();
+        reply(activity, "   ");
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        reply(activity, "我也去");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(activity).contains("我也去"));
+    }
+}

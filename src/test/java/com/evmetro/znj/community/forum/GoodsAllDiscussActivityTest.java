@@ -1,0 +1,68 @@
+package com.evmetro.znj.community.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.union.TestViews;
+import com.evmetro.znj.community.forum.post.EditPostActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.order.CommentStatusManager;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** 商品的全部讨论: 商品头 + 该商品的帖子, 发帖带上商品. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsAllDiscussActivityTest {
+
+    private GoodsAllDiscussActivity open() throws Exception {
+        return Screens.start(GoodsAllDiscussActivity.class, new Intent()
+                .putExtra("intent_key_goods_id", "501")
+                .putExtra("intent_key_goods_name", "手工竹篮")
+                .putExtra("forum_post_id", "12")
+                .putExtra("key_forum_name", "本地生活"));
+    }
+
+    @After
+    public void reopenPosting() {
+        CommentStatusManager.isSqPostClosed = false;
+    }
+
+    @Test
+    public void showsGoodsPostsAndPostsAboutTheGoods() throws Exception {
+        LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
+        GoodsAllDiscussActivity activity = open();
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("全部讨论") && texts.contains("手工竹篮"));
+        assertTrue(texts.contains("竹篮买家"));
+        TestViews.click(activity.findViewById(R.id.btn_post));
+        Screens.settle();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditPostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("intent_key_goods_id"));
+        assertEquals("12", next.getStringExtra("forum_post_id"));
+        assertEquals(3, next.getIntExtra("intent_key_post_forum_type", 0));
+    }
+
+    @Test
+    public void closedPostingIsRefused() throws Exception {
+        LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
+        GoodsAllDiscussActivity activity = open();
+        CommentStatusManager.isSqPostClosed = true;
+        TestViews.click(activity.findViewById(R.id.btn_post));
+        Screens.settle();
+        assertEquals("发帖功能已关闭", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,73 @@
+package com.evmetro.znj.locallife.productdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+import com.evmetro.znj.mine.order.OrderInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+
+    /** 像 NavigationUtil.toProductDetail: 附带 intent_key_goods_id */
+    static GoodsDetailActivity start(int goodsId) throws Exception {
+        return Screens.start(GoodsDetailActivity.class, new Intent().putExtra("intent_key_goods_id", goodsId));
+    }
+
+    @Test
+    public void showsGoodsAndBuyOpensConfirmOrder() throws Exception {
+        GoodsDetailActivity activity = start(501);
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("西湖龙井明前茶"));
+        assertTrue(texts, texts.contains("今年头采, 手工炒制"));
+        assertTrue(texts, texts.contains("城南茶社"));
+        assertTrue(texts, texts.contains("香气足, 回甘好"));
+        assertTrue(texts, texts.contains("能寄到外地吗"));
+
+        activity.mBottombar.findViewById(R.id.btn_buy).performClick();
+        Screens.settle();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<OrderInfo> orders = next.getParcelableArrayListExtra("intent_key_order_list");
+        assertEquals(7, orders.get(0).getShopId());
+        assertEquals(501, orders.get(0).getOrderItemList().get(0).getGoodsId());
+        assertEquals(1, orders.get(0).getOrderItemList().get(0).getNum());
+        assertEquals(1, next.getIntExtra("intent_key_from", 0));
+        assertTrue(next.getBooleanExtra("intent_key_physical", false));
+        assertFalse(next.getBooleanExtra("intent_key_boolean", true));
+    }
+
+    @Test
+    public void shopButtonOpensTheGoodsShop() throws Exception {
+        GoodsDetailActivity activity = start(501);
+        activity.mBottombar.findViewById(R.id.bottombar_shop).performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("intent_key_store_id", 0));
+    }
+
+    /** 查不到的商品 (后端无数据): 不显示商品, 购买按钮什么也不做 */
+    @Test
+    public void unknownGoodsShowsNothingAndCannotBeBought() throws Exception {
+        GoodsDetailActivity activity = start(999);
+        assertNull(activity.getDetailInfo());
+        assertFalse(Screens.texts(activity).contains("西湖龙井明前茶"));
+        activity.mBottombar.findViewById(R.id.btn_buy).performClick();
+        Screens.settle();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,70 @@
+package com.evmetro.znj.mine.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.mine.order.OrderItem;
+import com.evmetro.znj.mine.order.commment.PostCommentActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentCenterActivityTest {
+
+    private static RecyclerView list(CommentCenterActivity activity, int tab) {
+        return ((PullToRefreshRecyclerView) activity.tabPagerAdapter.getItem(tab).getView()
+                .findViewById(R.id.bill_list)).getRefreshableView();
+    }
+
+    /** 待评价 (gdmmOrder status 6) 的数量在标签上, 点订单去评价页, 带着订单商品. */
+    @Test
+    public void waitingOrdersOpenPostComment() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        CommentCenterActivity activity = Screens.start(CommentCenterActivity.class);
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("待评价(2)"));
+        RecyclerView waiting = list(activity, 0);
+        assertEquals(2, waiting.getAdapter().getItemCount());
+        assertTrue(texts, texts.contains("龙井新茶 250g\n"));
+        assertTrue(texts, texts.contains("双人下午茶套餐 等2件商品"));
+        assertTrue(texts, texts.contains("去评价"));
+
+        waiting.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent post = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostCommentActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(7202, post.getIntExtra("intent_key_order_id", 0));
+        ArrayList<OrderItem> items = post.getParcelableArrayListExtra("intent_key_order_list");
+        assertEquals(2, items.size());
+        assertFalse(post.getBooleanExtra("intent_key_additional_evaluation", true));
+    }
+
+    /** 已评价 (status 7) 的订单长按确认后删除, 删空后显示空状态; 待追评 (status 8) 没有订单也是空状态. */
+    @Test
+    public void doneOrderIsDeletedAfterConfirm() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        CommentCenterActivity activity = Screens.start(CommentCenterActivity.class);
+        RecyclerView done = list(activity, 1);
+        assertEquals(1, done.getAdapter().getItemCount());
+        Screens.settle();
+        done.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Screens.settle();
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        Screens.settle();
+        assertEquals(0, done.getAdapter().getItemCount());
+        assertTrue(Screens.texts(activity.tabPagerAdapter.getItem(1).getView()).contains("暂无数据"));
+        assertTrue(Screens.texts(activity.tabPagerAdapter.getItem(2).getView()).contains("暂无数据"));
+    }
+}

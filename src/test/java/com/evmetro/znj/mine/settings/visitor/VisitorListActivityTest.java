@@ -1,0 +1,47 @@
+package com.evmetro.znj.mine.settings.visitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisitorListActivityTest {
+
+    /** 出行人列表 (gdmm/list gdmmVisitor): 编辑带着该出行人打开编辑页, 删除确认后从列表去掉. */
+    @Test
+    public void listsVisitorsEditsAndDeletes() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        VisitorListActivity activity = Screens.start(VisitorListActivity.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.contains("张三\n138 0013 8000"));
+        assertTrue(texts, texts.contains("李四"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_tv).performClick();
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VisitorAddOrEditActivity.class.getName(), edit.intent.getComponent().getClassName());
+        VisitorInfo info = edit.intent.getParcelableExtra("INTENT_KEY_VISITOR_INFO");
+        assertEquals("张三", info.getName());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_tv).performClick();
+        Screens.settle();
+        assertTrue(Screens.texts(activity).contains("确定要删除该出行人吗？"));
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        Screens.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(!Screens.texts(list).contains("李四"));
+    }
+}

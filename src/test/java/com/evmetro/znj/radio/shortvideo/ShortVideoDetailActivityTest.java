@@ -1,0 +1,46 @@
+package com.evmetro.znj.radio.shortvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
+import com.evmetro.znj.news.model.NewsCommentItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoDetailActivityTest {
+
+    public static ShortVideoDetailActivity open() throws Exception {
+        return Screens.start(ShortVideoDetailActivity.class,
+                new Intent().putExtra("videoId", "500").putExtra("fromPage", 0));
+    }
+
+    /** 第一条评论 (有 3 条回复, 列表里显示 2 条) 的 "更多回复". */
+    public static Intent openReplies(ShortVideoDetailActivity activity) {
+        NewsFragmentTest.itemWithText(activity.findViewById(android.R.id.content), "节目很精彩[赞]")
+                .findViewById(R.id.tv_more).performClick();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheVideoAndItsCommentsAndOpensAllReplies() throws Exception {
+        ShortVideoDetailActivity activity = open();
+        String texts = Screens.texts(activity);
+        for (String text : new String[]{"老城墙下的清晨", "来源：融媒体中心", "全部评论  (2)", "节目很精彩[赞]",
+                "每天都在听", "我也在现场", "拍得真好"}) {
+            assertTrue(text, texts.contains(text));
+        }
+        Intent next = openReplies(activity);
+        assertEquals(CommtentReplysActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("500", next.getStringExtra("videoId"));
+        assertEquals("9001", ((NewsCommentItem) next.getSerializableExtra("NewsCommentItem")).getCommentId());
+    }
+}

@@ -1,0 +1,116 @@
+package com.evmetro.znj.zjfm.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.zjfm.ZjViews;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 主播详情和它带出的页面: 动态/节目/资料三个页签 (ZjAnchorProgramFragment, ZjAnchorDataFragment),
+ * 主播简介, 更多相册, 更多视频, 视频播放, 动态的全部评论.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZjAnchorDetailActivityTest {
+
+    /** 登录状态存在跨测试的单例里, 每个测试后退出. */
+    @After
+    public void logout() {
+        SharedPreferenceManager.instance().setUid(0);
+    }
+
+    private ZjAnchorDetailActivity open() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("anchorId", "901");
+        return Screens.start(ZjAnchorDetailActivity.class, intent);
+    }
+
+    private static Intent expect(Class<?> cls) throws InterruptedException {
+        Intent next = ZjViews.nextStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void showsAnchorAndTabsAndOpensInfo() throws Exception {
+        ZjAnchorDetailActivity activity = open();
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("1280人关注TA"));
+        assertTrue(texts, texts.contains("《早安城市》主持人，陪你走过每个清晨"));
+        assertTrue(texts, texts.contains("动态\n有货\n节目\n资料"));
+        assertTrue(texts, texts.contains("今天的早安城市聊通勤，欢迎来互动"));
+        assertTrue(texts, texts.contains("TA的相册"));
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Screens.settle();
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("TA的专辑\n老城故事"));
+        assertTrue(texts, texts.contains("TA的节目\n直播\n早安城市\n2026-12-10(07:00~09:00)"));
+
+        ZjViews.click(activity.findViewById(R.id.head_top));
+        ZjAnchorInfoActivity info = Screens.start(ZjAnchorInfoActivity.class, expect(ZjAnchorInfoActivity.class));
+        String infoTexts = Screens.texts(info);
+        assertTrue(infoTexts, infoTexts.contains("小雨\n《早安城市》主持人，陪你走过每个清晨"));
+    }
+
+    /** 资料页: 更多相册 (3 张), 更多视频 (2 个), 点视频播放它. */
+    @Test
+    public void dataTabOpensPhotosVideosAndPlayer() throws Exception {
+        ZjAnchorDetailActivity activity = open();
+        ZjViews.find(activity.getWindow().getDecorView(), "TA的相册").performClick();
+        Intent photos = expect(ZjAnchorMorePhotosActivity.class);
+        assertEquals("3001", photos.getStringExtra("anchorId"));
+        ZjAnchorMorePhotosActivity photosPage = Screens.start(ZjAnchorMorePhotosActivity.class, photos);
+        assertTrue(Screens.texts(photosPage).contains("主播相册"));
+        assertEquals(3, ZjViews.list(photosPage.getWindow().getDecorView()).getAdapter().getItemCount());
+
+        ZjViews.find(activity.getWindow().getDecorView(), "TA的视频").performClick();
+        ZjAnchorMoreVideoActivity videos = Screens.start(ZjAnchorMoreVideoActivity.class,
+                expect(ZjAnchorMoreVideoActivity.class));
+        RecyclerView list = ZjViews.list(videos.getWindow().getDecorView());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent play = expect(ZjAnchorPlayerActivity.class);
+        assertEquals("https://media.app-two.example/anchor/901/v1.mp4", play.getStringExtra("intent_key_string"));
+        ZjAnchorPlayerActivity player = Screens.start(ZjAnchorPlayerActivity.class, play);
+        assertTrue(((IjkVideoView) player.findViewById(R.id.video_view)).isPlaying());
+    }
+
+    /** 点一条动态看全部评论: 动态本身和后端的两条评论. */
+    @Test
+    public void dynamicOpensAllReplies() throws Exception {
+        ZjAnchorDetailActivity activity = open();
+        ZjViews.clickRow(activity.getWindow().getDecorView(), "今天的早安城市聊通勤，欢迎来互动");
+        ZjAnchorReplysActivity replys = Screens.start(ZjAnchorReplysActivity.class,
+                expect(ZjAnchorReplysActivity.class));
+        String texts = Screens.texts(replys);
+        assertTrue(texts, texts.contains("全部评论"));
+        assertTrue(texts, texts.contains("今天的早安城市聊通勤，欢迎来互动"));
+        assertTrue(texts, texts.contains("骑车上班的路过"));
+    }
+
+    /** 关注: 没登录去登录; 登录后关注成功, 按钮变为已关注. */
+    @Test
+    public void followNeedsLoginThenToggles() throws Exception {
+        ZjAnchorDetailActivity activity = open();
+        ZjViews.assertGoesToLogin(() -> ZjViews.click(activity.findViewById(R.id.tv_attention)));
+
+        SharedPreferenceManager.instance().setUid(10086);
+        ZjViews.click(activity.findViewById(R.id.tv_attention));
+        Screens.settle();
+        assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(activity).contains("已关注"));
+    }
+}

@@ -1,0 +1,208 @@
+package com.evmetro.znj.zjfm.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.zjfm.ZjViews;
+import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
+import com.google.gson.Gson;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZjRadioStationActivityTest {
+
+    /** 电台直播间: 由 ZjBridge / 节目列表经 ZjRadioStationActivity.start(context, bcId, "") 打开 */
+    private ZjRadioStationActivity start(String bcId) throws Exception {
+        Intent intent = new Intent().putExtra("bcId", bcId).putExtra("playId", "");
+        return Screens.start(ZjRadioStationActivity.class, intent);
+    }
+
+    public static void login() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/users/info.json")), "UTF-8");
+        LoginManager.saveLoginUser(new Gson().fromJson(json, UserInfo.class));
+    }
+
+    /**
+     * 点 ButterKnife 绑定的按钮. 它的防抖开关是静态的, 靠 post 到主线程的任务复原; 别的测试最后一次点击后
+     * 主线程队列被清空时开关一直关着, 所以先打开, 点完让主线程跑一下.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 最近弹出的底部对话框里看得见的文字 */
+    static String dialogTexts() {
+        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** 列表里显示着 text 的那一行 */
+    static View row(Activity activity, String text) {
+        View view = ZjViews.find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** 点那一行里的按钮 (如评论数), 等对话框的请求回来 */
+    static void clickIn(Activity activity, String text, int buttonId) throws Exception {
+        row(activity, text).findViewById(buttonId).performClick();
+        Screens.settle();
+    }
+
+    /** 电台的评论栏 (互动页签下面) 里写一句并按发送 */
+    public static void send(View commentBar, String text) throws Exception {
+        EditText input = commentBar.findViewById(R.id.et_input);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Screens.settle();
+    }
+
+    @Test
+    public void showsStationWithPostsAndOpensAPost() throws Exception {
+        ZjRadioStationActivity activity = start("11");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("浙江经济广播"));
+        assertTrue(texts, texts.contains("每天早上的财经新闻和听众互动"));
+        assertTrue(texts, texts.contains("主播小航"));
+        assertTrue(texts, texts.contains("回顾(3)"));
+        assertTrue(texts, texts.contains("今天的路况播报很及时"));
+        assertTrue(texts, texts.contains("听众小丽：同感"));
+        assertTrue(texts, texts.contains("2026-12-10 08:10"));
+
+        ZjViews.clickRow(activity.getWindow().getDecorView(), "今天的路况播报很及时");
+        Intent next = ZjViews.nextStarted();
+        assertEquals(ZjInteractDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", next.getStringExtra("bcId"));
+        assertEquals("1", next.getStringExtra("commentStatus"));
+        assertEquals("41", ((ZjForumPost) next.getSerializableExtra("ZjForumPost")).getItemPostId());
+    }
+
+    @Test
+    public void commentsDialogListsRepliesAndCountsANewComment() throws Exception {
+        login();
+        ZjRadioStationActivity activity = start("11");
+        clickIn(activity, "今天的路况播报很及时", R.id.tv_comment_num);
+        String texts = dialogTexts();
+        assertTrue(texts, texts.contains("同感，今天准时到公司了"));
+        assertTrue(texts, texts.contains("(1)"));
+        assertTrue(texts, !texts.contains("按住 说话"));
+
+        // 发表后回调里出的错 (如把宿主当成别的页面) 会让应用崩溃: 收集起来
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            send(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我也这么觉得");
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+        texts = dialogTexts();
+        assertTrue(texts, texts.contains("(2)"));
+    }
+
+    @Test
+    public void soundPostOpensSoundCommentsDialogAndShowsItsLoadError() throws Exception {
+        login();
+        ZjRadioStationActivity activity = start("11");
+        clickIn(activity, "听众老周", R.id.tv_comment_num);
+        String texts = dialogTexts();
+        assertTrue(texts, texts.contains("按住 说话"));
+        // 这条语音帖的评论替身没有 (404 信封): 提示错误, 显示空页
+        assertEquals("暂无数据：/api/forum/getCommentList", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts, !texts.contains("同感，今天准时到公司了"));
+    }
+
+    /** 语音评论的按钮: 按住录音, 手指移出取消, 松开复原 */
+    @Test
+    public void soundButtonRecordsWhileHeld() throws Exception {
+        login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.VIBRATE);
+        ZjRadioStationActivity activity = start("11");
+        clickIn(activity, "听众老周", R.id.tv_comment_num);
+        TextView button = ZjViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按住 说话");
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 10);
+        assertEquals("松开结束", button.getText().toString());
+        touch(button, MotionEvent.ACTION_MOVE, -500);
+        assertEquals("松开取消", button.getText().toString());
+        touch(button, MotionEvent.ACTION_UP, -500);
+        assertEquals("按住说话", button.getText().toString());
+    }
+
+    private static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 5, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void commentsNeedLogin() throws Exception {
+        LoginManager.clearAll();
+        ZjRadioStationActivity activity = start("11");
+        ZjViews.assertGoesToLogin(() -> row(activity, "今天的路况播报很及时").findViewById(R.id.tv_comment_num).performClick());
+    }
+
+    /** 评论栏: 空内容、超过 500 字、含敏感词不发, 先审后发的电台提示待审核, 关闭评论的电台不让发 */
+    @Test
+    public void commentBarFollowsTheStationsCommentSwitch() throws Exception {
+        login();
+        ZjRadioStationActivity activity = start("12");
+        View bar = activity.findViewById(R.id.layout_bottom);
+        send(bar, "");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.broadcast_video_live_msg_content_is_empty),
+                ShadowToast.getTextOfLatestToast());
+        send(bar, new String(new char[501]).replace('\0', '好'));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.broadcast_video_live_msg_content_is_over_length),
+                ShadowToast.getTextOfLatestToast());
+        send(bar, "今晚不赌博");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_submit_error_sensitive_word, "赌博"),
+                ShadowToast.getTextOfLatestToast());
+        send(bar, "晚上好");
+        assertEquals("评论已提交，审核通过后显示", ShadowToast.getTextOfLatestToast());
+
+        activity = start("13");
+        send(activity.findViewById(R.id.layout_bottom), "还能留言吗");
+        assertEquals("当前内容暂不支持评论", ShadowToast.getTextOfLatestToast());
+    }
+}
