@@ -41,7 +41,7 @@ public final class Screens {
 
     /** 让后台线程的请求回来, 主线程处理完它们. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }

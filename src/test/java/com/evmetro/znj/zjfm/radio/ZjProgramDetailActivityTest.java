@@ -1,0 +1,75 @@
+package com.evmetro.znj.zjfm.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.zjfm.ZjViews;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZjProgramDetailActivityTest {
+
+    /** 节目详情: ZjBridge 经 ZjProgramDetailActivity.start(context, bcId, bcPlayListId, topicId) 打开 */
+    private ZjProgramDetailActivity start() throws Exception {
+        Intent intent = new Intent().putExtra("bcId", "11").putExtra("bcPlayListId", "21").putExtra("topicId", "");
+        return Screens.start(ZjProgramDetailActivity.class, intent);
+    }
+
+    @Test
+    public void showsProgramAnchorsGoodsTopicsAndOpensATopic() throws Exception {
+        ZjProgramDetailActivity activity = start();
+        View root = activity.getWindow().getDecorView();
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("早安浙江"));
+        assertTrue(texts, texts.contains("直播中"));
+        assertTrue(texts, texts.contains("主播小航"));
+        assertTrue(texts, texts.contains("龙井新茶"));
+        assertTrue(texts, texts.contains("你家附近哪条路最堵"));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
+
+        // 话题 -> ZjProgramTopicFragment: 话题下的帖子, 评论栏出现; 返回回到节目页
+        ZjViews.clickRow(root, "#你家附近哪条路最堵#");
+        Screens.settle();
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("文三路早上很堵"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bottom).getVisibility());
+        activity.onBackPressed();
+        Screens.settle();
+        assertTrue(!activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
+    public void playListDialogSwitchesTheProgram() throws Exception {
+        ZjProgramDetailActivity activity = start();
+        ZjRadioStationActivityTest.click(ZjViews.find(activity.getWindow().getDecorView(), "播放列表"));
+        Screens.settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String texts = Screens.texts(dialog);
+        assertTrue(texts, texts.contains("午间路况"));
+
+        ZjViews.clickRow(dialog, "午间路况");
+        Screens.settle();
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("午间路况"));
+        assertTrue(texts, texts.contains("回放"));
+        assertEquals("22", activity.getBcPlayListId());
+    }
+
+    @Test
+    public void sendingFlowersNeedsLogin() throws Exception {
+        LoginManager.clearAll();
+        ZjProgramDetailActivity activity = start();
+        ZjViews.assertGoesToLogin(() -> ZjViews.find(activity.getWindow().getDecorView(), "送花").performClick());
+    }
+}
