@@ -1,6 +1,9 @@
 // Stand-in for the ZNJ backend: answers the app's API calls on 127.0.0.1 with JSON from stubs/server/data.
 package com.evmetro.znj.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +23,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 后端替身：一个 JDK HttpServer，监听 127.0.0.1 的空闲端口，应用所有主机的请求都由系统属性 znj.backend 指到这里。
@@ -34,9 +39,11 @@ import java.util.concurrent.Executors;
  * </ul>
  * 参数取自查询串和 x-www-form-urlencoded 表单。
  * 文件内容是 data 的值，回答时包进应用读取的信封 {"code":200,"msg":"success","serverTime":秒,"data":...}；
- * 文件中的 ${now} 换成当前秒数。没有数据文件时：POST（登录、评论、关注、下单、支付等写操作）回答成功不带 data，
- * 其它回答 code 404 的错误信封。表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、
- * 密码为空。
+ * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用
+ * ${参数名:默认值} 的默认值。搜索（带 keyword 或 keyWord 参数）只答含关键字的条目：文件里的列表（data 本身，
+ * 或 data 对象里的列表字段）只留 JSON 文本含关键字的元素，一个都不含时是空列表。
+ * 没有数据文件时：POST（登录、评论、关注、下单、支付等写操作）回答成功不带 data，其它回答 code 404 的错误信封。
+ * 表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、密码为空。
  */
 public final class BackendStub {
 
@@ -46,6 +53,11 @@ public final class BackendStub {
     public static final String SMS_CODE = "123456";
 
     private static final Path DATA_DIR = Paths.get("stubs", "server", "data");
+
+    /**
+     * 数据文件里的 ${参数名} 或 ${参数名:默认值}
+     */
+    private static final Pattern PARAM = Pattern.compile("\\$\\{(\\w+)(?::([^}]*))?}");
 
     private static HttpServer sServer;
     private static ExecutorService sExecutor;
@@ -114,8 +126,12 @@ public final class BackendStub {
         }
         for (Path file : dataFiles(path, params)) {
             if (Files.isRegularFile(file)) {
-                String data = new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-                        .replace("${now}", String.valueOf(now()));
+                String data = fill(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+                        .replace("${now}", String.valueOf(now())), params);
+                String keyword = params.getOrDefault("keyword", params.get("keyWord"));
+                if (keyword != null && !keyword.isEmpty()) {
+                    data = search(data, keyword);
+                }
                 return envelope(200, "success", data.trim());
             }
         }
@@ -123,6 +139,45 @@ public final class BackendStub {
             return envelope(200, "操作成功", null);
         }
         return envelope(404, "暂无数据：" + path, null);
+    }
+
+    /**
+     * 换上请求的参数（JSON 字符串里的转义照顾到），没送又没默认值的原样留下
+     */
+    private static String fill(String data, Map<String, String> params) {
+        return PARAM.matcher(data).replaceAll(match -> {
+            String value = params.getOrDefault(match.group(1), match.group(2));
+            return Matcher.quoteReplacement(value == null ? match.group()
+                    : value.replace("\\", "\\\\").replace("\"", "\\\""));
+        });
+    }
+
+    /**
+     * 列表只留 JSON 文本含关键字的元素
+     */
+    private static String search(String data, String keyword) {
+        JsonElement json = JsonParser.parseString(data);
+        if (json.isJsonArray()) {
+            return matching(json.getAsJsonArray(), keyword).toString();
+        }
+        if (json.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonArray()) {
+                    field.setValue(matching(field.getValue().getAsJsonArray(), keyword));
+                }
+            }
+        }
+        return json.toString();
+    }
+
+    private static JsonArray matching(JsonArray list, String keyword) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : list) {
+            if (item.toString().contains(keyword)) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     /**

@@ -40,6 +40,15 @@ public class ForumDetailFragmentTest {
         assertTrue(texts.contains("谢谢分享，周末去看看") && texts.contains("江滨公园停车难"));
     }
 
+    /** 点星收藏帖子 (collect/add 答回收藏 id): 提示收藏成功. */
+    @Test
+    public void starCollectsThePost() throws Exception {
+        ForumDetailActivity activity = open();
+        TestViews.click(activity.findViewById(R.id.toolbar_right));
+        Screens.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 空回复被拒; 回复成功后提示, 新评论接到列表里. */
     @Test
     public void replyIsCheckedSentAndListed() throws Exception {

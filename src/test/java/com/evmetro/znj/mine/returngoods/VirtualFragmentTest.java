@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VirtualFragmentTest {
 
-    /** 券类订单详情 (7106, 两张券) 里点 "退款", 在申请退款页选原因和消费码 (金额按张数分摊), 确认后去退款成功页. */
+    /** 券类订单详情 (7106, 两张券) 里点 "退款", 在申请退款页选原因和消费码 (金额按张数分摊), 确认后去退款成功页 (退的两张). */
     @Test
     public void refundsSelectedVoucher() throws Exception {
         OrderDetailVoucherActivity detail = Screens.start(OrderDetailVoucherActivity.class,
@@ -53,7 +53,8 @@ public class VirtualFragmentTest {
         Intent success = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ReGoodsSuccessActivity.class.getName(), success.getComponent().getClassName());
         CouponRegoodsBean bean = success.getParcelableExtra("key_regoods_item");
-        assertEquals("30.00", bean.getRefundAmount());
+        assertEquals("60.00", bean.getRefundAmount());
+        assertEquals(2, bean.getRefundNum());
         assertTrue(activity.isFinishing());
     }
 

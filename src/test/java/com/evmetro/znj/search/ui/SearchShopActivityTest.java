@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchShopActivityTest {
 
     private SearchShopActivity open() throws Exception {
-        return Screens.start(SearchShopActivity.class, new Intent().putExtra("intent_key_store_id", "301"));
+        return Screens.start(SearchShopActivity.class, new Intent().putExtra("intent_key_store_id", "7"));
     }
 
     private void search(SearchShopActivity activity, String keyword) {
@@ -39,17 +40,23 @@ public class SearchShopActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** 结果页只列出店里含关键字的商品, 没有商品含的词列表为空; 点搜索记录再搜. */
     @Test
     public void searchOpensShopResultsAndIsRemembered() throws Exception {
         SearchShopActivity activity = open();
-        search(activity, "手工皂");
+        search(activity, "龙井");
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopResultActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("手工皂", next.getStringExtra("key_keyword"));
-        assertEquals("301", next.getStringExtra("intent_key_store_id"));
-        assertTrue(Screens.texts(activity).contains("搜索记录\n手工皂\n"));
-        TestViews.text(activity.getWindow().getDecorView(), "手工皂").performClick();
-        assertEquals("手工皂", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("key_keyword"));
+        assertEquals("龙井", next.getStringExtra("key_keyword"));
+        assertEquals("7", next.getStringExtra("intent_key_store_id"));
+        String texts = Screens.texts(Screens.start(ShopResultActivity.class, next));
+        assertTrue(texts, texts.contains("西湖龙井明前茶") && !texts.contains("安吉白茶"));
+        search(activity, "手工皂");
+        ShopResultActivity none = Screens.start(ShopResultActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, TestViews.first(none.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(Screens.texts(activity).contains("搜索记录\n手工皂\n龙井\n"));
+        TestViews.text(activity.getWindow().getDecorView(), "龙井").performClick();
+        assertEquals("龙井", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("key_keyword"));
     }
 
     @Test

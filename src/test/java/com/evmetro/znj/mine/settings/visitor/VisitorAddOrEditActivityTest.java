@@ -31,12 +31,13 @@ public class VisitorAddOrEditActivityTest {
     public void savesVisitorAndReturnsIt() throws Exception {
         VisitorAddOrEditActivity activity = Screens.start(VisitorAddOrEditActivity.class);
         assertTrue(Screens.texts(activity).contains("添加出行人"));
-        fill(activity, "王五", "13700137000", "11010519491231002X");
+        fill(activity, "赵六", "13700137000", "11010519491231002X");
         click(activity.findViewById(R.id.save_tv));
         Screens.settle();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         VisitorInfo saved = Shadows.shadowOf(activity).getResultIntent().getParcelableExtra("INTENT_KEY_VISITOR_INFO");
         assertEquals(3, saved.getVisitorId());
+        assertEquals("赵六", saved.getName());
         assertTrue(activity.isFinishing());
     }
 

@@ -1,9 +1,11 @@
 package com.evmetro.znj.mine.settings.visitor;
 
+import static com.evmetro.znj.mine.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorListActivityTest {
 
-    /** 出行人列表 (gdmm/list gdmmVisitor): 编辑带着该出行人打开编辑页, 删除确认后从列表去掉. */
+    /** 出行人列表 (gdmm/list gdmmVisitor): 编辑带着该出行人打开编辑页, 保存答回改过的出行人; 删除确认后从列表去掉. */
     @Test
     public void listsVisitorsEditsAndDeletes() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
@@ -35,6 +37,13 @@ public class VisitorListActivityTest {
         assertEquals(VisitorAddOrEditActivity.class.getName(), edit.intent.getComponent().getClassName());
         VisitorInfo info = edit.intent.getParcelableExtra("INTENT_KEY_VISITOR_INFO");
         assertEquals("张三", info.getName());
+        VisitorAddOrEditActivity editor = Screens.start(VisitorAddOrEditActivity.class, edit.intent);
+        ((EditText) editor.findViewById(R.id.name_edittext)).setText("张小三");
+        click(editor.findViewById(R.id.save_tv));
+        Screens.settle();
+        VisitorInfo saved = Shadows.shadowOf(editor).getResultIntent().getParcelableExtra("INTENT_KEY_VISITOR_INFO");
+        assertEquals(1, saved.getVisitorId());
+        assertEquals("张小三", saved.getName());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_tv).performClick();
         Screens.settle();
