@@ -77,6 +77,7 @@ public class ZjSendSoundFragment extends BaseZJFragment implements View.OnTouchL
   private boolean isShcok;
 
   private ICallBack mCallBack;
+  private String mCommentStatus;
 
   public static ZjSendSoundFragment instance() {
     ZjSendSoundFragment fragment = new ZjSendSoundFragment();
@@ -123,6 +124,7 @@ public class ZjSendSoundFragment extends BaseZJFragment implements View.OnTouchL
     });
 
     reqPermission();
+    setCommentStatus(mCommentStatus);
   }
 
   @Override
@@ -341,6 +343,7 @@ public class ZjSendSoundFragment extends BaseZJFragment implements View.OnTouchL
   }
 
   public void setCommentStatus(String status) {
+    mCommentStatus = status;
     if (view_unable != null) {
       if ("0".equals(status)) {
         view_unable.setVisibility(View.VISIBLE);

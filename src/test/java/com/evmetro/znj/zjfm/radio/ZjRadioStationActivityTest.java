@@ -84,7 +84,7 @@ public class ZjRadioStationActivityTest {
     }
 
     /** 点那一行里的按钮 (如评论数), 等对话框的请求回来 */
-    static void clickIn(Activity activity, String text, int buttonId) throws Exception {
+    public static void clickIn(Activity activity, String text, int buttonId) throws Exception {
         row(activity, text).findViewById(buttonId).performClick();
         Screens.settle();
     }
@@ -183,7 +183,7 @@ public class ZjRadioStationActivityTest {
         ZjViews.assertGoesToLogin(() -> row(activity, "今天的路况播报很及时").findViewById(R.id.tv_comment_num).performClick());
     }
 
-    /** 评论栏: 空内容、超过 500 字、含敏感词不发, 先审后发的电台提示待审核, 关闭评论的电台不让发 */
+    /** 评论栏: 空内容、超过 500 字、含敏感词不发, 先审后发的电台提示待审核, 关闭评论的电台不让发, 语音评论弹窗的录音按钮也被盖住 */
     @Test
     public void commentBarFollowsTheStationsCommentSwitch() throws Exception {
         login();
@@ -204,5 +204,8 @@ public class ZjRadioStationActivityTest {
         activity = start("13");
         send(activity.findViewById(R.id.layout_bottom), "还能留言吗");
         assertEquals("当前内容暂不支持评论", ShadowToast.getTextOfLatestToast());
+        clickIn(activity, "听众老周", R.id.tv_comment_num);
+        View cover = ShadowDialog.getLatestDialog().findViewById(R.id.view_unable);
+        assertEquals(View.VISIBLE, cover.getVisibility());
     }
 }
