@@ -114,10 +114,10 @@ public class RecyclerView extends ViewGroup {
     }
 
     /**
-     * 让每个位置都有绑定好的 ViewHolder：缺的新建，类型变了的重建，标了要重绑的重绑。
+     * 列表挂上窗口后（支持库也是这时才布局、加入项）让每个位置都有绑定好的 ViewHolder：缺的新建，类型变了的重建，标了要重绑的重绑。
      */
     private void syncHolders() {
-        if (mAdapter == null || mLayout == null) {
+        if (mAdapter == null || mLayout == null || !isAttachedToWindow()) {
             return;
         }
         mBinding = true;
@@ -763,6 +763,7 @@ public class RecyclerView extends ViewGroup {
         if (mLayout != null) {
             mLayout.onAttachedToWindow(this);
         }
+        syncHolders();
     }
 
     @Override
