@@ -66,7 +66,7 @@ public class ZjLiveListFragment extends BaseZJRefreshFragment<ZjLiveListItem> {
 
     @Override
     public void fetchData(int pageIndex) {
-        addSubscribe(ZjV1Api.postLiveVideoList("", typeId, "", pageIndex)
+        addSubscribe((pageType == 1 ? ZjV1Api.getTVLiveList(typeId, pageIndex) : ZjV1Api.postLiveVideoList("", typeId, "", pageIndex))
                 .compose(RxUtil.<List<ZjLiveListItem>>applyLoadingIndicator(this))
                 .subscribeWith(new SimpleDisposableObserver<List<ZjLiveListItem>>(this) {
                     @Override

@@ -172,6 +172,13 @@ public class ZjV1Api {
         return service().postLiveVideoList(params).compose(ZjV2Api.<List<ZjLiveListItem>>data());
     }
 
+    /**
+     * 电视直播列表
+     */
+    public static Observable<List<ZjLiveListItem>> getTVLiveList(String typeId, int page) {
+        return service().getTVLiveList(typeId, page, ZjConfig.PAGE_SIZE).compose(ZjV2Api.<List<ZjLiveListItem>>data());
+    }
+
     public static Observable<ZjLiveListItem> getTVLiveDetail(String id) {
         return service().getTVLiveDetail(id).compose(ZjV2Api.<ZjLiveListItem>data());
     }

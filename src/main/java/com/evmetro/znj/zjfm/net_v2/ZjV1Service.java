@@ -117,6 +117,12 @@ public interface ZjV1Service {
     @POST(ZjConfig.HOST_URL_V2 + "/api/live/getLiveList")
     Observable<ZjJsonCallback<List<ZjLiveListItem>>> postLiveVideoList(@FieldMap Map<String, String> params);
 
+    /**
+     * 电视直播列表：分类 typeId 下的电视直播
+     */
+    @GET(ZjConfig.HOST_URL_V2 + "/api/tvLive/getList")
+    Observable<ZjJsonCallback<List<ZjLiveListItem>>> getTVLiveList(@Query("typeId") String typeId, @Query("currentPage") int page, @Query("pageSize") int pageSize);
+
     @GET(ZjConfig.HOST_URL_V2 + "/api/tvLive/detail")
     Observable<ZjJsonCallback<ZjLiveListItem>> getTVLiveDetail(@Query("id") String id);
 
