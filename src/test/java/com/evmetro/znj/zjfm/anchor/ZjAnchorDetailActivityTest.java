@@ -12,6 +12,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.zjfm.ZjViews;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,6 +100,17 @@ public class ZjAnchorDetailActivityTest {
         assertTrue(texts, texts.contains("全部评论"));
         assertTrue(texts, texts.contains("今天的早安城市聊通勤，欢迎来互动"));
         assertTrue(texts, texts.contains("骑车上班的路过"));
+    }
+
+    /** 登录后评论一条动态: 后端回的评论 (带着发出的内容) 加在这条动态的评论里. */
+    @Test
+    public void commentOnADynamicAppearsUnderIt() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        ZjAnchorDetailActivity activity = open();
+        ZjRadioStationActivityTest.clickIn(activity, "今天的早安城市聊通勤，欢迎来互动", R.id.tv_comment_num);
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_act_bottom), "明天聊聊早餐吧");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("城市听友：明天聊聊早餐吧"));
     }
 
     /** 关注: 没登录去登录; 登录后关注成功, 按钮变为已关注. */

@@ -1,5 +1,6 @@
 package com.evmetro.znj.zjfm.live;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,21 @@ public class ZjLiveDetailActivityTest {
         String cartTexts = Screens.texts(cart.getView());
         assertTrue(cartTexts, cartTexts.contains("共2件商品"));
         assertTrue(cartTexts, cartTexts.contains("雨花茶礼盒\n直播间专享\n￥88.00"));
+    }
+
+    /** 登录后在直播间发一条评论: 后端收下后评论列表刷新, 新评论出现在最前面. */
+    @Test
+    public void sentCommentAppearsInTheRoom() throws Exception {
+        ZjRadioStationActivityTest.login();
+        Intent intent = new Intent();
+        intent.putExtra("liveId", "401");
+        intent.putExtra("pageType", 0);
+        ZjLiveDetailActivity activity = Screens.start(ZjLiveDetailActivity.class, intent);
+        assertFalse(Screens.texts(activity).contains("二号线加开了临时列车"));
+
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "二号线加开了临时列车");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("二号线加开了临时列车"));
+        assertTrue(texts, texts.contains("今天地铁二号线有点挤"));
     }
 }
