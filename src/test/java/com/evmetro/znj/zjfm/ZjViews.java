@@ -1,7 +1,10 @@
 package com.evmetro.znj.zjfm;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +15,13 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.zjfm.view.ZjPlayAudioService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -97,5 +104,18 @@ public final class ZjViews {
             throw new AssertionError(e);
         }
         view.performClick();
+    }
+
+    /** 让应用绑定到播放服务, 并让这些地址能播 (各一小时). */
+    public static void playableUrls(String... urls) {
+        Application app = RuntimeEnvironment.getApplication();
+        ZjPlayAudioService service = Robolectric.buildService(ZjPlayAudioService.class).create().get();
+        Intent bind = new Intent(app, ZjPlayAudioService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, ZjPlayAudioService.class), service.onBind(bind));
+        for (String url : urls) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)),
+                    new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        }
     }
 }

@@ -22,13 +22,17 @@ import org.robolectric.shadows.ShadowToast;
 public class ZjAlbumActivityTest {
 
     private ZjAlbumActivity open() throws Exception {
+        return open("301");
+    }
+
+    private ZjAlbumActivity open(String albumId) throws Exception {
         Intent intent = new Intent();
-        intent.putExtra("albumId", "301");
+        intent.putExtra("albumId", albumId);
         intent.putExtra("albumType", "1");
         return Screens.start(ZjAlbumActivity.class, intent);
     }
 
-    /** 专辑详情: 节目页签带集数, 节目列表和简介 (SynopsisFragment) 来自后端; 点一集进音频详情. */
+    /** 专辑详情: 节目页签带集数, 节目列表和简介 (SynopsisFragment) 来自后端; 点一集进音频详情; 另一张专辑是它自己的. */
     @Test
     public void showsEpisodesAndSynopsisAndOpensEpisode() throws Exception {
         ZjAlbumActivity activity = open();
@@ -42,6 +46,12 @@ public class ZjAlbumActivityTest {
         assertEquals(ZjChoiceAudioDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("albumId"));
         assertEquals("3011", next.getStringExtra("episodeId"));
+
+        texts = Screens.texts(open("703"));
+        assertTrue(texts, texts.contains("节目 (60)"));
+        assertTrue(texts, texts.contains("第一篇 雨夜的信"));
+        assertTrue(texts, texts.contains("每晚一篇美文"));
+        assertTrue(texts, !texts.contains("第二集 码头旧事"));
     }
 
     /** 没登录时收藏先去登录, 不发请求. */

@@ -33,8 +33,12 @@ public class ZjAnchorDetailActivityTest {
     }
 
     private ZjAnchorDetailActivity open() throws Exception {
+        return open("901");
+    }
+
+    private ZjAnchorDetailActivity open(String anchorId) throws Exception {
         Intent intent = new Intent();
-        intent.putExtra("anchorId", "901");
+        intent.putExtra("anchorId", anchorId);
         return Screens.start(ZjAnchorDetailActivity.class, intent);
     }
 
@@ -63,6 +67,12 @@ public class ZjAnchorDetailActivityTest {
         ZjAnchorInfoActivity info = Screens.start(ZjAnchorInfoActivity.class, expect(ZjAnchorInfoActivity.class));
         String infoTexts = Screens.texts(info);
         assertTrue(infoTexts, infoTexts.contains("小雨\n《早安城市》主持人，陪你走过每个清晨"));
+
+        // 另一位主播 (推荐主播列表里的林夕) 是她自己的资料
+        texts = Screens.texts(open("903"));
+        assertTrue(texts, texts.contains("2310人关注TA"));
+        assertTrue(texts, texts.contains("《夜读时光》主播"));
+        assertTrue(texts, texts.contains("已关注"));
     }
 
     /** 资料页: 更多相册 (3 张), 更多视频 (2 个), 点视频播放它. */

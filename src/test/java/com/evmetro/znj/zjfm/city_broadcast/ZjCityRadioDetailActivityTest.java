@@ -4,44 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.zjfm.ZjViews;
-import com.evmetro.znj.zjfm.view.ZjPlayAudioService;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjCityRadioDetailActivityTest {
 
-    /** 城市广播详情: 频道名和介绍来自后端, 打开就开始播放频道的直播流; 播放键暂停/继续. */
+    private static ZjCityRadioDetailActivity open(String chId) throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("chId", chId);
+        return Screens.start(ZjCityRadioDetailActivity.class, intent);
+    }
+
+    /** 城市广播详情: 频道名和介绍来自后端, 打开就开始播放频道的直播流; 播放键暂停/继续; 另一个频道是它自己的. */
     @Test
     public void showsChannelAndPlaysIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ZjPlayAudioService service = Robolectric.buildService(ZjPlayAudioService.class).create().get();
-        Intent bind = new Intent(app, ZjPlayAudioService.class);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, ZjPlayAudioService.class), service.onBind(bind));
         String url = "http://media.example/live/21.m3u8";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)),
-                new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        String otherUrl = "http://media.example/live/22.m3u8";
+        ZjViews.playableUrls(url, otherUrl);
 
-        Intent intent = new Intent();
-        intent.putExtra("chId", "21");
-        ZjCityRadioDetailActivity activity = Screens.start(ZjCityRadioDetailActivity.class, intent);
+        ZjCityRadioDetailActivity activity = open("21");
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("金陵之声"));
         assertTrue(texts, texts.contains("城市广播精选频道，全天候陪伴"));
@@ -56,6 +46,11 @@ public class ZjCityRadioDetailActivityTest {
         Screens.settle();
         assertTrue(ZjRadioPlayManager.getInstance().isPlayIng());
         assertEquals(url, ZjRadioPlayManager.getInstance().getPlayingUrl());
+
+        texts = Screens.texts(open("22"));
+        assertTrue(texts, texts.contains("秦淮夜话"));
+        assertTrue(texts, texts.contains("城市夜间谈话频道，陪你聊到深夜"));
+        assertEquals(otherUrl, ZjRadioPlayManager.getInstance().getPlayingUrl());
         ZjRadioPlayManager.getInstance().stop();
     }
 }

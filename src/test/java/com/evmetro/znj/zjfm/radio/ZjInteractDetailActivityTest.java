@@ -28,7 +28,7 @@ public class ZjInteractDetailActivityTest {
 
     /** 互动 / 话题帖子详情: 列表经 ZjInteractDetailActivity.start(activity, post, bcId, index, commentStatus) 打开 */
     private ZjInteractDetailActivity start(String contentType) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/api/forum/getForumDetail.json")), "UTF-8");
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/api/forum/getForumDetail/postId=41.json")), "UTF-8");
         ZjForumPost post = new Gson().fromJson(json, ZjForumPost.class);
         post.setItemContentType(contentType);
         Intent intent = new Intent().putExtra("ZjForumPost", post).putExtra("position", 0)

@@ -20,6 +20,7 @@ import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
+import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 import com.google.gson.Gson;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -83,6 +84,12 @@ public class ZjRadioStationActivityTest {
         return view;
     }
 
+    /** 点标签栏上的页签, 等它的列表加载 */
+    static void tab(View root, String title) throws Exception {
+        ((View) ZjViews.find(root, title).getParent()).performClick();
+        Screens.settle();
+    }
+
     /** 点那一行里的按钮 (如评论数), 等对话框的请求回来 */
     static void clickIn(Activity activity, String text, int buttonId) throws Exception {
         row(activity, text).findViewById(buttonId).performClick();
@@ -115,6 +122,45 @@ public class ZjRadioStationActivityTest {
         assertEquals("11", next.getStringExtra("bcId"));
         assertEquals("1", next.getStringExtra("commentStatus"));
         assertEquals("41", ((ZjForumPost) next.getSerializableExtra("ZjForumPost")).getItemPostId());
+        texts = Screens.texts(Screens.start(ZjInteractDetailActivity.class, next));
+        assertTrue(texts, texts.contains("今天的路况播报很及时\n"));
+        assertTrue(texts, texts.contains("Lv3"));
+        assertTrue(texts, texts.contains("15阅读"));
+
+        // 另一条帖子的详情是它自己的
+        ZjViews.clickRow(activity.getWindow().getDecorView(), "听众老周");
+        texts = Screens.texts(Screens.start(ZjInteractDetailActivity.class, ZjViews.nextStarted()));
+        assertTrue(texts, texts.contains("想点一首老歌"));
+        assertTrue(texts, texts.contains("Lv5"));
+        assertTrue(texts, texts.contains("9阅读"));
+        assertTrue(texts, !texts.contains("今天的路况播报很及时"));
+
+        // 另一个电台的互动是它自己的
+        texts = Screens.texts(start("12"));
+        assertTrue(texts, texts.contains("夜里开车听你们的节目很安心"));
+        assertTrue(texts, !texts.contains("今天的路况播报很及时"));
+    }
+
+    /** 回顾页签列出往期节目, 顶部播放器播放第一期; 话题页签列出电台的话题 */
+    @Test
+    public void reviewAndTopicTabsAndTopPlayer() throws Exception {
+        String url = "http://media.example/replay/1103.mp3";
+        ZjViews.playableUrls(url);
+        ZjRadioStationActivity activity = start("11");
+        tab(activity.getWindow().getDecorView(), "回顾(3)");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("回听\n浙江经济广播\n2026-12-09(07:00~09:00)"));
+        assertTrue(texts, texts.contains("2026-12-07(07:00~09:00)"));
+        tab(activity.getWindow().getDecorView(), "话题");
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("#你家附近哪条路最堵#\n已有88人查看话题"));
+        assertTrue(texts, texts.contains("#上班路上听什么#\n已有46人查看话题"));
+
+        ZjViews.click(activity.findViewById(R.id.radio_top_player).findViewById(R.id.iv_play));
+        Screens.settle();
+        assertEquals(url, ZjRadioPlayManager.getInstance().getPlayingUrl());
+        assertTrue("没在播放", ZjRadioPlayManager.getInstance().isPlayIng());
+        ZjRadioPlayManager.getInstance().stop();
     }
 
     @Test
@@ -141,14 +187,14 @@ public class ZjRadioStationActivityTest {
     }
 
     @Test
-    public void soundPostOpensSoundCommentsDialogAndShowsItsLoadError() throws Exception {
+    public void soundPostOpensItsSoundComments() throws Exception {
         login();
         ZjRadioStationActivity activity = start("11");
         clickIn(activity, "听众老周", R.id.tv_comment_num);
         String texts = dialogTexts();
         assertTrue(texts, texts.contains("按住 说话"));
-        // 这条语音帖的评论替身没有 (404 信封): 提示错误, 显示空页
-        assertEquals("暂无数据：/api/forum/getCommentList", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts, texts.contains("听众小吴"));
+        assertTrue(texts, texts.contains("6s"));
         assertTrue(texts, !texts.contains("同感，今天准时到公司了"));
     }
 
