@@ -58,8 +58,11 @@ public class MyPageCommunityFragment extends BaseFragment<MainPageContract.Prese
                 .add(R.id.my_page_community_container, mReplyFragment)
                 .hide(mReplyFragment)
                 .commitNowAllowingStateLoss();
-        mPostFragment.setData(mPosts);
-        mReplyFragment.setData(mReplies);
+        //子页的视图在本页 onViewCreated 之后才建好，建好后再交给它们已到的数据
+        view.post(() -> {
+            mPostFragment.setData(mPosts);
+            mReplyFragment.setData(mReplies);
+        });
         updateTitles();
         showCommunityPost();
     }

@@ -3,6 +3,8 @@ package com.evmetro.znj.union.choice.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,12 +13,13 @@ import com.evmetro.znj.union.choice.adapter.AudioNewAdapter;
 import com.evmetro.znj.union.choice.adapter.VideoNewAdapter;
 import com.evmetro.znj.union.choice.bean.RspAlbumList;
 import com.evmetro.znj.union.choice.bean.UnionAlbumItem;
+import com.evmetro.znj.union.choice.fragment.AlbumDescFragment;
 import com.evmetro.znj.union.net.UnionApi;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.zjfm.BaseZJRefreshActivity;
 
 /**
- * 联盟专辑：分页列出专辑下的节目，点击进入音频或视频节目页
+ * 联盟专辑：标题为专辑名，列表头为专辑简介，分页列出专辑下的节目，点击进入音频或视频节目页
  */
 public class UnionAlbumActivity extends BaseZJRefreshActivity<UnionAlbumItem> {
     private static final String TYPE_VIDEO = "2";
@@ -36,7 +39,18 @@ public class UnionAlbumActivity extends BaseZJRefreshActivity<UnionAlbumItem> {
         albumId = getIntent().getStringExtra("albumId");
         type = getIntent().getStringExtra("type");
         super.onCreate(savedInstanceState);
-        setPageTitle(TYPE_VIDEO.equals(type) ? "视频专辑" : "音频专辑");
+        FrameLayout descContainer = new FrameLayout(this);
+        descContainer.setId(View.generateViewId());
+        mAdapter.addHeaderView(descContainer);
+        addSubscribe(UnionApi.getAlbumProgramDetail(albumId).subscribeWith(new SimpleDisposableObserver<UnionAlbumItem>() {
+            @Override
+            public void onNext(UnionAlbumItem detail) {
+                super.onNext(detail);
+                setPageTitle(detail.getName());
+                getSupportFragmentManager().beginTransaction()
+                        .replace(descContainer.getId(), AlbumDescFragment.newInstance(detail)).commitAllowingStateLoss();
+            }
+        }));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             UnionAlbumItem item = mAdapter.getItem(position);
             if (TYPE_VIDEO.equals(type)) {
