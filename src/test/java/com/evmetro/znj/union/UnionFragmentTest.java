@@ -9,12 +9,15 @@ import android.support.v4.view.ViewPager;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
+import com.evmetro.znj.radio.shortvideo.ShortVideoDetailActivity;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnionFragmentTest {
@@ -26,9 +29,25 @@ public class UnionFragmentTest {
     @Test
     public void communityTabShowsOnePagePerNaviItem() throws Exception {
         MainActivity activity = community();
-        assertTrue(Screens.texts(activity).startsWith("资讯\n视听\n直播\n"));
+        assertTrue(Screens.texts(activity).startsWith("资讯\n视听\n直播\n短视频\n"));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
+    }
+
+    /** 短视频页点开两条: 详情页 (跨区短视频) 各是自己的标题和简介. */
+    @Test
+    public void shortVideoPageOpensEachVideosOwnDetail() throws Exception {
+        MainActivity activity = community();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
+        Screens.settle();
+        String[][] videos = {{"老城墙下的清晨", "清晨六点的老城墙根，晨练的人们"}, {"夜市小吃一条街", "夜市里的老字号小吃，一条街吃到底"}};
+        for (String[] video : videos) {
+            NewsFragmentTest.itemWithText(activity.findViewById(R.id.online_video_ptr), video[0])
+                    .findViewById(R.id.container_detail).performClick();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            String texts = Screens.texts(Screens.start(ShortVideoDetailActivity.class, next));
+            assertTrue(texts, texts.contains(video[0] + "\n") && texts.contains(video[1]));
+        }
     }
 
     /** 事件 1119 带导航名: 切到那一页 (别处跳到社区的某个模块). */

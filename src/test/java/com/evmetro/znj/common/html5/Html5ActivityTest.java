@@ -16,11 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class Html5ActivityTest {
 
+    /** 广告 (H5 页面) 给的资源 id: 各自载入后端为它给出的页面. */
     @Test
     public void resourceIdLoadsThePageTheBackendNames() throws Exception {
-        Html5Activity activity = Screens.start(Html5Activity.class, new Intent().putExtra("resourcesId", "77"));
-        X5WebView web = activity.findViewById(R.id.webview);
-        assertEquals("https://h5.app-api.example/activity/77.html", web.getUrl());
+        for (String id : new String[]{"77", "78"}) {
+            Html5Activity activity = Screens.start(Html5Activity.class, new Intent().putExtra("resourcesId", id));
+            X5WebView web = activity.findViewById(R.id.webview);
+            assertEquals("https://h5.app-api.example/activity/" + id + ".html", web.getUrl());
+        }
     }
 
     @Test

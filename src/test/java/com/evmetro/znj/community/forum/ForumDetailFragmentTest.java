@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evmetro.znj.R;
@@ -22,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailFragmentTest {
 
-    private ForumDetailActivity open() throws Exception {
+    private ForumDetailActivity open(int postId) throws Exception {
         LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
-        return Screens.start(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", 8801));
+        return Screens.start(ForumDetailActivity.class, new Intent().putExtra("forum_post_id", postId));
     }
 
     private void reply(ForumDetailActivity activity, String text) throws Exception {
@@ -33,17 +34,21 @@ public class ForumDetailFragmentTest {
         Screens.settle();
     }
 
+    /** 仅限版主回复的帖子 (canReply 1): 没有发送按钮. */
     @Test
     public void showsPostWithItsComments() throws Exception {
-        String texts = Screens.texts(open());
+        ForumDetailActivity activity = open(8801);
+        String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("年宵花市攻略\n花友阿梅\n"));
         assertTrue(texts.contains("谢谢分享，周末去看看") && texts.contains("江滨公园停车难"));
+        assertEquals(View.GONE, activity.findViewById(R.id.send_msg).getVisibility());
     }
 
-    /** 空回复被拒; 回复成功后提示, 新评论接到列表里. */
+    /** 可回复的帖子: 空回复被拒; 回复成功后提示, 新评论接到列表里. */
     @Test
     public void replyIsCheckedSentAndListed() throws Exception {
-        ForumDetailActivity activity = open();
+        ForumDetailActivity activity = open(8802);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.send_msg).getVisibility());
         reply(activity, "   ");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         reply(activity, "我也去");

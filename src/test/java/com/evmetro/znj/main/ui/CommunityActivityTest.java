@@ -27,14 +27,21 @@ public class CommunityActivityTest {
         LoginManager.clearAll();
     }
 
+    /** 版块页 (要求的标签) 列出全部吧; 切到热门列出热帖. */
     @Test
-    public void opensOnTheRequestedForumTab() throws Exception {
+    public void opensOnTheRequestedForumTabAndShowsHotPosts() throws Exception {
         CommunityActivity activity = Screens.start(CommunityActivity.class, new Intent().putExtra("tabIndex", 1));
         String texts = Screens.texts(activity);
         for (String title : new String[]{"社区", "热门", "版块", "关注"}) {
             assertTrue(title, texts.contains(title));
         }
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts, texts.contains("本地生活\n吃喝玩乐都在这里\n主题 36  今日 4\n摄影吧\n随手拍下城市的四季\n主题 58  今日 7"));
+        pager.setCurrentItem(0);
+        Screens.settle();
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("年宵花市攻略") && texts.contains("雪后古城墙随手拍\n清晨的城墙最安静"));
     }
 
     @Test

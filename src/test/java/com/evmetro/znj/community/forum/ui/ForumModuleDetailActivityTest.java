@@ -41,6 +41,11 @@ public class ForumModuleDetailActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ForumDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8800, next.getIntExtra("forum_post_id", 0));
+        texts = Screens.texts(Screens.start(ForumDetailActivity.class, next));
+        assertTrue(texts, texts.contains("本版规则\n版主\n"));
+        TestViews.clickItem(activity.getWindow().getDecorView(), "花市停车哪里方便");
+        texts = Screens.texts(Screens.start(ForumDetailActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()));
+        assertTrue(texts, texts.contains("花市停车哪里方便\n老李\n") && texts.contains("江滨公园北门有地下停车场"));
     }
 
     @Test

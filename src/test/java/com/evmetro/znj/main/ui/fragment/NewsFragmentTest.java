@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.util.Constants;
@@ -52,5 +54,10 @@ public class NewsFragmentTest {
         itemWithText(news, "地铁三号线延长段今日开通试运营").performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("5001", next.getStringExtra("key_news_id"));
+        // 本地栏目: 它自己的文章
+        ((ViewPager) news.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Screens.settle();
+        itemWithText(news, "老街区改造完成，骑楼街重新开街").performClick();
+        assertEquals("5101", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("key_news_id"));
     }
 }

@@ -22,11 +22,16 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class MyPageCommunityPostFragmentTest {
 
+    /** 已登录 (uid 10086) 打开 uid 的主页. */
+    private MyPageActivity open(int uid) throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        return Screens.start(MyPageActivity.class, new Intent().putExtra("key_user_id", uid));
+    }
+
     /** 别人的主页 (NavigationUtil.toUserMainPage, key_user_id): 帖子列表 (users/posts type 1) 点开帖子; 回复为空时显示 "TA..." */
     @Test
     public void showsPostsOpensPostAndEmptyReplies() throws Exception {
-        SharedPreferenceManager.instance().setUid(10086);
-        MyPageActivity activity = Screens.start(MyPageActivity.class, new Intent().putExtra("key_user_id", 20001));
+        MyPageActivity activity = open(20001);
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("帖子(2)"));
         assertTrue(texts, texts.contains("回复(0)"));
@@ -44,5 +49,15 @@ public class MyPageCommunityPostFragmentTest {
         texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("TA还没有发布过动态"));
         assertFalse(texts, texts.contains("断桥残雪拍摄攻略"));
+    }
+
+    /** 我的页 (我的 tab 点头像: key_user_id 为自己): 自己的资料和编辑入口, 帖子数; 回复为空时显示 "还没有..." */
+    @Test
+    public void ownPageShowsOwnHeaderAndPosts() throws Exception {
+        MyPageActivity activity = open(10086);
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("城市听友\nLV3\n关注 8\n粉丝 21\n编辑资料\n爱听广播的本地人\n社区\n帖子(2)"));
+        click(activity.findViewById(R.id.my_page_community_reply));
+        assertTrue(Screens.texts(activity).contains("\n还没有发布过动态"));
     }
 }
