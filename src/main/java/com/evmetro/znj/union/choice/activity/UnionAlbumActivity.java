@@ -3,11 +3,11 @@ package com.evmetro.znj.union.choice.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.union.choice.adapter.AudioNewAdapter;
 import com.evmetro.znj.union.choice.adapter.VideoNewAdapter;
@@ -40,7 +40,7 @@ public class UnionAlbumActivity extends BaseZJRefreshActivity<UnionAlbumItem> {
         type = getIntent().getStringExtra("type");
         super.onCreate(savedInstanceState);
         FrameLayout descContainer = new FrameLayout(this);
-        descContainer.setId(View.generateViewId());
+        descContainer.setId(R.id.album_desc_container);
         mAdapter.addHeaderView(descContainer);
         addSubscribe(UnionApi.getAlbumProgramDetail(albumId).subscribeWith(new SimpleDisposableObserver<UnionAlbumItem>() {
             @Override
@@ -48,7 +48,7 @@ public class UnionAlbumActivity extends BaseZJRefreshActivity<UnionAlbumItem> {
                 super.onNext(detail);
                 setPageTitle(detail.getName());
                 getSupportFragmentManager().beginTransaction()
-                        .replace(descContainer.getId(), AlbumDescFragment.newInstance(detail)).commitAllowingStateLoss();
+                        .replace(R.id.album_desc_container, AlbumDescFragment.newInstance(detail)).commitAllowingStateLoss();
             }
         }));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
