@@ -10,6 +10,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.community.forum.post.EditPostActivity;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.order.CommentStatusManager;
@@ -22,16 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** 商品的全部讨论: 商品头 + 该商品的帖子, 发帖带上商品. */
+/** 商品的全部讨论 (商品详情的讨论标题打开): 商品头 + 该商品的帖子, 发帖带上商品. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAllDiscussActivityTest {
 
+    /** 商品详情里点讨论标题 */
     private GoodsAllDiscussActivity open() throws Exception {
-        return Screens.start(GoodsAllDiscussActivity.class, new Intent()
-                .putExtra("intent_key_goods_id", "501")
-                .putExtra("intent_key_goods_name", "手工竹篮")
-                .putExtra("forum_post_id", "12")
-                .putExtra("key_forum_name", "本地生活"));
+        GoodsDetailActivity detail = Screens.start(GoodsDetailActivity.class,
+                new Intent().putExtra("intent_key_goods_id", 501));
+        detail.findViewById(R.id.product_detail_discuss_title).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsAllDiscussActivity.class.getName(), next.getComponent().getClassName());
+        return Screens.start(GoodsAllDiscussActivity.class, next);
     }
 
     @After
@@ -44,14 +47,14 @@ public class GoodsAllDiscussActivityTest {
         LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
         GoodsAllDiscussActivity activity = open();
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("全部讨论") && texts.contains("手工竹篮"));
+        assertTrue(texts, texts.contains("全部讨论") && texts.contains("西湖龙井明前茶"));
         assertTrue(texts.contains("竹篮买家"));
         TestViews.click(activity.findViewById(R.id.btn_post));
         Screens.settle();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EditPostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("intent_key_goods_id"));
-        assertEquals("12", next.getStringExtra("forum_post_id"));
+        assertEquals("西湖龙井明前茶", next.getStringExtra("intent_key_goods_name"));
         assertEquals(3, next.getIntExtra("intent_key_post_forum_type", 0));
     }
 

@@ -35,6 +35,7 @@ public class GoodsDetailActivityTest {
         assertTrue(texts, texts.contains("西湖龙井明前茶"));
         assertTrue(texts, texts.contains("今年头采, 手工炒制"));
         assertTrue(texts, texts.contains("城南茶社"));
+        assertTrue(texts, texts.contains("销量321"));
         assertTrue(texts, texts.contains("香气足, 回甘好"));
         assertTrue(texts, texts.contains("能寄到外地吗"));
 

@@ -27,6 +27,7 @@ import com.evmetro.znj.locallife.productdetail.entity.ProductCommentItem;
 import com.evmetro.znj.locallife.productdetail.entity.ProductDetailInfo;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.locallife.shop.ShopInfoBean;
+import com.evmetro.znj.util.NavigationUtil;
 import com.evmetro.znj.util.Tool;
 import com.evmetro.znj.util.Util;
 
@@ -111,6 +112,9 @@ public class ProductDetailAboveFragment extends BaseFragment<BasePresenter> {
         mCouponsLayout.setOnClickListener(activity);
         mSecondaryZoneMore.setOnClickListener(activity);
         mImages.setOnOpenListener(activity);
+        // 点标签看美美服务说明，点讨论标题看全部讨论
+        mLabels.setLabelWithListener(record -> activity.showMMServiceHelp());
+        mDiscussTitle.setOnClickListener(v -> toAllDiscuss());
         mScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // 详情页按 OnRefreshListener<PullToRefreshScrollView> 接收下拉刷新，只用到回调本身
         mScrollView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener) activity);
@@ -120,6 +124,18 @@ public class ProductDetailAboveFragment extends BaseFragment<BasePresenter> {
 
     private ProductDetailInfo getDetailInfo() {
         return ((GoodsDetailActivity) getActivity()).getDetailInfo();
+    }
+
+    private void toAllDiscuss() {
+        ProductDetailInfo detailInfo = getDetailInfo();
+        if (detailInfo == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_key_goods_id", String.valueOf(detailInfo.getGoodsId()));
+        bundle.putString("intent_key_goods_img", detailInfo.getThumbnail());
+        bundle.putString("intent_key_goods_name", detailInfo.getName());
+        NavigationUtil.toAllDiscuss(getContext(), bundle);
     }
 
     public void onRefreshData() {
@@ -166,7 +182,7 @@ public class ProductDetailAboveFragment extends BaseFragment<BasePresenter> {
             if (stockSales.length() > 0) {
                 stockSales.append("    ");
             }
-            stockSales.append(Util.getString(R.string.product_detail_sales, productInfo.getSalenum()));
+            stockSales.append(Util.getString(R.string.product_detail_sales, detailInfo.getSalenum()));
         }
         mStockSales.setText(stockSales);
         mStockSales.setVisibility(stockSales.length() > 0 ? View.VISIBLE : View.GONE);

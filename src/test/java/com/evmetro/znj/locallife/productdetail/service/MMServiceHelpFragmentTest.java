@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.evmetro.znj.R;
@@ -20,7 +21,7 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class MMServiceHelpFragmentTest {
 
-    /** 商品详情载入 "美美服务" 说明 (gdmmParams GOODS/MM_SERVICE), 点遮罩收起 */
+    /** 商品详情载入 "美美服务" 说明 (gdmmParams GOODS/MM_SERVICE), 点标签打开, 点遮罩收起 */
     @Test
     public void loadsServiceHelpAndDismissesOnTap() throws Exception {
         GoodsDetailActivity activity = Screens.start(GoodsDetailActivity.class,
@@ -31,7 +32,8 @@ public class MMServiceHelpFragmentTest {
         WebView webView = fragment.getView().findViewById(R.id.goods_detail_webview);
         assertTrue(Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("七天无忧退货"));
 
-        activity.showMMServiceHelp();
+        ViewGroup labels = activity.findViewById(R.id.product_detail_label_layout);
+        labels.getChildAt(0).performClick();
         Screens.settle();
         assertTrue(fragment.isVisible());
         fragment.getView().findViewById(R.id.goods_detail_service_container).performClick();
