@@ -17,7 +17,11 @@ import com.evmetro.lib.permission.AcpOptions;
 import com.evmetro.lib.widget.textview.TextImageView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.locallife.shop.ShopInfoBean;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.RetrofitManager;
+import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -34,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * 扫一扫：相机预览逐帧识别二维码，网址打开网页，其他内容显示扫描结果
+ * 扫一扫：相机预览逐帧识别二维码，网址打开网页，商家付款码（内容为 shopId=商家id）去向该商家付款，其他内容显示扫描结果
  */
 public class CaptureActivity extends BaseActivity<BasePresenter> implements SurfaceHolder.Callback {
 
@@ -139,10 +143,31 @@ public class CaptureActivity extends BaseActivity<BasePresenter> implements Surf
         mHandled = true;
         if (text.startsWith("http://") || text.startsWith("https://")) {
             NavigationUtil.toHtml5(this, text, null);
+        } else if (text.matches("shopId=\\d{1,9}")) {
+            toScanPay(Integer.parseInt(text.substring("shopId=".length())));
+            return;
         } else {
             NavigationUtil.toScanResult(this, text);
         }
         finish();
+    }
+
+    /**
+     * 商家付款码：取商家信息后去扫码付款
+     */
+    private void toScanPay(int shopId) {
+        mDisposable.add(RetrofitManager.getInstance().getLocalLifeService().getShopDetail("gdmmShop", "shopHome", shopId)
+                .map(RxUtil.<ShopInfoBean>transformerJson())
+                .compose(RxUtil.<ShopInfoBean>applySchedulers())
+                .doFinally(this::finish)
+                .subscribeWith(new SimpleDisposableObserver<ShopInfoBean>(this) {
+                    @Override
+                    public void onNext(ShopInfoBean shopInfoBean) {
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("key_scanpay_bean", shopInfoBean);
+                        NavigationUtil.toScanPay(CaptureActivity.this, bundle);
+                    }
+                }));
     }
 
     @Override

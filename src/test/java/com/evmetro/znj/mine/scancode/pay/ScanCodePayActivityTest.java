@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.shop.ShopInfoBean;
-import com.evmetro.znj.util.Util;
+import com.evmetro.znj.mine.scancode.CaptureActivity;
+import com.evmetro.znj.mine.scancode.QrResultActivity;
 import com.lorverio.lib.mmpay.unionpay.UnionPayAssistActivity;
 
 import org.junit.Test;
@@ -21,17 +22,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Method;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodePayActivityTest {
 
-    /** 扫商家码付款 (NavigationUtil.toScanPay, 商家放在 key_scanpay_bean): 输入金额后用默认的银联付款, 替身不付. */
+    /** 扫一扫认出 text, 像扫描器那样交给 CaptureActivity.handleResult, 返回它打开的页面 */
+    private static Intent scan(String text) throws Exception {
+        CaptureActivity capture = Screens.start(CaptureActivity.class);
+        Method handleResult = CaptureActivity.class.getDeclaredMethod("handleResult", String.class);
+        handleResult.setAccessible(true);
+        handleResult.invoke(capture, text);
+        Screens.settle();
+        assertTrue(capture.isFinishing());
+        return Shadows.shadowOf(capture).getNextStartedActivity();
+    }
+
+    /** 扫商家付款码 (shopId=7): 取商家后去付款 (商家放在 key_scanpay_bean), 输入金额后用默认的银联付款, 替身不付. */
     @Test
-    public void paysEnteredAmountByUnionPay() throws Exception {
-        ShopInfoBean shop = Util.convertJsonToObject("{\"shopId\":13,\"shopName\":\"湖畔咖啡馆\"}", ShopInfoBean.class);
-        ScanCodePayActivity activity = Screens.start(ScanCodePayActivity.class,
-                new Intent().putExtra("key_scanpay_bean", shop));
+    public void shopCodePaysEnteredAmountByUnionPay() throws Exception {
+        Intent next = scan("shopId=7");
+        assertEquals(ScanCodePayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, ((ShopInfoBean) next.getParcelableExtra("key_scanpay_bean")).getShopId());
+        ScanCodePayActivity activity = Screens.start(ScanCodePayActivity.class, next);
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("湖畔咖啡馆"));
+        assertTrue(texts, texts.contains("城南茶社"));
         assertTrue(texts, texts.contains("银联支付\n"));
         assertTrue(texts, texts.contains("支付宝\n"));
         TextView confirm = activity.findViewById(R.id.scodepay_confirm_tv);
@@ -51,5 +66,13 @@ public class ScanCodePayActivityTest {
         assertEquals("201412100000000000088", union.getStringExtra("unionPayTN"));
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    /** 其他内容 (不是网址也不是商家付款码) 仍去扫描结果页 */
+    @Test
+    public void otherCodeShowsTheScanResult() throws Exception {
+        Intent next = scan("shopId=7&table=3");
+        assertEquals(QrResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shopId=7&table=3", next.getStringExtra("key_avatar_string"));
     }
 }
