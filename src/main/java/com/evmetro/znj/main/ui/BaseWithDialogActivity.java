@@ -32,7 +32,8 @@ public abstract class BaseWithDialogActivity<T extends BasePresenter> extends Ba
 
     @Override
     protected void needToResetPayPwd(String message) {
-        DialogUtil.showConfirmDialog(this, message, "去重置", () -> NavigationUtil.resetPaymentPasswordForgot(this));
+        DialogUtil.showConfirmAndCancelDialog(this, message, "去重置", true,
+                () -> NavigationUtil.resetPaymentPasswordForgot(this), this::onRetryInputPayPwd);
     }
 
     /**

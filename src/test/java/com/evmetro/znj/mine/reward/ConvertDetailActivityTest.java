@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.util.RetrofitManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertDetailActivityTest {
@@ -58,6 +65,43 @@ public class ConvertDetailActivityTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    /** 支付密码错误 (后端回 7007): 弹框可去重置, 另一个按钮重新弹出支付密码框. */
+    @Test
+    public void wrongPayPasswordAsksForItAgain() throws Exception {
+        ConvertDetailActivity activity = start(601);
+        button(activity).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Shadows.shadowOf(first).getView()).setText("000000");
+
+        // 这一次兑换由只会回答密码错误的后端回答
+        HttpServer wrongPassword = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        wrongPassword.createContext("/", exchange -> {
+            byte[] body = "{\"code\":7007,\"msg\":\"支付密码错误，还可输入2次\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        wrongPassword.start();
+        try {
+            System.setProperty(RetrofitManager.BACKEND_PROPERTY,
+                    "http://127.0.0.1:" + wrongPassword.getAddress().getPort() + "/");
+            first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.settle();
+        } finally {
+            wrongPassword.stop(0);
+            Screens.backend();
+        }
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("支付密码错误，还可输入2次") && texts.contains("去重置"));
+        activity.findViewById(R.id.dialod_cancel_tv).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(first, again);
+        assertTrue(again.isShowing());
+        assertEquals("支付200猫粮", Shadows.shadowOf(again).getTitle().toString());
     }
 
     /** 猫粮不够 (602 要 800, 只有 500): 按钮不可点, 写明原因. */
