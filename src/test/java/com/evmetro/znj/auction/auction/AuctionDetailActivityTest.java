@@ -1,13 +1,16 @@
 package com.evmetro.znj.auction.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.auction.AuctionActivity;
 import com.evmetro.znj.auction.bean.AuctionInfoItem;
 import com.evmetro.znj.common.SharedPreferenceManager;
 
@@ -19,14 +22,27 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class AuctionDetailActivityTest {
 
+    /** 在竞买列表 (AuctionActivity, key_auction_type 0) 点第 position 件拍品 */
+    private static AuctionDetailActivity openFromList(int position) throws Exception {
+        AuctionActivity list = Screens.start(AuctionActivity.class, new Intent().putExtra("key_auction_type", 0));
+        RecyclerView items = ((PullToRefreshRecyclerView) list.findViewById(R.id.recycler_view)).getRefreshableView();
+        items.getChildAt(position).performClick();
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(AuctionDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Screens.start(AuctionDetailActivity.class, next);
+    }
+
+    /** 列表里的每件拍品显示它自己的内容 (gdmmAuction 按 id 取详情); 出价去下单页 */
     @Test
-    public void showsTheLotAndAnOfferLeadsToTheOrderPage() throws Exception {
+    public void eachLotShowsItsOwnContentAndAnOfferLeadsToTheOrderPage() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
-        // NavigationUtil.toAuctionDetailActivity(context, bundle), bundle 同 AuctionActivity 列表点击
-        Bundle bundle = new Bundle();
-        bundle.putInt("key_auction_id", 801);
-        bundle.putInt("key_auction_type", 0);
-        AuctionDetailActivity activity = Screens.start(AuctionDetailActivity.class, new Intent().putExtras(bundle));
+        String other = Screens.texts(openFromList(1));
+        for (String text : new String[]{"青瓷茶盏一对", "6人", "95次"}) {
+            assertTrue(text, other.contains(text));
+        }
+        assertFalse(other, other.contains("手工紫砂壶"));
+
+        AuctionDetailActivity activity = openFromList(0);
         String texts = Screens.texts(activity);
         for (String text : new String[]{"手工紫砂壶", "18人", "320次", "出价"}) {
             assertTrue(text, texts.contains(text));

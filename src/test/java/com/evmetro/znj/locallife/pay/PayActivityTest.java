@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.google.gson.Gson;
+import com.lorverio.lib.mmpay.h5.H5PayActivity;
 import com.lorverio.lib.mmpay.unionpay.UnionPayAssistActivity;
 
 import org.junit.Test;
@@ -49,20 +51,53 @@ public class PayActivityTest {
         assertTrue(texts, texts.contains("x2"));
     }
 
-    /** 实体商品没有收货地址时不下单, 先提示设置地址 */
+    private static void login() throws Exception {
+        String user = new String(Files.readAllBytes(Paths.get("stubs/server/data/users/info.json")), "UTF-8");
+        LoginManager.saveLoginUser(new Gson().fromJson(user, UserInfo.class));
+    }
+
+    /** 实体商品带上默认收货地址 (gdmmUserAddress), 过了地址这一步下单付款 */
     @Test
-    public void physicalOrderWithoutAddressAsksForOne() throws Exception {
+    public void physicalOrderTakesTheDefaultAddressAndIsPlaced() throws Exception {
+        login();
         PayActivity activity = Screens.start(PayActivity.class, buyNow(true));
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("张三") && texts.contains("浙江省杭州市西湖区文三路 90 号"));
         activity.mSubmitLayout.getSubmitButton().performClick();
         Screens.settle();
-        assertTrue(Screens.texts(activity).contains("请先设置收货地址"));
+        assertFalse(Screens.texts(activity).contains("请先设置收货地址"));
+        Intent union = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UnionPayAssistActivity.class.getName(), union.getComponent().getClassName());
+    }
+
+    /** 选第 position 种付款方式 (银联 3, 支付宝 8, 建设银行 7, 微信 11) 给虚拟商品下单 */
+    private static PayActivity payBy(int position) throws Exception {
+        PayActivity activity = Screens.start(PayActivity.class, buyNow(false));
+        activity.mOnlinePayOptions.getChildAt(position).performClick();
+        activity.mSubmitLayout.getSubmitButton().performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    /** 每种付款方式取到自己的支付参数 (pay/getPayParam payType): 建行打开网银页, 支付宝、微信交给各自的客户端 (这里没有) */
+    @Test
+    public void eachPayWayGetsItsOwnPayParams() throws Exception {
+        login();
+        Intent h5 = Shadows.shadowOf(payBy(2)).getNextStartedActivity();
+        assertEquals(H5PayActivity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("https://ibsbjstar.ccb.example/CCBIS/B2CMainPlat?ORDERID=7201", h5.getStringExtra("intent_key_url_html"));
+
+        payBy(1);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+
+        payBy(3);
+        assertEquals("未安装微信或微信版本过低，无法支付", ShadowToast.getTextOfLatestToast());
     }
 
     /** 虚拟商品直接下单, 用银联付款; 这里没有银联控件: 提示原因, 转到订单列表 */
     @Test
     public void virtualOrderIsPlacedAndUnpaidGoesToOrderList() throws Exception {
-        String user = new String(Files.readAllBytes(Paths.get("stubs/server/data/users/info.json")), "UTF-8");
-        LoginManager.saveLoginUser(new Gson().fromJson(user, UserInfo.class));
+        login();
         PayActivity activity = Screens.start(PayActivity.class, buyNow(false));
         activity.mSubmitLayout.getSubmitButton().performClick();
         Screens.settle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evmetro.znj.R;
@@ -54,6 +55,14 @@ public class GoodsStandardFragmentTest {
         assertTrue(texts, texts.contains("500g"));
         assertEquals(9001, fragment.getProductId());
         assertEquals(1, fragment.getShoppingNum());
+
+        // 换选 500g: 取该规格的单品 (gdmmProduct mongoDbById)
+        ViewGroup values = (ViewGroup) fragment.mStandardLayout.getChildAt(1);
+        values.getChildAt(1).performClick();
+        Screens.settle();
+        assertEquals(9002, fragment.getProductId());
+        assertEquals("500g", fragment.mStandardLabel.getText().toString());
+        assertTrue(fragment.mMoneyTextView.getText().toString(), fragment.mMoneyTextView.getText().toString().contains("238"));
 
         fragment.mShoppingButtonLayout.findViewById(R.id.btn_buy).performClick();
         Screens.settle();
