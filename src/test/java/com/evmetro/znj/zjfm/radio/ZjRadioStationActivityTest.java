@@ -250,7 +250,7 @@ public class ZjRadioStationActivityTest {
         activity = start("13");
         send(activity.findViewById(R.id.layout_bottom), "还能留言吗");
         assertEquals("当前内容暂不支持评论", ShadowToast.getTextOfLatestToast());
-        clickIn(activity, "听众老周", R.id.tv_comment_num);
+        clickIn(activity, "听众小陈", R.id.tv_comment_num);
         View cover = ShadowDialog.getLatestDialog().findViewById(R.id.view_unable);
         assertEquals(View.VISIBLE, cover.getVisibility());
     }
