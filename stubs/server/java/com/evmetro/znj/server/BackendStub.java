@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -35,12 +36,15 @@ import java.util.regex.Pattern;
  * <li>带 service_name=S（及 method_name=M）的调用先找 a/b/S/M.json、a/b/S.json（gdmm/list、gdmm/invoke 等一个 URL
  * 承载多个接口）；</li>
  * <li>其它参数区分同一 URL 的不同调用时，在以上每一级之前先找 &lt;该级&gt;/参数名=值.json（参数按名排序），
- * 如 api/Navigation/navigation/enName=radio.json 先于 api/Navigation/navigation.json。</li>
+ * 如 api/Navigation/navigation/enName=radio.json 先于 api/Navigation/navigation.json；送了空值的参数找 参数名=.json
+ * （如不限电台的 bcId=.json）；两个参数一起才认得出的调用用 名1=值1&amp;名2=值2.json（名按序），它先于单个参数的文件，
+ * 如电台 11 的话题 31 的帖子 bcId=11&amp;topicId=31.json 先于电台的 bcId=11.json。</li>
  * </ul>
  * 参数取自查询串和 x-www-form-urlencoded 表单。
  * 文件内容是 data 的值，回答时包进应用读取的信封 {"code":200,"msg":"success","serverTime":秒,"data":...}；
  * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用
- * ${参数名:默认值} 的默认值。搜索（带 keyword 或 keyWord 参数）只答含关键字的条目：文件里的列表（data 本身，
+ * ${参数名:默认值} 的默认值；读（非 POST）的请求没带该参数时先用最近一次写（POST）送来的同名参数，所以发评论后刷新的列表
+ * 里有刚送来的内容。搜索（带 keyword 或 keyWord 参数）只答含关键字的条目：文件里的列表（data 本身，
  * 或 data 对象里的列表字段）只留 JSON 文本含关键字的元素，一个都不含时是空列表。
  * 没有数据文件时：POST（登录、评论、关注、下单、支付等写操作）回答成功不带 data，其它回答 code 404 的错误信封。
  * 表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、密码为空。
@@ -58,6 +62,11 @@ public final class BackendStub {
      * 数据文件里的 ${参数名} 或 ${参数名:默认值}
      */
     private static final Pattern PARAM = Pattern.compile("\\$\\{(\\w+)(?::([^}]*))?}");
+
+    /**
+     * 写操作（POST）最近一次送来的各参数
+     */
+    private static final Map<String, String> SENT = new ConcurrentHashMap<>();
 
     private static HttpServer sServer;
     private static ExecutorService sExecutor;
@@ -124,10 +133,17 @@ public final class BackendStub {
         if (error != null) {
             return envelope(400, error, null);
         }
+        Map<String, String> values = params;
+        if ("POST".equals(method)) {
+            SENT.putAll(params);
+        } else {
+            values = new HashMap<>(SENT);
+            values.putAll(params);
+        }
         for (Path file : dataFiles(path, params)) {
             if (Files.isRegularFile(file)) {
                 String data = fill(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-                        .replace("${now}", String.valueOf(now())), params);
+                        .replace("${now}", String.valueOf(now())), values);
                 String keyword = params.getOrDefault("keyword", params.get("keyWord"));
                 if (keyword != null && !keyword.isEmpty()) {
                     data = search(data, keyword);
@@ -212,11 +228,18 @@ public final class BackendStub {
         }
         bases.add(base);
         List<Path> files = new ArrayList<>();
+        List<String> pairs = new ArrayList<>();
+        for (Map.Entry<String, String> param : new TreeMap<>(params).entrySet()) {
+            pairs.add(param.getKey() + "=" + param.getValue());
+        }
         for (String name : bases) {
-            for (Map.Entry<String, String> param : new TreeMap<>(params).entrySet()) {
-                if (!param.getValue().isEmpty()) {
-                    files.add(DATA_DIR.resolve(name + "/" + param.getKey() + "=" + param.getValue() + ".json"));
+            for (int i = 0; i < pairs.size(); i++) {
+                for (int j = i + 1; j < pairs.size(); j++) {
+                    files.add(DATA_DIR.resolve(name + "/" + pairs.get(i) + "&" + pairs.get(j) + ".json"));
                 }
+            }
+            for (String pair : pairs) {
+                files.add(DATA_DIR.resolve(name + "/" + pair + ".json"));
             }
             files.add(DATA_DIR.resolve(name + ".json"));
         }

@@ -53,15 +53,19 @@ public class ForumDetailFragmentTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 可回复的帖子: 空回复被拒; 回复成功后提示, 新评论接到列表里. */
+    /** 可回复的帖子: 空回复被拒; 回复成功后提示, 送去的评论接到列表里; 再回一条也接上. */
     @Test
     public void replyIsCheckedSentAndListed() throws Exception {
         ForumDetailActivity activity = open(8802);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.send_msg).getVisibility());
         reply(activity, "   ");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        reply(activity, "我也去");
+        reply(activity, "北门停车场晚上也开");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Screens.texts(activity).contains("我也去"));
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("北门停车场晚上也开"));
+        reply(activity, "周末记得早点去");
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("周末记得早点去") && texts.contains("北门停车场晚上也开"));
     }
 }

@@ -27,10 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAllDiscussActivityTest {
 
-    /** 商品详情里点讨论标题 */
     private GoodsAllDiscussActivity open() throws Exception {
+        return open(501);
+    }
+
+    /** 商品详情里点讨论标题 */
+    private GoodsAllDiscussActivity open(int goodsId) throws Exception {
         GoodsDetailActivity detail = Screens.start(GoodsDetailActivity.class,
-                new Intent().putExtra("intent_key_goods_id", 501));
+                new Intent().putExtra("intent_key_goods_id", goodsId));
         detail.findViewById(R.id.product_detail_discuss_title).performClick();
         Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodsAllDiscussActivity.class.getName(), next.getComponent().getClassName());
@@ -56,6 +60,10 @@ public class GoodsAllDiscussActivityTest {
         assertEquals("501", next.getStringExtra("intent_key_goods_id"));
         assertEquals("西湖龙井明前茶", next.getStringExtra("intent_key_goods_name"));
         assertEquals(3, next.getIntExtra("intent_key_post_forum_type", 0));
+
+        texts = Screens.texts(open(503));
+        assertTrue(texts, texts.contains("内部员工专享礼盒"));
+        assertTrue(texts, !texts.contains("竹篮买家") && !texts.contains("花友阿梅"));
     }
 
     @Test

@@ -52,6 +52,12 @@ public class ZjAlbumActivityTest {
         assertTrue(texts, texts.contains("第一篇 雨夜的信"));
         assertTrue(texts, texts.contains("每晚一篇美文"));
         assertTrue(texts, !texts.contains("第二集 码头旧事"));
+        texts = Screens.texts(open("701"));
+        assertTrue(texts, texts.contains("第一集 城墙根下") && texts.contains("第二集 巷口的裁缝铺"));
+        assertTrue(texts, !texts.contains("第一集 老街的早晨"));
+        texts = Screens.texts(open("702"));
+        assertTrue(texts, texts.contains("跟着主播探店") && texts.contains("第一期 老字号小笼包"));
+        assertTrue(texts, !texts.contains("第一集 老街的早晨"));
     }
 
     /** 没登录时收藏先去登录, 不发请求. */

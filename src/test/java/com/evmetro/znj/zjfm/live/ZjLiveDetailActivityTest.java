@@ -37,7 +37,7 @@ public class ZjLiveDetailActivityTest {
         assertTrue(cartTexts, cartTexts.contains("雨花茶礼盒\n直播间专享\n￥88.00"));
     }
 
-    /** 登录后在直播间发一条评论: 后端收下后评论列表刷新, 新评论出现在最前面. */
+    /** 登录后在直播间发评论: 后端收下后评论列表刷新, 送去的评论出现在列表里; 再发一条也是. */
     @Test
     public void sentCommentAppearsInTheRoom() throws Exception {
         ZjRadioStationActivityTest.login();
@@ -45,11 +45,14 @@ public class ZjLiveDetailActivityTest {
         intent.putExtra("liveId", "401");
         intent.putExtra("pageType", 0);
         ZjLiveDetailActivity activity = Screens.start(ZjLiveDetailActivity.class, intent);
-        assertFalse(Screens.texts(activity).contains("二号线加开了临时列车"));
+        assertFalse(Screens.texts(activity).contains("主持人早上好"));
 
-        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "二号线加开了临时列车");
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "主持人早上好");
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("二号线加开了临时列车"));
+        assertTrue(texts, texts.contains("主持人早上好"));
         assertTrue(texts, texts.contains("今天地铁二号线有点挤"));
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "晚高峰也请播报路况");
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("晚高峰也请播报路况") && texts.contains("主持人早上好"));
     }
 }

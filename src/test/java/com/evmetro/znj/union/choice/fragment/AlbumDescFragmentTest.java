@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 联盟专辑页: 标题是专辑名, 列表头的专辑简介 (AlbumDescFragment) 是这张专辑自己的. */
+/** 联盟专辑页: 标题是专辑名, 列表头的专辑简介 (AlbumDescFragment) 和节目列表是这张专辑自己的. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDescFragmentTest {
 
@@ -29,5 +29,8 @@ public class AlbumDescFragmentTest {
         String video = open("9203", "2");
         assertTrue(video, video.contains("非遗里的家乡\n") && video.contains("走进非遗传承人的工坊，竹编、剪纸和木雕"));
         assertFalse(video, video.contains("城市记忆"));
+        String others = open("9202", "1") + open("9204", "2");
+        assertTrue(others, others.contains("第1集 外婆的童谣") && others.contains("第1集 云海日出"));
+        assertFalse(others, others.contains("第1集 钟楼的钟声") || others.contains("第1集 竹编"));
     }
 }
