@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class RetrofitManagerTest {
 
     /** 启动后端替身, 并以 znj.backend 把应用的所有主机指向它. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         System.setProperty(RetrofitManager.BACKEND_PROPERTY, BackendStub.start());
     }
 

@@ -1,14 +1,18 @@
 // Stand-in for the ZNJ backend: answers the app's API calls on 127.0.0.1 with JSON from stubs/server/data.
 package com.evmetro.znj.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,15 +21,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 /**
  * 后端替身：一个 JDK HttpServer，监听 127.0.0.1 的空闲端口，应用所有主机的请求都由系统属性 znj.backend 指到这里。
@@ -43,10 +48,26 @@ import java.util.regex.Pattern;
  * 参数取自查询串和 x-www-form-urlencoded 表单。
  * 文件内容是 data 的值，回答时包进应用读取的信封 {"code":200,"msg":"success","serverTime":秒,"data":...}；
  * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用
- * ${参数名:默认值} 的默认值；读（非 POST）的请求没带该参数时先用最近一次写（POST）送来的同名参数，所以发评论后刷新的列表
- * 里有刚送来的内容。搜索（带 keyword 或 keyWord 参数）只答含关键字的条目：文件里的列表（data 本身，
- * 或 data 对象里的列表字段）只留 JSON 文本含关键字的元素，一个都不含时是空列表。
- * 没有数据文件时：POST（登录、评论、关注、下单、支付等写操作）回答成功不带 data，其它回答 code 404 的错误信封。
+ * ${参数名:默认值} 的默认值。
+ * <p>
+ * 写进来的东西留在内存里，直到替身停下（stop）；规则在 stubs/server/store.json，键是 接口[?参数=值&amp;…]
+ * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算）：
+ * <ul>
+ * <li>writes：一个写接口留下什么。id 是记录的 id 字段，送来的同名参数非空时是改这条，否则给一个比数据里所有 id
+ * 都大的新 id；记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
+ * ${user.字段}（登录用户 users/info 的字段）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * add：把记录加进这些接口答案的列表（目标 接口?参数=值#字段，字段指答案对象里的一个字段；列表是 data 本身或
+ * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，值是 +n、-n 时
+ * 加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目。</li>
+ * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
+ * id 是条目的 id 字段（默认 id）；before 是一个 参数=值。</li>
+ * </ul>
+ * 读的答案是数据文件加上所有对得上的改动，然后对其中的列表（data 本身，或 data 对象里的列表字段）：
+ * 搜索（带 keyword 或 keyWord 参数）只留 JSON 文本含关键字的元素；按 sort 排序；从某条起取（sinceId、latestId、
+ * queryById、itemPostId、maxId 非空非 0）只留这条之后的，before 对上时只留之前的，找不到这条时为空；
+ * 分页（currentPage、page、pageNo 是页码，pageSize、rows 是每页条数）第 1 页只留一页，后面的页只留该页的，
+ * 没送每页条数时为空，数据文件名带页码参数时它就是那一页。
+ * 没有数据文件时：POST 和 writes 里的写回答成功不带 data，其它回答 code 404 的错误信封。
  * 表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、密码为空。
  */
 public final class BackendStub {
@@ -61,12 +82,29 @@ public final class BackendStub {
     /**
      * 数据文件里的 ${参数名} 或 ${参数名:默认值}
      */
-    private static final Pattern PARAM = Pattern.compile("\\$\\{(\\w+)(?::([^}]*))?}");
+    private static final Pattern PARAM = Pattern.compile("\\$\\{([\\w.]+)(?::([^}]*))?}");
 
     /**
-     * 写操作（POST）最近一次送来的各参数
+     * 写操作留下什么（writes）、列表怎么排序和从某条起取（lists），见类注释
      */
-    private static final Map<String, String> SENT = new ConcurrentHashMap<>();
+    private static final Path STORE = Paths.get("stubs", "server", "store.json");
+
+    /**
+     * 从某条起取的参数、页码、每页条数
+     */
+    private static final String[] FROM = {"sinceId", "latestId", "queryById", "itemPostId", "maxId"};
+    private static final String[] PAGES = {"currentPage", "page", "pageNo"};
+    private static final String[] SIZES = {"pageSize", "rows"};
+
+    /**
+     * 写操作留下的改动，按先后；替身停下时清空
+     */
+    private static final List<Change> CHANGES = new ArrayList<>();
+
+    /**
+     * 最近给出的新记录 id，0 表示还没数过数据里的 id
+     */
+    private static long sLastId;
 
     private static HttpServer sServer;
     private static ExecutorService sExecutor;
@@ -99,6 +137,10 @@ public final class BackendStub {
             sExecutor.shutdownNow();
             sServer = null;
             sExecutor = null;
+            synchronized (CHANGES) {
+                CHANGES.clear();
+            }
+            sLastId = 0;
         }
     }
 
@@ -133,28 +175,245 @@ public final class BackendStub {
         if (error != null) {
             return envelope(400, error, null);
         }
-        Map<String, String> values = params;
-        if ("POST".equals(method)) {
-            SENT.putAll(params);
-        } else {
-            values = new HashMap<>(SENT);
-            values.putAll(params);
+        List<String> bases = bases(path, params);
+        JsonObject write = rule("writes", bases, params);
+        Map<String, String> values = new HashMap<>(params);
+        if (write != null) {
+            prepare(write, values);
         }
-        for (Path file : dataFiles(path, params)) {
-            if (Files.isRegularFile(file)) {
-                String data = fill(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
-                        .replace("${now}", String.valueOf(now())), values);
-                String keyword = params.getOrDefault("keyword", params.get("keyWord"));
-                if (keyword != null && !keyword.isEmpty()) {
-                    data = search(data, keyword);
-                }
-                return envelope(200, "success", data.trim());
-            }
+        JsonElement data = read(bases, params, values);
+        if (write != null) {
+            keep(write, values, data);
         }
-        if ("POST".equals(method)) {
+        if (data != null) {
+            return envelope(200, "success", data.toString());
+        }
+        if (write != null || "POST".equals(method)) {
             return envelope(200, "操作成功", null);
         }
         return envelope(404, "暂无数据：" + path, null);
+    }
+
+    /**
+     * 读出一个接口现在的答案：数据文件换上参数，用上留下的改动，再按请求搜索、排序、从某条起取、分页；没有文件时为 null
+     */
+    private static JsonElement read(List<String> bases, Map<String, String> params, Map<String, String> values)
+            throws IOException {
+        for (Path file : dataFiles(bases, params)) {
+            if (Files.isRegularFile(file)) {
+                JsonElement data = JsonParser.parseString(fill(new String(Files.readAllBytes(file),
+                        StandardCharsets.UTF_8).replace("${now}", String.valueOf(now())), values));
+                synchronized (CHANGES) {
+                    for (Change change : CHANGES) {
+                        if (change.target.matches(bases, params)) {
+                            data = change.apply(data);
+                        }
+                    }
+                }
+                String keyword = params.getOrDefault("keyword", params.get("keyWord"));
+                JsonObject list = rule("lists", bases, params);
+                String name = file.getFileName().toString();
+                for (JsonArray items : lists(data)) {
+                    List<JsonElement> kept = new ArrayList<>();
+                    items.forEach(kept::add);
+                    if (keyword != null && !keyword.isEmpty()) {
+                        kept.removeIf(item -> !item.toString().contains(keyword));
+                    }
+                    kept = page(sort(kept, list, params), list, params, name);
+                    while (items.size() > 0) {
+                        items.remove(0);
+                    }
+                    kept.forEach(items::add);
+                }
+                return data;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * store.json 一节（writes 或 lists）里第一条对得上请求的规则，没有时为 null
+     */
+    private static JsonObject rule(String section, List<String> bases, Map<String, String> params) throws IOException {
+        JsonObject rules = JsonParser.parseString(new String(Files.readAllBytes(STORE), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject(section);
+        for (Map.Entry<String, JsonElement> rule : rules.entrySet()) {
+            if (new Target(rule.getKey()).matches(bases, params)) {
+                return rule.getValue().getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 答案里的列表：data 本身，或 data 对象里的列表字段
+     */
+    private static List<JsonArray> lists(JsonElement data) {
+        List<JsonArray> lists = new ArrayList<>();
+        if (data != null && data.isJsonArray()) {
+            lists.add(data.getAsJsonArray());
+        } else if (data != null && data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : data.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonArray()) {
+                    lists.add(field.getValue().getAsJsonArray());
+                }
+            }
+        }
+        return lists;
+    }
+
+    /**
+     * 按列表规则的 sort 排序：键是 参数=值（空键不看参数），值是条目的字段，前面带 - 为从大到小；都对不上时保持原序
+     */
+    private static List<JsonElement> sort(List<JsonElement> items, JsonObject list, Map<String, String> params) {
+        if (list == null || !list.has("sort")) {
+            return items;
+        }
+        for (Map.Entry<String, JsonElement> order : list.getAsJsonObject("sort").entrySet()) {
+            if (new Target("?" + order.getKey()).matches(null, params)) {
+                String by = order.getValue().getAsString();
+                String field = by.replaceFirst("^-", "");
+                Comparator<JsonElement> comparator = (a, b) -> compare(text(a, field), text(b, field));
+                items.sort(by.startsWith("-") ? comparator.reversed() : comparator);
+                break;
+            }
+        }
+        return items;
+    }
+
+    private static int compare(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException | NullPointerException e) {
+            return a == null || b == null ? 0 : a.compareTo(b);
+        }
+    }
+
+    /**
+     * 从某条起取（FROM 里的参数，非空非 0）：只留这条之后的，列表规则 before 的参数对上时只留之前的，找不到这条时为空；
+     * 再分页：第 2 页起（PAGES 里的参数）只留这一页的条目（SIZES 里的参数是每页条数，没送时为空），第 1 页只留一页；
+     * 数据文件本就是按页码选的（文件名带页码参数）时不再分页
+     */
+    private static List<JsonElement> page(List<JsonElement> items, JsonObject list, Map<String, String> params,
+                                          String file) {
+        for (String name : FROM) {
+            String from = params.get(name);
+            if (from != null && !from.isEmpty() && !"0".equals(from)) {
+                String id = list != null && list.has("id") ? list.get("id").getAsString() : "id";
+                int at = -1;
+                for (int i = 0; i < items.size() && at < 0; i++) {
+                    at = from.equals(text(items.get(i), id)) ? i : -1;
+                }
+                if (at < 0) {
+                    return new ArrayList<>();
+                }
+                boolean before = list != null && list.has("before")
+                        && new Target("?" + list.get("before").getAsString()).matches(null, params);
+                items = before ? items.subList(0, at) : items.subList(at + 1, items.size());
+                break;
+            }
+        }
+        int page = number(params, PAGES);
+        int size = number(params, SIZES);
+        for (String name : PAGES) {
+            if (file.contains(name + "=")) {
+                return items;
+            }
+        }
+        if (page > 1) {
+            int from = size > 0 ? Math.min((page - 1) * size, items.size()) : items.size();
+            return items.subList(from, Math.min(from + size, items.size()));
+        }
+        return size > 0 && items.size() > size ? items.subList(0, size) : items;
+    }
+
+    private static int number(Map<String, String> params, String[] names) {
+        for (String name : names) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (NumberFormatException e) {
+                // 没送或不是数字：看下一个
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * 条目字段的文字，没有这个字段时为 null
+     */
+    private static String text(JsonElement item, String field) {
+        JsonElement value = item.isJsonObject() ? item.getAsJsonObject().get(field) : null;
+        if (value == null || value.isJsonNull()) {
+            return null;
+        }
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /**
+     * 写之前备好填模板的值：${now}、登录用户 users/info 的字段 ${user.字段}、新记录的 id（规则的 id 字段没送时给新的），
+     * 加进的第一个列表加上这条后的条数 ${size}（如楼层）
+     */
+    private static void prepare(JsonObject write, Map<String, String> values) throws IOException {
+        values.put("now", String.valueOf(now()));
+        JsonElement user = read(bases("users/info", new HashMap<>()), new HashMap<>(), new HashMap<>());
+        for (Map.Entry<String, JsonElement> field : user.getAsJsonObject().entrySet()) {
+            values.putIfAbsent("user." + field.getKey(), text(user, field.getKey()));
+        }
+        if (write.has("id") && values.getOrDefault(write.get("id").getAsString(), "").isEmpty()) {
+            values.put(write.get("id").getAsString(), String.valueOf(newId()));
+        }
+        if (write.has("add")) {
+            Target target = new Target(fill(write.getAsJsonArray("add").get(0).getAsString(), values));
+            JsonElement data = read(bases(target.path, target.where), target.where, new HashMap<>());
+            values.put("size", String.valueOf(target.list(data).size() + 1));
+        }
+    }
+
+    /**
+     * 留下写操作的改动：add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数）加进各列表，
+     * id 相同的条目换成它；set 改对象的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目
+     */
+    private static void keep(JsonObject write, Map<String, String> values, JsonElement answer) {
+        JsonElement record = answer;
+        if (write.has("item")) {
+            record = JsonParser.parseString(fill(write.get("item").toString(), values));
+        } else if (answer == null) {
+            record = new Gson().toJsonTree(values);
+        }
+        String id = write.has("id") ? write.get("id").getAsString() : null;
+        synchronized (CHANGES) {
+            if (write.has("add")) {
+                for (JsonElement target : write.getAsJsonArray("add")) {
+                    CHANGES.add(new Change(new Target(fill(target.getAsString(), values)), "add", record, id));
+                }
+            }
+            for (String op : new String[]{"set", "delete"}) {
+                if (write.has(op)) {
+                    for (Map.Entry<String, JsonElement> target : write.getAsJsonObject(op).entrySet()) {
+                        CHANGES.add(new Change(new Target(fill(target.getKey(), values)), op,
+                                JsonParser.parseString(fill(target.getValue().toString(), values)), id));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 新记录的 id：比数据里所有 id（名为 id 或以 Id 结尾、在 int 范围内的数）都大
+     */
+    private static synchronized long newId() throws IOException {
+        if (sLastId == 0) {
+            Pattern id = Pattern.compile("\"(?:id|\\w*Id)\"\\s*:\\s*\"?(\\d{1,9})\\b");
+            try (Stream<Path> files = Files.walk(DATA_DIR)) {
+                for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Matcher matcher = id.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                    while (matcher.find()) {
+                        sLastId = Math.max(sLastId, Long.parseLong(matcher.group(1)));
+                    }
+                }
+            }
+        }
+        return ++sLastId;
     }
 
     /**
@@ -166,34 +425,6 @@ public final class BackendStub {
             return Matcher.quoteReplacement(value == null ? match.group()
                     : value.replace("\\", "\\\\").replace("\"", "\\\""));
         });
-    }
-
-    /**
-     * 列表只留 JSON 文本含关键字的元素
-     */
-    private static String search(String data, String keyword) {
-        JsonElement json = JsonParser.parseString(data);
-        if (json.isJsonArray()) {
-            return matching(json.getAsJsonArray(), keyword).toString();
-        }
-        if (json.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
-                if (field.getValue().isJsonArray()) {
-                    field.setValue(matching(field.getValue().getAsJsonArray(), keyword));
-                }
-            }
-        }
-        return json.toString();
-    }
-
-    private static JsonArray matching(JsonArray list, String keyword) {
-        JsonArray found = new JsonArray();
-        for (JsonElement item : list) {
-            if (item.toString().contains(keyword)) {
-                found.add(item);
-            }
-        }
-        return found;
     }
 
     /**
@@ -215,7 +446,10 @@ public final class BackendStub {
         return null;
     }
 
-    private static List<Path> dataFiles(String path, Map<String, String> params) {
+    /**
+     * 请求对应的接口名，由细到粗：路径/service_name/method_name、路径/service_name、路径
+     */
+    private static List<String> bases(String path, Map<String, String> params) {
         List<String> bases = new ArrayList<>();
         String base = path.replaceAll("^/+|/+$", "");
         String service = params.get("service_name");
@@ -227,6 +461,10 @@ public final class BackendStub {
             bases.add(base + "/" + service);
         }
         bases.add(base);
+        return bases;
+    }
+
+    private static List<Path> dataFiles(List<String> bases, Map<String, String> params) {
         List<Path> files = new ArrayList<>();
         List<String> pairs = new ArrayList<>();
         for (Map.Entry<String, String> param : new TreeMap<>(params).entrySet()) {
@@ -279,6 +517,124 @@ public final class BackendStub {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * 路径?参数=值&amp;…#字段：路径和参数都对得上的接口的答案，或答案里的一个字段
+     */
+    private static final class Target {
+        final String path;
+        final Map<String, String> where = new HashMap<>();
+        final String field;
+
+        Target(String text) {
+            String[] parts = text.split("#", 2);
+            field = parts.length > 1 ? parts[1] : null;
+            String[] query = parts[0].split("\\?", 2);
+            path = query[0];
+            parseForm(query.length > 1 ? query[1] : null, where);
+        }
+
+        /**
+         * bases 为 null 时只看参数
+         */
+        boolean matches(List<String> bases, Map<String, String> params) {
+            if (bases != null && !bases.contains(path)) {
+                return false;
+            }
+            for (Map.Entry<String, String> param : where.entrySet()) {
+                if (!param.getValue().equals(params.get(param.getKey()))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        /**
+         * 答案里（或字段里）的第一个列表
+         */
+        JsonArray list(JsonElement data) {
+            List<JsonArray> lists = lists(field == null || data == null ? data : data.getAsJsonObject().get(field));
+            return lists.isEmpty() ? new JsonArray() : lists.get(0);
+        }
+    }
+
+    /**
+     * 一次写留下的改动，读到对得上 target 的接口时用到答案上
+     */
+    private static final class Change {
+        final Target target;
+        final String op;
+        final JsonElement value;
+        final String id;
+
+        Change(Target target, String op, JsonElement value, String id) {
+            this.target = target;
+            this.op = op;
+            this.value = value;
+            this.id = id;
+        }
+
+        JsonElement apply(JsonElement data) {
+            JsonElement node = target.field == null ? data : data.getAsJsonObject().get(target.field);
+            if ("set".equals(op)) {
+                if (!value.isJsonObject()) {
+                    if (target.field == null) {
+                        return value;
+                    }
+                    data.getAsJsonObject().add(target.field, value);
+                } else if (node != null && node.isJsonObject()) {
+                    JsonObject object = node.getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                        object.add(field.getKey(), changed(object.get(field.getKey()), field.getValue()));
+                    }
+                }
+                return data;
+            }
+            JsonArray list = target.list(data);
+            List<JsonElement> items = new ArrayList<>();
+            list.forEach(items::add);
+            if ("add".equals(op)) {
+                String key = id == null ? null : text(value, id);
+                int at = -1;
+                for (int i = 0; i < items.size(); i++) {
+                    at = key != null && key.equals(text(items.get(i), id)) ? i : at;
+                }
+                if (at < 0) {
+                    items.add(0, value.deepCopy());
+                } else {
+                    JsonObject merged = items.get(at).getAsJsonObject().deepCopy();
+                    value.getAsJsonObject().entrySet().forEach(field -> merged.add(field.getKey(), field.getValue()));
+                    items.set(at, merged);
+                }
+            } else {
+                items.removeIf(item -> value.getAsJsonObject().entrySet().stream()
+                        .allMatch(field -> field.getValue().getAsString().equals(text(item, field.getKey()))));
+            }
+            int added = items.size() - list.size();
+            while (list.size() > 0) {
+                list.remove(0);
+            }
+            items.forEach(list::add);
+            if (node != null && node.isJsonObject() && node.getAsJsonObject().has("total")) {
+                JsonObject object = node.getAsJsonObject();
+                object.add("total", changed(object.get("total"), new JsonPrimitive((added < 0 ? "" : "+") + added)));
+            }
+            return data;
+        }
+
+        /**
+         * +n、-n 把数字字段加减（字段是文字时答回文字），其它换成新值
+         */
+        private static JsonElement changed(JsonElement old, JsonElement value) {
+            String by = value.isJsonPrimitive() ? value.getAsString() : "";
+            if (old != null && old.isJsonPrimitive() && old.getAsString().matches("-?\\d+(\\.\\d+)?")
+                    && by.matches("[+-]\\d+(\\.\\d+)?")) {
+                BigDecimal sum = new BigDecimal(old.getAsString()).add(new BigDecimal(by));
+                return old.getAsJsonPrimitive().isString() ? new JsonPrimitive(sum.toPlainString()) : new JsonPrimitive(sum);
+            }
+            return value;
         }
     }
 }
