@@ -208,6 +208,8 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
     }
 
     private void setUpViewPage() {
+        dynamicFragment = ZjAnchorDynamicFragment.newInstance(userId);
+        curFragment = dynamicFragment;
         CompereStationAdapter adapter = new CompereStationAdapter(getSupportFragmentManager());
         mVp.setAdapter(adapter);
         mVp.setOffscreenPageLimit(3);

@@ -214,6 +214,7 @@ public class ZjRadioStationActivity extends BaseZJActivity {
 
 
     private void setTabs() {
+        qtListFragment = ZjRadioQTListFragment.newInstance(bcId);
         tabPageAdapter = new RadioStationAdapter(getSupportFragmentManager());
         mVp.setAdapter(tabPageAdapter);
         mVp.setOffscreenPageLimit(4);
