@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
@@ -220,6 +224,46 @@ public class ZjRadioStationActivityTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, 5, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** 手指从 from 拖到 to 再松开 */
+    private static void swipe(View view, float from, float to) {
+        touch(view, MotionEvent.ACTION_DOWN, from);
+        for (int i = 1; i <= 10; i++) {
+            touch(view, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10);
+        }
+        touch(view, MotionEvent.ACTION_UP, to);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 列表上滑先收起头部 (标题栏变白), 收到底才能上拉加载下一页; 滑回顶部再下滑, 头部展开, 又只能下拉 */
+    @Test
+    public void swipingTheListCollapsesTheHeaderAndPullingUpLoadsMore() throws Exception {
+        ZjRadioStationActivity activity = start("11");
+        View root = activity.getWindow().getDecorView();
+        View pager = activity.findViewById(R.id.viewpager);
+        AppBarLayout appBar = activity.mAppBarLayout;
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) row(activity, "今天的路况播报很及时").getParent().getParent().getParent();
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+        swipe(root, pager.getTop() + 3, pager.getTop() - 17);
+        assertEquals(PullToRefreshBase.Mode.DISABLED, list.getMode());
+
+        swipe(root, pager.getTop() + 3, -1000);
+        assertEquals(-appBar.getTotalScrollRange(), appBar.getTop());
+        assertEquals(activity.mZjToolbar.getBottom() + activity.mTab.getHeight(), pager.getTop());
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
+        assertEquals(Color.WHITE, ((ColorDrawable) activity.mZjToolbar.getBackground()).getColor());
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, list.getMode());
+
+        swipe(root, 350, 50);
+        assertTrue("没在加载下一页", list.isRefreshing() && Screens.texts(activity).contains("正在加载..."));
+        Screens.settle();
+        assertTrue("下一页没回来", !list.isRefreshing());
+
+        swipe(root, 100, 3000);
+        assertEquals(0, appBar.getTop());
+        assertEquals(0, Color.alpha(((ColorDrawable) activity.mZjToolbar.getBackground()).getColor()));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
     }
 
     @Test
