@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
@@ -49,6 +50,25 @@ public class CommentCenterActivityTest {
         ArrayList<OrderItem> items = post.getParcelableArrayListExtra("intent_key_order_list");
         assertEquals(2, items.size());
         assertFalse(post.getBooleanExtra("intent_key_additional_evaluation", true));
+    }
+
+    /** 评价页提交 (gdmm/save gdmmComment orderId) 后再进评价中心: 评过的订单不在待评价里, 标签的数量少一. */
+    @Test
+    public void postedCommentTakesTheOrderOutOfWaiting() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        CommentCenterActivity activity = Screens.start(CommentCenterActivity.class);
+        list(activity, 0).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PostCommentActivity post = Screens.start(PostCommentActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        ((EditText) post.findViewById(R.id.post_comment_content)).setText("下午茶分量足, 咖啡豆也香");
+        post.findViewById(R.id.post_comment_submit).performClick();
+        Screens.settle();
+        assertTrue(post.isFinishing());
+
+        activity = Screens.start(CommentCenterActivity.class);
+        assertTrue(Screens.texts(activity).contains("待评价(1)"));
+        String waiting = Screens.texts(list(activity, 0));
+        assertTrue(waiting, waiting.contains("龙井新茶 250g"));
+        assertFalse(waiting, waiting.contains("双人下午茶套餐"));
     }
 
     /** 已评价 (status 7) 的订单长按确认后删除, 删空后显示空状态; 待追评 (status 8) 没有订单也是空状态. */

@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.returngoods;
 
 import static com.evmetro.znj.mine.Clicks.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.mine.order.detail.OrderDetailVoucherActivity;
+import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.returngoods.bean.CouponRegoodsBean;
 
 import org.junit.Test;
@@ -56,6 +58,26 @@ public class VirtualFragmentTest {
         assertEquals("60.00", bean.getRefundAmount());
         assertEquals(2, bean.getRefundNum());
         assertTrue(activity.isFinishing());
+    }
+
+    /** 待发货的实物订单 (7204) 在详情里申请退款 (gdmm/save gdmmOrderRefund type 1), 再看详情: 不再待发货, 也不能再申请 */
+    @Test
+    public void unsentOrderRefundChangesItsStatus() throws Exception {
+        Intent intent = new Intent().putExtra("intent_key_order_id", 7204);
+        PhysicalOrderDetailActivity detail = Screens.start(PhysicalOrderDetailActivity.class, intent);
+        assertTrue(Screens.texts(detail).contains("待发货"));
+        detail.findViewById(R.id.order_status_right).performClick();
+        ReGoodsUnsendActivity activity = Screens.start(ReGoodsUnsendActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity());
+        pickReason(activity);
+        activity.findViewById(R.id.return_goods_submit).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        Screens.settle();
+        assertTrue(activity.isFinishing());
+        String texts = Screens.texts(Screens.start(PhysicalOrderDetailActivity.class, intent));
+        assertFalse(texts, texts.contains("待发货"));
+        assertFalse(texts, texts.contains("申请退款"));
     }
 
     /** 退款原因选择框 (DialogPlus 列表) 里点第一个原因. */
