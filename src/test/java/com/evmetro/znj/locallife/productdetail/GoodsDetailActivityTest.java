@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.mine.order.OrderInfo;
 
 import org.junit.Test;
@@ -70,5 +73,24 @@ public class GoodsDetailActivityTest {
         activity.mBottombar.findViewById(R.id.btn_buy).performClick();
         Screens.settle();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** 特产馆的 "更多" 打开专区 3 的商品列表 (gdmmGoods areaId=3), 点价格按价格从低到高, 再点从高到低 */
+    @Test
+    public void secondaryZoneMoreListsAreaGoodsSortedByPrice() throws Exception {
+        GoodsDetailActivity detail = start(501);
+        TestViews.click(detail.findViewById(R.id.product_detail_secondary_zone_more));
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(3, next.getIntExtra("intent_key_area_id", 0));
+        GoodsListActivity activity = Screens.start(GoodsListActivity.class, next);
+        View list = activity.findViewById(R.id.ptr_goods_list);
+        assertTrue(Screens.texts(list).matches("(?s).*西湖龙井明前茶.*西湖藕粉.*桂花糕礼盒.*"));
+        View price = TestViews.text(activity.findViewById(R.id.goodlsit_sel_layout), "价格");
+        price.performClick();
+        Screens.settle();
+        assertTrue(Screens.texts(list).matches("(?s).*西湖藕粉.*桂花糕礼盒.*西湖龙井明前茶.*"));
+        price.performClick();
+        Screens.settle();
+        assertTrue(Screens.texts(list).matches("(?s).*西湖龙井明前茶.*桂花糕礼盒.*西湖藕粉.*"));
     }
 }
