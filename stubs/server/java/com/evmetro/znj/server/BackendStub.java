@@ -48,14 +48,16 @@ import java.util.stream.Stream;
  * 参数取自查询串和 x-www-form-urlencoded 表单。
  * 文件内容是 data 的值，回答时包进应用读取的信封 {"code":200,"msg":"success","serverTime":秒,"data":...}；
  * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用
- * ${参数名:默认值} 的默认值。
+ * ${参数名:默认值} 的默认值；连引号的 "${参数名[]}" 换成参数按逗号分开的 JSON 列表（没送或为空时是 []），
+ * 如照片墙送来的 photos=a,b。
  * <p>
  * 写进来的东西留在内存里，直到替身停下（stop）；规则在 stubs/server/store.json，键是 接口[?参数=值&amp;…]
  * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算）：
  * <ul>
  * <li>writes：一个写接口留下什么。id 是记录的 id 字段，送来的同名参数非空时是改这条，否则给一个比数据里所有 id
  * 都大的新 id；记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
- * ${user.字段}（登录用户 users/info 的字段）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * ${user.字段}（登录用户 users/info 的字段）、${from.字段}（规则的 from 是一个读 接口?参数=${x}，它答案对象的字段，
+ * 如兑换商品的猫粮数）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
  * add：把记录加进这些接口答案的列表（目标 接口?参数=值#字段，字段指答案对象里的一个字段；列表是 data 本身或
  * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，值是 +n、-n 时
  * 加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目。</li>
@@ -83,6 +85,11 @@ public final class BackendStub {
      * 数据文件里的 ${参数名} 或 ${参数名:默认值}
      */
     private static final Pattern PARAM = Pattern.compile("\\$\\{([\\w.]+)(?::([^}]*))?}");
+
+    /**
+     * 数据文件或模板里连引号的 "${参数名[]}"
+     */
+    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)\\[]}\"");
 
     /**
      * 写操作留下什么（writes）、列表怎么排序和从某条起取（lists），见类注释
@@ -350,14 +357,14 @@ public final class BackendStub {
     }
 
     /**
-     * 写之前备好填模板的值：${now}、登录用户 users/info 的字段 ${user.字段}、新记录的 id（规则的 id 字段没送时给新的），
-     * 加进的第一个列表加上这条后的条数 ${size}（如楼层）
+     * 写之前备好填模板的值：${now}、登录用户 users/info 的字段 ${user.字段}、规则 from 读到的字段 ${from.字段}、
+     * 新记录的 id（规则的 id 字段没送时给新的），加进的第一个列表加上这条后的条数 ${size}（如楼层）
      */
     private static void prepare(JsonObject write, Map<String, String> values) throws IOException {
         values.put("now", String.valueOf(now()));
-        JsonElement user = read(bases("users/info", new HashMap<>()), new HashMap<>(), new HashMap<>());
-        for (Map.Entry<String, JsonElement> field : user.getAsJsonObject().entrySet()) {
-            values.putIfAbsent("user." + field.getKey(), text(user, field.getKey()));
+        take("user", "users/info", values);
+        if (write.has("from")) {
+            take("from", write.get("from").getAsString(), values);
         }
         if (write.has("id") && values.getOrDefault(write.get("id").getAsString(), "").isEmpty()) {
             values.put(write.get("id").getAsString(), String.valueOf(newId()));
@@ -366,6 +373,19 @@ public final class BackendStub {
             Target target = new Target(fill(write.getAsJsonArray("add").get(0).getAsString(), values));
             JsonElement data = read(bases(target.path, target.where), target.where, new HashMap<>());
             values.put("size", String.valueOf(target.list(data).size() + 1));
+        }
+    }
+
+    /**
+     * 读 接口?参数=值（值里的 ${x} 先换上），把答案对象的字段放进填模板的值 ${前缀.字段}
+     */
+    private static void take(String prefix, String target, Map<String, String> values) throws IOException {
+        Target from = new Target(fill(target, values));
+        JsonElement answer = read(bases(from.path, from.where), from.where, from.where);
+        if (answer != null && answer.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : answer.getAsJsonObject().entrySet()) {
+                values.putIfAbsent(prefix + "." + field.getKey(), text(answer, field.getKey()));
+            }
         }
     }
 
@@ -417,9 +437,17 @@ public final class BackendStub {
     }
 
     /**
-     * 换上请求的参数（JSON 字符串里的转义照顾到），没送又没默认值的原样留下
+     * 换上请求的参数（JSON 字符串里的转义照顾到），没送又没默认值的原样留下；"${参数名[]}" 换成按逗号分开的列表
      */
     private static String fill(String data, Map<String, String> params) {
+        data = LIST.matcher(data).replaceAll(match -> {
+            JsonArray parts = new JsonArray();
+            String value = params.getOrDefault(match.group(1), "");
+            for (String part : value.isEmpty() ? new String[0] : value.split(",")) {
+                parts.add(part);
+            }
+            return Matcher.quoteReplacement(parts.toString());
+        });
         return PARAM.matcher(data).replaceAll(match -> {
             String value = params.getOrDefault(match.group(1), match.group(2));
             return Matcher.quoteReplacement(value == null ? match.group()
