@@ -15,6 +15,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.mine.Clicks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,10 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 
-    /** 收藏的商品 (collect/list type 1): 点开商品详情; 编辑时可勾选, 出现取消收藏按钮. (帖子页 type 6 为空.) */
+    /**
+     * 收藏的商品 (collect/list type 1): 点开商品详情; 编辑时可勾选, 出现取消收藏按钮, 取消 (collect/delete) 后
+     * 重新读的列表里没有它. (帖子页 type 6 为空.)
+     */
     @Test
     public void listsGoodsOpensDetailAndEdits() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
@@ -53,6 +57,12 @@ public class CollectActivityTest {
         assertEquals(View.VISIBLE, goods.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.collect_item_check).getVisibility());
         assertTrue(Shadows.shadowOf(activity).getNextStartedActivity() == null);
+
+        Clicks.click(activity.findViewById(R.id.btn_collect_cancel));
+        Screens.settle();
+        assertEquals(1, goods.getAdapter().getItemCount());
+        texts = Screens.texts(goods);
+        assertTrue(texts, texts.contains("手冲咖啡豆") && !texts.contains("龙井新茶"));
     }
 
     /** 编辑按钮跟着当前页: 帖子页 (type 6) 没有收藏时不显示, 回到商品页再显示. */
