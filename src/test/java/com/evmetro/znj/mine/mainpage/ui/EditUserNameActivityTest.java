@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +36,10 @@ public class EditUserNameActivityTest {
         Screens.settle();
     }
 
+    /** 保存到 users/editName 后, 个人主页 (users/mainPage) 和 "我的" 页 (users/info 的 nickName) 都读到新昵称. */
     @Test
     public void savesNewName() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
         EditUserNameActivity activity = start();
         assertTrue(Screens.texts(activity).contains("修改昵称\n"));
         assertEquals("城市听友", ((EditText) activity.findViewById(R.id.user_name)).getText().toString());
@@ -43,6 +48,12 @@ public class EditUserNameActivityTest {
         assertEquals("西湖边的风", Shadows.shadowOf(activity).getResultIntent().getStringExtra("key_edit_user_info_back"));
         assertEquals("西湖边的风", SharedPreferenceManager.instance().getNickName());
         assertTrue(activity.isFinishing());
+
+        MyPageActivity page = Screens.start(MyPageActivity.class);
+        assertEquals("西湖边的风", ((TextView) page.findViewById(R.id.me_nick_name)).getText().toString());
+        MainActivity main = Screens.start(MainActivity.class,
+                new Intent().putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_MINE));
+        assertEquals("西湖边的风", ((TextView) main.findViewById(R.id.user_info_nickname)).getText().toString());
     }
 
     /** 太短, 含空格, 含敏感词 (启动时从 gdmmSensitiveWord 同步) 的昵称不提交. */

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.mine.Clicks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +23,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MottoActivityTest {
 
-    /** 如 NavigationUtil.toMotto: 原签名放在 KEY_EDIT_USER_INFO; 保存到 users/editInfo 后交回新签名. */
+    /**
+     * 从编辑资料页 (EditMyPageActivity, 资料取自 users/mainPage) 点签名打开; 保存全部资料到 users/editInfo 后,
+     * 个人主页读到新签名, 其它资料不变.
+     */
     @Test
     public void savesMottoAndRefusesSensitiveOrLongText() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        EditMyPageActivity edit = Screens.start(EditMyPageActivity.class);
+        Clicks.click(edit.findViewById(R.id.me_motto_box));
         MottoActivity activity = Screens.start(MottoActivity.class,
-                new Intent().putExtra("KEY_EDIT_USER_INFO", "听见城市"));
+                Shadows.shadowOf(edit).getNextStartedActivityForResult().intent);
         EditText motto = activity.findViewById(R.id.motto);
         assertTrue(Screens.texts(activity).contains("个性签名\n"));
-        assertEquals("听见城市", motto.getText().toString());
+        assertEquals("爱听广播的本地人", motto.getText().toString());
 
         motto.setText("一二三四五六七八九十一二三四五六");
         assertEquals(15, motto.getText().length());
@@ -45,6 +53,9 @@ public class MottoActivityTest {
         Screens.settle();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals("慢慢走, 欣赏啊", Shadows.shadowOf(activity).getResultIntent().getStringExtra("key_edit_user_info_back"));
-        assertEquals("慢慢走, 欣赏啊", EditMyPageFragment.map.get("title"));
+
+        MyPageActivity page = Screens.start(MyPageActivity.class);
+        assertEquals("慢慢走, 欣赏啊", ((TextView) page.findViewById(R.id.me_motto)).getText().toString());
+        assertEquals("城市听友", ((TextView) page.findViewById(R.id.me_nick_name)).getText().toString());
     }
 }
