@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.Clicks;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -47,6 +49,25 @@ public class SignHomeActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(SignAdActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("hasSignIn", true));
+    }
+
+    /** 看完签到广告 (5 秒) 同意协议后签到 (sign/signIn); 回到签到首页, 它读到已签到和加上签到奖励的余额、累计收益. */
+    @Test
+    public void signingInShowsSignedAndReward() throws Exception {
+        SignHomeActivity home = start();
+        home.findViewById(R.id.sign_reward_sign_button).performClick();
+        Screens.settle();
+        SignAdActivity ad = Screens.start(SignAdActivity.class, Shadows.shadowOf(home).getNextStartedActivity());
+        Screens.settle();
+        Screens.settle();
+        ((CheckBox) ad.findViewById(R.id.sign_in_protocol_checkbox)).setChecked(true);
+        Clicks.click(ad.findViewById(R.id.sign_in_sign_view));
+        Screens.settle();
+        assertTrue(Screens.texts(ad).contains("已签到"));
+
+        String texts = Screens.texts(start());
+        assertTrue(texts, texts.contains("已签到"));
+        assertTrue(texts, texts.contains("129.00") && texts.contains("37.30"));
     }
 
     @Test
