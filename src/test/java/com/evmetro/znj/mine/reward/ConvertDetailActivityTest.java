@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,11 +46,23 @@ public class ConvertDetailActivityTest {
         return (TextView) ((ViewGroup) activity.findViewById(R.id.btn_layout)).getChildAt(1);
     }
 
-    /** 猫粮够 (foodstamp/convertDetail 601): 确认兑换, 输入支付密码, foodstamp/convert 成功后关闭. */
+    /**
+     * 猫粮兑换页 (foodstamp/count, foodstamp/convertList) 点城市帆布袋 (foodstamp/convertDetail 601): 确认兑换, 输入支付
+     * 密码, foodstamp/convert 成功后关闭; 回到兑换页, 我的猫粮读回少了 200.
+     */
     @Test
     public void convertsWithPayPassword() throws Exception {
-        ConvertDetailActivity activity = start(601);
-        String texts = Screens.texts(activity);
+        SharedPreferenceManager.instance().setUid(10086);
+        LpConvertActivity convert = Screens.start(LpConvertActivity.class);
+        TextView catFood = convert.findViewById(R.id.catfood_num);
+        assertEquals("500", catFood.getText().toString());
+        RecyclerView goods = ((PullToRefreshRecyclerView) convert.findViewById(R.id.lp_convert_list)).getRefreshableView();
+        String texts = Screens.texts(goods);
+        assertTrue(texts, texts.contains("城市帆布袋\n200") && texts.contains("城市保温杯\n800"));
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult open = Shadows.shadowOf(convert).getNextStartedActivityForResult();
+        ConvertDetailActivity activity = Screens.start(ConvertDetailActivity.class, open.intent);
+        texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("城市帆布袋"));
         assertTrue(texts, texts.contains("200猫粮"));
         assertTrue(texts, texts.contains("¥39.9"));
@@ -65,6 +80,10 @@ public class ConvertDetailActivityTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        Shadows.shadowOf(convert).receiveResult(open.intent, Activity.RESULT_OK, null);
+        Screens.settle();
+        assertEquals("300", catFood.getText().toString());
     }
 
     /** 支付密码错误 (后端回 7007): 弹框可去重置, 另一个按钮重新弹出支付密码框. */

@@ -56,7 +56,7 @@ public class UserInfoFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.user_info_has_not_login).getVisibility());
         assertEquals("城市听友", ((TextView) activity.findViewById(R.id.user_info_nickname)).getText().toString());
         assertEquals("1张待使用", ((TextView) activity.findViewById(R.id.user_info_card_num)).getText().toString());
-        assertEquals("120猫粮", ((TextView) activity.findViewById(R.id.user_info_food_stamp)).getText().toString());
+        assertEquals("500猫粮", ((TextView) activity.findViewById(R.id.user_info_food_stamp)).getText().toString());
         assertEquals("1张可用", ((TextView) activity.findViewById(R.id.user_info_coupons_text)).getText().toString());
         assertEquals("12.50元", ((TextView) activity.findViewById(R.id.user_info_red_packets_tips)).getText().toString());
     }
