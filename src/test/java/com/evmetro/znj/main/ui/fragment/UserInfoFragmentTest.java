@@ -9,12 +9,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.common.ad.CommonAdActivity;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.Clicks;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.util.Constants;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
@@ -59,5 +68,49 @@ public class UserInfoFragmentTest {
         assertEquals("500猫粮", ((TextView) activity.findViewById(R.id.user_info_food_stamp)).getText().toString());
         assertEquals("1张可用", ((TextView) activity.findViewById(R.id.user_info_coupons_text)).getText().toString());
         assertEquals("12.50元", ((TextView) activity.findViewById(R.id.user_info_red_packets_tips)).getText().toString());
+    }
+
+    /** 登录后在商品 501 的详情点一个视图 */
+    private static GoodsDetailActivity clickInGoods(int id) throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        GoodsDetailActivity goods = Screens.start(GoodsDetailActivity.class,
+                new Intent().putExtra("intent_key_goods_id", 501));
+        Clicks.click(goods.findViewById(id));
+        Screens.settle();
+        return goods;
+    }
+
+    /** 重新打开 "我的" 页 (各个数随之读回), 一个视图上的文字 */
+    private String mineTabText(int id) throws Exception {
+        return ((TextView) openMineTab().findViewById(id)).getText().toString();
+    }
+
+    /** 在商品详情加入购物车 (gdmm/save gdmmCart, 1 件) 后, "我的" 页的购物车角标读回 3 (原有 2). */
+    @Test
+    public void cartBadgeCountsWhatWasAddedToTheCart() throws Exception {
+        clickInGoods(R.id.btn_add_cart);
+        assertEquals("3", mineTabText(R.id.user_info_cart_num));
+    }
+
+    /** 在商品详情领取优惠券 (coupon/obtain) 后, "我的" 页读回 2 张可用 (原有 1 张). */
+    @Test
+    public void couponCountFollowsAnObtainedCoupon() throws Exception {
+        GoodsDetailActivity goods = clickInGoods(R.id.product_detail_coupons_layout);
+        TestViews.text(goods.getWindow().getDecorView(), "领取").performClick();
+        Screens.settle();
+        assertEquals("2张可用", mineTabText(R.id.user_info_coupons_text));
+    }
+
+    /**
+     * 点 "我的" 页广告 "领 5 元红包" (linkModid 30, 如 NavigationUtil.toCommonAd) 领取红包 801 (redEnvelope/obtain) 后,
+     * 红包金额读回 17.50 元.
+     */
+    @Test
+    public void redEnvelopeTotalFollowsAnObtainedEnvelope() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        String ads = new String(Files.readAllBytes(Paths.get("stubs/server/data/gdmm/list/gdmmAd/code=my_index.json")), "UTF-8");
+        AdInfo envelope = new Gson().fromJson(ads, AdInfo[].class)[1];
+        Screens.start(CommonAdActivity.class, new Intent().putExtra("KEY_AD_ITEM", envelope));
+        assertEquals("17.50元", mineTabText(R.id.user_info_red_packets_tips));
     }
 }
