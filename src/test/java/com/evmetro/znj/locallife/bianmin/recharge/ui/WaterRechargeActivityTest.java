@@ -1,0 +1,55 @@
+package com.evmetro.znj.locallife.bianmin.recharge.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.mine.Clicks;
+import com.evmetro.znj.union.TestViews;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaterRechargeActivityTest {
+
+    /** 水费: 已保存的户号 (gdmm/list gdmmShuidianmeiAccount rechargeType 1) 带分组和户名 */
+    @Test
+    public void waterListsTheSavedAccount() throws Exception {
+        MobileRechargeActivityTest.login();
+        String texts = Screens.texts(Screens.start(WaterRechargeActivity.class,
+                new Intent().putExtra("key_recharge_type", 1)));
+        assertTrue(texts, texts.contains("88001234\n我家  杭州水务 王*明"));
+    }
+
+    /** 电费还没有户号: 选分组 (gdmmShuidianmeiGroup), 填户号保存 (gdmm/save) 后去缴费, 户号列表读回这个户号 */
+    @Test
+    public void electricityAccountIsSavedWithItsGroup() throws Exception {
+        MobileRechargeActivityTest.login();
+        WaterRechargeActivity activity = Screens.start(WaterRechargeActivity.class,
+                new Intent().putExtra("key_recharge_type", 2));
+        Clicks.click(activity.findViewById(R.id.bianmin_water_recharge_group_box_no_account));
+        ShadowActivity.IntentForResult choose = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        WaterRechargeGroupChooseActivity groups = Screens.start(WaterRechargeGroupChooseActivity.class, choose.intent);
+        TestViews.clickItem(groups.getWindow().getDecorView(), "父母家");
+        Shadows.shadowOf(activity).receiveResult(choose.intent, Shadows.shadowOf(groups).getResultCode(),
+                Shadows.shadowOf(groups).getResultIntent());
+        assertTrue(Screens.texts(activity).contains("父母家"));
+
+        ((EditText) activity.findViewById(R.id.editText_no_account)).setText("88005678");
+        Clicks.click(activity.findViewById(R.id.bianmin_water_recharge_next_button));
+        Screens.settle();
+        Intent pay = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("88005678", pay.getStringExtra("key_recharge_account"));
+        assertEquals("2", pay.getStringExtra("key_recharge_group_id"));
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("88005678"));
+    }
+}
