@@ -51,11 +51,12 @@ import java.util.stream.Stream;
  * ${参数名:默认值} 的默认值。
  * <p>
  * 写进来的东西留在内存里，直到替身停下（stop）；规则在 stubs/server/store.json，键是 接口[?参数=值&amp;…]
- * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算）：
+ * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算；参数= 不带值时没送这个参数的请求也对得上）：
  * <ul>
  * <li>writes：一个写接口留下什么。id 是记录的 id 字段，送来的同名参数非空时是改这条，否则给一个比数据里所有 id
  * 都大的新 id；记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
- * ${user.字段}（登录用户 users/info 的字段）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * ${user.字段}（登录用户 users/info 的字段）、${名.字段}（with 里 {名: 接口?参数=值} 那个答案的字段，如帖子所在吧的
+ * 名字）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
  * add：把记录加进这些接口答案的列表（目标 接口?参数=值#字段，字段指答案对象里的一个字段；列表是 data 本身或
  * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，值是 +n、-n 时
  * 加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目。</li>
@@ -350,14 +351,22 @@ public final class BackendStub {
     }
 
     /**
-     * 写之前备好填模板的值：${now}、登录用户 users/info 的字段 ${user.字段}、新记录的 id（规则的 id 字段没送时给新的），
+     * 写之前备好填模板的值：${now}、登录用户 users/info 的字段 ${user.字段}、规则 with 里各个答案的字段 ${名.字段}、
+     * 新记录的 id（规则的 id 字段没送时给新的），
      * 加进的第一个列表加上这条后的条数 ${size}（如楼层）
      */
     private static void prepare(JsonObject write, Map<String, String> values) throws IOException {
         values.put("now", String.valueOf(now()));
-        JsonElement user = read(bases("users/info", new HashMap<>()), new HashMap<>(), new HashMap<>());
-        for (Map.Entry<String, JsonElement> field : user.getAsJsonObject().entrySet()) {
-            values.putIfAbsent("user." + field.getKey(), text(user, field.getKey()));
+        JsonObject with = write.has("with") ? write.getAsJsonObject("with").deepCopy() : new JsonObject();
+        with.addProperty("user", "users/info");
+        for (Map.Entry<String, JsonElement> name : with.entrySet()) {
+            Target target = new Target(fill(name.getValue().getAsString(), values));
+            JsonElement answer = read(bases(target.path, target.where), target.where, new HashMap<>());
+            if (answer != null && answer.isJsonObject()) {
+                for (String field : answer.getAsJsonObject().keySet()) {
+                    values.putIfAbsent(name.getKey() + "." + field, text(answer, field));
+                }
+            }
         }
         if (write.has("id") && values.getOrDefault(write.get("id").getAsString(), "").isEmpty()) {
             values.put(write.get("id").getAsString(), String.valueOf(newId()));
@@ -537,14 +546,14 @@ public final class BackendStub {
         }
 
         /**
-         * bases 为 null 时只看参数
+         * bases 为 null 时只看参数；参数=（空值）也对得上没送这个参数的请求
          */
         boolean matches(List<String> bases, Map<String, String> params) {
             if (bases != null && !bases.contains(path)) {
                 return false;
             }
             for (Map.Entry<String, String> param : where.entrySet()) {
-                if (!param.getValue().equals(params.get(param.getKey()))) {
+                if (!param.getValue().equals(params.getOrDefault(param.getKey(), ""))) {
                     return false;
                 }
             }
