@@ -1,6 +1,10 @@
 package com.evmetro.znj.union;
 
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,10 +12,13 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
+import com.evmetro.znj.Screens;
+
 import java.lang.reflect.Field;
 
 /**
- * 社区/资讯/搜索页面测试共用: 按文字或类型找看得见的视图, 点列表里的一项.
+ * 社区/资讯/搜索页面测试共用: 按文字或类型找看得见的视图, 点列表里的一项, 拉动列表, 查列表里的文字.
  */
 public final class TestViews {
 
@@ -62,6 +69,41 @@ public final class TestViews {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         view.performClick();
+    }
+
+    /**
+     * 像用户那样拉动 view 所在的下拉刷新控件后松手: dy 小于 0 时先把列表滚到底再往上拉 (加载下一页), 大于 0 往下拉
+     * (刷新), 再等请求回来.
+     */
+    public static void pull(View view, float dy) throws InterruptedException {
+        View refresh = view;
+        while (!(refresh instanceof PullToRefreshBase)) {
+            refresh = (View) refresh.getParent();
+        }
+        RecyclerView list = first(refresh, RecyclerView.class);
+        if (dy < 0 && list != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            Screens.settle();
+        }
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        float[] path = {0, Math.signum(dy) * 40, dy};
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float step : path) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y + step, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Screens.settle();
+    }
+
+    /** texts 里每行文字都正好出现一次, 并且依次排着. */
+    public static void listedOnceInOrder(String texts, String... lines) {
+        int at = -1;
+        for (String line : lines) {
+            assertTrue(texts, texts.indexOf(line) > at && texts.indexOf(line) == texts.lastIndexOf(line));
+            at = texts.indexOf(line);
+        }
     }
 
     /** 点显示 text 的那一列表项 (RecyclerView 的直接子视图). */

@@ -2,6 +2,7 @@ package com.evmetro.lib.widget.pulltorefresh;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -12,9 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evmetro.znj.R;
+
 /**
  * 下拉刷新、上拉加载的容器：包裹一个可滚动的子控件（getRefreshableView），
- * 子控件滚到顶部时下拉、滚到底部时上拉，松手超过头（尾）部高度即回调刷新监听
+ * 子控件滚到顶部时下拉、滚到底部时上拉，松手超过头（尾）部高度即回调刷新监听；允许的方向见布局的 ptrMode 或 setMode
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -84,6 +87,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+        mMode = Mode.values()[a.getInt(R.styleable.PullToRefresh_ptrMode, mMode.ordinal())];
+        a.recycle();
         mLoadingViewSize = (int) (LOADING_VIEW_HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f);
 
         mHeaderView = createLoadingView(context, PULL_DOWN);

@@ -53,19 +53,46 @@ public class ForumDetailFragmentTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 可回复的帖子: 空回复被拒; 回复成功后提示, 送去的评论接到列表里; 再回一条也接上. */
+    /** 点评论排序 (正序 / 倒序) */
+    private void toggleSort(ForumDetailActivity activity, String label) throws Exception {
+        TestViews.text(activity.getWindow().getDecorView(), label).performClick();
+        Screens.settle();
+    }
+
+    /**
+     * 可回复的帖子: 空回复被拒; 连发三条, 每条只列一次, 依次是 2楼、3楼、4楼; 上拉加载更多不再列出它们,
+     * 下拉重读帖子详情 (带评论) 也一样.
+     */
     @Test
-    public void replyIsCheckedSentAndListed() throws Exception {
+    public void repliesInARowAreListedOnceInOrder() throws Exception {
         ForumDetailActivity activity = open(8802);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.send_msg).getVisibility());
         reply(activity, "   ");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        reply(activity, "北门停车场晚上也开");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("北门停车场晚上也开"));
-        reply(activity, "周末记得早点去");
-        texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("周末记得早点去") && texts.contains("北门停车场晚上也开"));
+        String[] lines = {"2楼", "北门停车场晚上也开", "3楼", "周末记得早点去", "4楼", "地铁二号线直达"};
+        for (int i = 1; i < lines.length; i += 2) {
+            reply(activity, lines[i]);
+            assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        }
+        TestViews.listedOnceInOrder(Screens.texts(activity), lines);
+        TestViews.pull(activity.findViewById(R.id.recycler_view), -600);
+        assertEquals(activity.getString(R.string.toast_no_more_data), ShadowToast.getTextOfLatestToast());
+        TestViews.listedOnceInOrder(Screens.texts(activity), lines);
+        TestViews.pull(activity.findViewById(R.id.recycler_view), 600);
+        TestViews.listedOnceInOrder(Screens.texts(activity), lines);
+    }
+
+    /** 倒序: 最新的评论在前, 刚发的排第一; 点回正序. */
+    @Test
+    public void descendingOrderListsNewestFirst() throws Exception {
+        ForumDetailActivity activity = open(8801);
+        toggleSort(activity, "正序");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "倒序", "江滨公园停车难", "谢谢分享，周末去看看");
+        toggleSort(activity, "倒序");
+        activity = open(8802);
+        toggleSort(activity, "正序");
+        reply(activity, "南门也能停");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "倒序", "南门也能停", "江滨公园北门有地下停车场");
+        toggleSort(activity, "倒序");
     }
 }
