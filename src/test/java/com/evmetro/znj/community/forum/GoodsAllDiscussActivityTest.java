@@ -10,6 +10,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.community.forum.post.EditPostActivity;
+import com.evmetro.znj.community.forum.ui.ForumModuleDetailActivityTest;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** 商品的全部讨论 (商品详情的讨论标题打开): 商品头 + 该商品的帖子, 发帖带上商品. */
+/** 商品的全部讨论 (商品详情的讨论标题打开): 商品头 + 该商品的帖子, 发的帖子带上商品, 列在这件商品的讨论里. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAllDiscussActivityTest {
 
@@ -60,10 +61,12 @@ public class GoodsAllDiscussActivityTest {
         assertEquals("501", next.getStringExtra("intent_key_goods_id"));
         assertEquals("西湖龙井明前茶", next.getStringExtra("intent_key_goods_name"));
         assertEquals(3, next.getIntExtra("intent_key_post_forum_type", 0));
+        ForumModuleDetailActivityTest.post(next, "茶叶罐也很精致", "包装结实，送人合适");
+        assertTrue(Screens.texts(activity).contains("茶叶罐也很精致"));
 
         texts = Screens.texts(open(503));
         assertTrue(texts, texts.contains("内部员工专享礼盒"));
-        assertTrue(texts, !texts.contains("竹篮买家") && !texts.contains("花友阿梅"));
+        assertTrue(texts, !texts.contains("竹篮买家") && !texts.contains("花友阿梅") && !texts.contains("茶叶罐也很精致"));
     }
 
     @Test

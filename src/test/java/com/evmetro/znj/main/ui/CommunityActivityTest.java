@@ -1,16 +1,22 @@
 package com.evmetro.znj.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.union.TestViews;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityActivityTest {
@@ -42,6 +49,29 @@ public class CommunityActivityTest {
         Screens.settle();
         texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("年宵花市攻略") && texts.contains("雪后古城墙随手拍\n清晨的城墙最安静"));
+        TestViews.pull(page(activity, 0).findViewById(R.id.pull_to_recycler_view), -600);
+        assertEquals(activity.getString(R.string.toast_no_more_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(texts, Screens.texts(activity));
+    }
+
+    /** 已登录: 关注标签列出我关注的吧. */
+    @Test
+    public void followTabListsTheFollowedForums() throws Exception {
+        LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
+        String texts = followedForums();
+        assertTrue(texts, texts.contains("摄影吧\n随手拍下城市的四季\n主题 58  今日 7"));
+        assertFalse(texts, texts.contains("本地生活"));
+    }
+
+    /** 社区页 (关注标签) 上「我关注的吧」的文字 */
+    public static String followedForums() throws Exception {
+        return Screens.texts(page(Screens.start(CommunityActivity.class, new Intent().putExtra("tabIndex", 2)), 2));
+    }
+
+    /** 社区页第 position 个标签页的视图 (0 热门, 1 版块, 2 关注) */
+    private static View page(CommunityActivity activity, int position) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     @Test

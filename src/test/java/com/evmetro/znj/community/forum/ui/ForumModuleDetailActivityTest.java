@@ -1,17 +1,24 @@
 package com.evmetro.znj.community.forum.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
 import com.evmetro.znj.community.forum.post.EditPostActivity;
+import com.evmetro.znj.community.search.ForumResultActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.main.ui.CommunityActivity;
+import com.evmetro.znj.main.ui.CommunityActivityTest;
+import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
 import com.evmetro.znj.union.TestViews;
 import com.google.gson.Gson;
 
@@ -48,17 +55,63 @@ public class ForumModuleDetailActivityTest {
         assertTrue(texts, texts.contains("花市停车哪里方便\n老李\n") && texts.contains("江滨公园北门有地下停车场"));
     }
 
+    /** 关注: 重取吧信息后仍是已关注, 我关注的吧列出它; 取消关注两处都撤回. */
     @Test
-    public void followAndPostInTheForum() throws Exception {
+    public void followIsKeptAndListedUntilUnfollowed() throws Exception {
         ForumModuleDetailActivity activity = open();
+        TextView follow = activity.findViewById(R.id.tv_follow);
         TestViews.click(activity.findViewById(R.id.forum_follow_container));
         Screens.settle();
         assertTrue(ShadowToast.showedToast("关注成功"));
+        assertEquals("已关注", follow.getText().toString());
+        assertTrue(CommunityActivityTest.followedForums().contains("本地生活"));
+        TestViews.click(activity.findViewById(R.id.forum_follow_container));
+        Screens.settle();
+        assertEquals("关注", follow.getText().toString());
+        assertFalse(CommunityActivityTest.followedForums().contains("本地生活"));
+    }
+
+    /** 发帖: 吧的主题数、今日数加一, 新帖列在吧的最新发表、热门和搜索结果 (带吧名) 里. */
+    @Test
+    public void newPostIsListedInItsForumHotAndSearch() throws Exception {
+        ForumModuleDetailActivity activity = open();
         TestViews.click(activity.findViewById(R.id.rel_post_new_forum));
         Screens.settle();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(EditPostActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("forum_post_id"));
         assertEquals("本地生活", next.getStringExtra("key_forum_name"));
+        post(next, "江边新开了一家茶馆", "老板是本地人，茶很香");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("主题 37") && texts.contains("今日 5"));
+        assertTrue(Screens.texts(open()).contains("江边新开了一家茶馆\n老板是本地人，茶很香"));
+        texts = Screens.texts(Screens.start(CommunityActivity.class, new Intent().putExtra("tabIndex", 0)));
+        assertTrue(texts, texts.contains("江边新开了一家茶馆"));
+        texts = Screens.texts(Screens.start(ForumResultActivity.class, new Intent().putExtra("key_keyword", "茶馆")));
+        assertTrue(texts, texts.contains("江边新开了一家茶馆") && texts.contains("本地生活"));
+    }
+
+    /** 在帖子列表里屏蔽一个作者: 列表重取后不再有 TA 的帖子. */
+    @Test
+    public void shieldedAuthorsPostsLeaveTheList() throws Exception {
+        ForumModuleDetailActivity activity = open();
+        View item = NewsFragmentTest.itemWithText(activity.getWindow().getDecorView(), "花市停车哪里方便");
+        View list = (View) item.getParent();
+        item.findViewById(R.id.forum_item_shield).performClick();
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        Screens.settle();
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.contains("年宵花市攻略"));
+        assertFalse(texts, texts.contains("花市停车哪里方便") || texts.contains("老李"));
+    }
+
+    /** 在发帖页 (next 打开的) 填上标题和正文发出 */
+    public static void post(Intent next, String subject, String content) throws Exception {
+        EditPostActivity edit = Screens.start(EditPostActivity.class, next);
+        ((EditText) edit.findViewById(R.id.edit_post_subject)).setText(subject);
+        ((EditText) edit.findViewById(R.id.edit_post_content)).setText(content);
+        edit.findViewById(R.id.edit_post_submit).performClick();
+        Screens.settle();
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
     }
 }
