@@ -1,6 +1,7 @@
 package com.evmetro.znj.union;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,19 +35,21 @@ public class UnionFragmentTest {
         assertEquals(4, pager.getAdapter().getCount());
     }
 
-    /** 短视频页点开两条: 详情页 (跨区短视频) 各是自己的标题和简介. */
+    /** 短视频页点开两条: 详情页 (跨区短视频) 各是自己的标题、简介和评论. */
     @Test
     public void shortVideoPageOpensEachVideosOwnDetail() throws Exception {
         MainActivity activity = community();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
         Screens.settle();
-        String[][] videos = {{"老城墙下的清晨", "清晨六点的老城墙根，晨练的人们"}, {"夜市小吃一条街", "夜市里的老字号小吃，一条街吃到底"}};
+        String[][] videos = {{"老城墙下的清晨", "清晨六点的老城墙根，晨练的人们", "晨练的大爷好精神", "看饿了"},
+            {"夜市小吃一条街", "夜市里的老字号小吃，一条街吃到底", "第三家的臭豆腐最地道", "城墙根的豆浆摊还在"}};
         for (String[] video : videos) {
             NewsFragmentTest.itemWithText(activity.findViewById(R.id.online_video_ptr), video[0])
                     .findViewById(R.id.container_detail).performClick();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             String texts = Screens.texts(Screens.start(ShortVideoDetailActivity.class, next));
-            assertTrue(texts, texts.contains(video[0] + "\n") && texts.contains(video[1]));
+            assertTrue(texts, texts.contains(video[0] + "\n") && texts.contains(video[1]) && texts.contains(video[2]));
+            assertFalse(texts, texts.contains(video[3]));
         }
     }
 

@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.union.TestViews;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** 联播间音频节目页, 连同它的评论列表 AudioCommentListFragment. */
@@ -22,13 +24,6 @@ public class AudioProgrameActivityTest {
     private AudioProgrameActivity open() throws Exception {
         return Screens.start(AudioProgrameActivity.class,
                 new Intent().putExtra("albumId", "9201").putExtra("episodeId", "9301"));
-    }
-
-    private void send(AudioProgrameActivity activity, String text) throws Exception {
-        EditText input = (EditText) activity.findViewById(R.id.et_input);
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Screens.settle();
     }
 
     @Test
@@ -41,15 +36,33 @@ public class AudioProgrameActivityTest {
         assertTrue(texts.contains("钟声一响就想起小时候") && texts.contains("期待下一集"));
     }
 
-    /** 发表评论: 空内容被拒; 发出后提示成功, 评论数加一. */
+    /** 发表评论: 空内容被拒; 发出后提示成功, 评论数加一, 重取的评论列表最先列出它. */
     @Test
-    public void commentIsSentAndCounted() throws Exception {
+    public void commentIsSentCountedAndListed() throws Exception {
         AudioProgrameActivity activity = open();
-        send(activity, "  ");
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "  ");
         assertEquals(activity.getString(R.string.broadcast_video_live_msg_content_is_empty),
                 ShadowToast.getTextOfLatestToast());
-        send(activity, "好听");
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "钟楼的钟声录得真清楚");
         assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(Screens.texts(activity).contains("( 3 )"));
+        TestViews.listedOnceInOrder(Screens.texts(activity), "( 3 )", "钟楼的钟声录得真清楚", "期待下一集", "钟声一响就想起小时候");
+    }
+
+    /** 评论排序: 默认倒序 (新的在前), 选正序后旧的在前; 再选回倒序. */
+    @Test
+    public void orderToggleSortsTheComments() throws Exception {
+        AudioProgrameActivity activity = open();
+        TestViews.listedOnceInOrder(Screens.texts(activity), "倒序", "期待下一集", "钟声一响就想起小时候");
+        order(activity, "倒序", R.id.tv_default_order);
+        TestViews.listedOnceInOrder(Screens.texts(activity), "正序", "钟声一响就想起小时候", "期待下一集");
+        order(activity, "正序", R.id.tv_reverse_order);
+    }
+
+    /** 点排序标签, 在弹出的选项里点 option */
+    private void order(AudioProgrameActivity activity, String label, int option) throws Exception {
+        TestViews.text(activity.getWindow().getDecorView(), label).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(option).performClick();
+        Screens.settle();
     }
 }

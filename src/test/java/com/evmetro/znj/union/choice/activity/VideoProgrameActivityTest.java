@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.union.TestViews;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,14 @@ public class VideoProgrameActivityTest {
         assertTrue(texts, texts.contains("第2集 剪纸\n2025-12-09\n"));
         assertTrue(texts.contains("一把剪刀剪出的年味") && texts.contains("剪纸窗花过年贴上正好"));
         assertFalse(texts.contains("竹编真是好手艺"));
+    }
+
+    /** 发表评论: 重取的评论列表列出它, 评论数是加一后的 2 (不回到 1). */
+    @Test
+    public void commentIsListedAndCounted() throws Exception {
+        VideoProgrameActivity activity = Screens.start(VideoProgrameActivity.class,
+                new Intent().putExtra("albumId", "9203").putExtra("episodeId", "9302"));
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "竹篮编得比买的还结实");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "( 2 )", "竹篮编得比买的还结实", "竹编真是好手艺");
     }
 }
