@@ -15,6 +15,8 @@ import com.evmetro.znj.radio.shortvideo.ShortVideoDetailActivity;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +37,21 @@ public class UnionFragmentTest {
         assertEquals(4, pager.getAdapter().getCount());
     }
 
-    /** 短视频页点开两条: 详情页 (跨区短视频) 各是自己的标题、简介和评论. */
+    /** 短视频页点开两条: 详情页 (跨区短视频) 各是自己的标题、简介和评论, 评论默认倒序 (新的在前). */
     @Test
     public void shortVideoPageOpensEachVideosOwnDetail() throws Exception {
         MainActivity activity = community();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
         Screens.settle();
-        String[][] videos = {{"老城墙下的清晨", "清晨六点的老城墙根，晨练的人们", "晨练的大爷好精神", "看饿了"},
-            {"夜市小吃一条街", "夜市里的老字号小吃，一条街吃到底", "第三家的臭豆腐最地道", "城墙根的豆浆摊还在"}};
+        String[][] videos = {{"老城墙下的清晨", "清晨六点的老城墙根，晨练的人们", "倒序", "城墙根的豆浆摊还在", "晨练的大爷好精神", "看饿了"},
+            {"夜市小吃一条街", "夜市里的老字号小吃，一条街吃到底", "倒序", "第三家的臭豆腐最地道", "看饿了", "城墙根的豆浆摊还在"}};
         for (String[] video : videos) {
             NewsFragmentTest.itemWithText(activity.findViewById(R.id.online_video_ptr), video[0])
                     .findViewById(R.id.container_detail).performClick();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             String texts = Screens.texts(Screens.start(ShortVideoDetailActivity.class, next));
-            assertTrue(texts, texts.contains(video[0] + "\n") && texts.contains(video[1]) && texts.contains(video[2]));
-            assertFalse(texts, texts.contains(video[3]));
+            TestViews.listedOnceInOrder(texts, Arrays.copyOf(video, 5));
+            assertFalse(texts, texts.contains(video[5]));
         }
     }
 
