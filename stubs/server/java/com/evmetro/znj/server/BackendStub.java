@@ -51,14 +51,14 @@ import java.util.stream.Stream;
  * ${参数名:默认值} 的默认值。
  * <p>
  * 写进来的东西留在内存里，直到替身停下（stop）；规则在 stubs/server/store.json，键是 接口[?参数=值&amp;…]
- * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算）：
+ * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算；参数=（空值）也对得上没送这个参数的请求）：
  * <ul>
  * <li>writes：一个写接口留下什么。id 是记录的 id 字段，送来的同名参数非空时是改这条，否则给一个比数据里所有 id
  * 都大的新 id；记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
  * ${user.字段}（登录用户 users/info 的字段）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
  * add：把记录加进这些接口答案的列表（目标 接口?参数=值#字段，字段指答案对象里的一个字段；列表是 data 本身或
- * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，值是 +n、-n 时
- * 加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目。</li>
+ * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，字段是列表时
+ * 改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目。</li>
  * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
  * id 是条目的 id 字段（默认 id）；before 是一个 参数=值。</li>
  * </ul>
@@ -371,7 +371,7 @@ public final class BackendStub {
 
     /**
      * 留下写操作的改动：add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数）加进各列表，
-     * id 相同的条目换成它；set 改对象的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目
+     * id 相同的条目换成它；set 改对象（或列表里每个条目）的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目
      */
     private static void keep(JsonObject write, Map<String, String> values, JsonElement answer) {
         JsonElement record = answer;
@@ -537,14 +537,14 @@ public final class BackendStub {
         }
 
         /**
-         * bases 为 null 时只看参数
+         * bases 为 null 时只看参数；参数=（空值）也对得上没送这个参数的请求
          */
         boolean matches(List<String> bases, Map<String, String> params) {
             if (bases != null && !bases.contains(path)) {
                 return false;
             }
             for (Map.Entry<String, String> param : where.entrySet()) {
-                if (!param.getValue().equals(params.get(param.getKey()))) {
+                if (!param.getValue().equals(params.getOrDefault(param.getKey(), ""))) {
                     return false;
                 }
             }
@@ -584,10 +584,14 @@ public final class BackendStub {
                         return value;
                     }
                     data.getAsJsonObject().add(target.field, value);
-                } else if (node != null && node.isJsonObject()) {
-                    JsonObject object = node.getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
-                        object.add(field.getKey(), changed(object.get(field.getKey()), field.getValue()));
+                } else if (node != null) {
+                    for (JsonElement item : node.isJsonArray() ? node.getAsJsonArray() : List.of(node)) {
+                        if (item.isJsonObject()) {
+                            JsonObject object = item.getAsJsonObject();
+                            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                                object.add(field.getKey(), changed(object.get(field.getKey()), field.getValue()));
+                            }
+                        }
                     }
                 }
                 return data;
