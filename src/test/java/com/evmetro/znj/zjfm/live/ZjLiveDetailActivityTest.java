@@ -1,6 +1,5 @@
 package com.evmetro.znj.zjfm.live;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
@@ -37,22 +37,23 @@ public class ZjLiveDetailActivityTest {
         assertTrue(cartTexts, cartTexts.contains("雨花茶礼盒\n直播间专享\n￥88.00"));
     }
 
-    /** 登录后在直播间发评论: 后端收下后评论列表刷新, 送去的评论出现在列表里; 再发一条也是. */
+    /** 登录后在直播间连发三条评论: 每条刷新后只出现一次, 新的在上; 上拉看更早的评论不再列出它们. */
     @Test
-    public void sentCommentAppearsInTheRoom() throws Exception {
+    public void sentCommentsEachAppearOnceAndNotAsOlder() throws Exception {
         ZjRadioStationActivityTest.login();
         Intent intent = new Intent();
         intent.putExtra("liveId", "401");
         intent.putExtra("pageType", 0);
         ZjLiveDetailActivity activity = Screens.start(ZjLiveDetailActivity.class, intent);
-        assertFalse(Screens.texts(activity).contains("主持人早上好"));
-
-        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "主持人早上好");
+        String[] sent = {"主持人早上好", "晚高峰也请播报路况", "明早七点见"};
+        for (String text : sent) {
+            ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), text);
+        }
+        ZjViews.pullUp(activity.findViewById(R.id.pull_to_recycler_view));
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("主持人早上好"));
-        assertTrue(texts, texts.contains("今天地铁二号线有点挤"));
-        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "晚高峰也请播报路况");
-        texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("晚高峰也请播报路况") && texts.contains("主持人早上好"));
+        ZjViews.assertInOrder(texts, sent[2], sent[1], sent[0], "今天地铁二号线有点挤");
+        for (String text : sent) {
+            assertTrue(texts, texts.indexOf(text) == texts.lastIndexOf(text));
+        }
     }
 }
