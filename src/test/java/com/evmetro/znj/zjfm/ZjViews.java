@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -103,6 +104,13 @@ public final class ZjViews {
     public static RecyclerView list(View root) {
         PullToRefreshRecyclerView refresh = root.findViewById(R.id.pull_to_recycler_view);
         return (RecyclerView) refresh.getRefreshableView();
+    }
+
+    /** 点最近弹出的 PopupWindow 里文字为 text 的一项, 等它引起的请求回来. */
+    public static void clickInPopup(String text) throws InterruptedException {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(popup.getContentView(), text).performClick();
+        Screens.settle();
     }
 
     /** 像手指那样在下拉刷新列表上往上划: 先划到列表底部, 再划一下拉出底部松开 (上拉加载更多), 等请求回来. */

@@ -9,6 +9,8 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
 import com.evmetro.znj.news.model.NewsCommentItem;
+import com.evmetro.znj.zjfm.ZjViews;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +44,18 @@ public class ShortVideoDetailActivityTest {
         assertEquals(CommtentReplysActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("500", next.getStringExtra("videoId"));
         assertEquals("9001", ((NewsCommentItem) next.getSerializableExtra("NewsCommentItem")).getCommentId());
+    }
+
+    /** 登录后发一条评论: 重读的评论里它在最前 (默认倒序, 新的在上); 改成正序后最早的在前, 它在最后. */
+    @Test
+    public void sentCommentIsListedInTheChosenOrder() throws Exception {
+        ZjRadioStationActivityTest.login();
+        ShortVideoDetailActivity activity = open();
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "城墙根下遛弯正好");
+        ZjViews.assertInOrder(Screens.texts(activity), "城墙根下遛弯正好", "每天都在听", "节目很精彩[赞]");
+
+        ZjViews.click(activity.findViewById(R.id.tv_sort));
+        ZjViews.clickInPopup("正序");
+        ZjViews.assertInOrder(Screens.texts(activity), "节目很精彩[赞]", "每天都在听", "城墙根下遛弯正好");
     }
 }
