@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.zjfm.ZjViews;
+import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +30,20 @@ public class ZjChoiceAudioDetailActivityTest {
         assertTrue(texts, texts.contains("( 3 )"));
         assertTrue(texts, texts.contains("豆浆油条的味道一下就回来了"));
         assertTrue(texts, texts.contains("周末去城南走走"));
+    }
+
+    /** 登录后发表评论: 重读的评论里它在最前; 在它的更多里删除后, 重新打开也不再有它. */
+    @Test
+    public void sentCommentIsListedAndDeletedStaysGone() throws Exception {
+        ZjRadioStationActivityTest.login();
+        Intent intent = new Intent().putExtra("albumId", "301").putExtra("episodeId", "3011");
+        ZjChoiceAudioDetailActivity activity = Screens.start(ZjChoiceAudioDetailActivity.class, intent);
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "想听第二集");
+        ZjViews.assertInOrder(Screens.texts(activity), "想听第二集", "周末去城南走走");
+
+        ZjRadioStationActivityTest.clickIn(activity, "想听第二集", R.id.iv_more);
+        ZjViews.clickInPopup("删除");
+        String texts = Screens.texts(Screens.start(ZjChoiceAudioDetailActivity.class, intent));
+        assertTrue(texts, !texts.contains("想听第二集") && texts.contains("周末去城南走走"));
     }
 }
