@@ -68,4 +68,22 @@ public class ZjTopicDetailActivityTest {
         assertTrue(texts, texts.contains("想起老家门口的那棵桂花树"));
         assertTrue(texts, !texts.contains("夜里开车听你们的节目很安心"));
     }
+
+    /** 登录后在电台 11 的互动和话题 31 下各发一帖: 各自重读的帖子里它在最前, 话题里没有电台互动的那帖 */
+    @Test
+    public void newPostsAreListedFirstInTheirOwnList() throws Exception {
+        ZjRadioStationActivityTest.login();
+        ZjRadioStationActivity station = Screens.start(ZjRadioStationActivity.class,
+                new Intent().putExtra("bcId", "11").putExtra("playId", ""));
+        ZjRadioStationActivityTest.send(station.findViewById(R.id.layout_bottom), "夜班下班听你们");
+        ZjViews.assertInOrder(Screens.texts(station), "夜班下班听你们", "想点一首老歌");
+
+        ZjRadioStationActivityTest.tab(station.getWindow().getDecorView(), "话题");
+        ZjViews.clickRow(station.getWindow().getDecorView(), "#你家附近哪条路最堵#");
+        ZjTopicDetailActivity topic = Screens.start(ZjTopicDetailActivity.class, ZjViews.nextStarted());
+        ZjRadioStationActivityTest.send(topic.findViewById(R.id.layout_bottom), "路口新开了早餐店");
+        String texts = Screens.texts(topic);
+        ZjViews.assertInOrder(texts, "路口新开了早餐店", "学校门口放学时段最堵");
+        assertTrue(texts, !texts.contains("夜班下班听你们"));
+    }
 }
