@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
 import com.google.gson.Gson;
 
@@ -56,13 +57,14 @@ public class ZjInteractDetailActivityTest {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            ZjRadioStationActivityTest.send(dialog, "说得对");
+            ZjRadioStationActivityTest.send(dialog, "这条路我也常走");
         } finally {
             RxJavaPlugins.reset();
         }
         assertEquals("[]", crashes.toString());
         texts = Screens.texts(dialog);
-        assertTrue(texts, texts.contains("同感，今天准时到公司了"));
+        ZjViews.assertInOrder(texts, "这条路我也常走", "同感，今天准时到公司了");
+        assertTrue(texts, texts.contains("(2)"));
     }
 
     /** 话题下的帖子 (类型 2) 是帖子详情, 可以打赏 */
