@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
@@ -36,6 +37,13 @@ public class ZjPostDetailActivityTest {
         return ((TextView) activity.findViewById(R.id.tv_reward_num)).getText().toString();
     }
 
+    /** 点帖子底部的按钮 (打赏或评论), 等弹出的对话框的请求回来 */
+    private static View openDialog(ZjPostDetailActivity activity, int button) throws Exception {
+        ZjRadioStationActivityTest.click(activity.findViewById(button));
+        Screens.settle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void showsPostAndRewardsItsAuthor() throws Exception {
         ZjPostDetailActivity activity = start();
@@ -47,9 +55,7 @@ public class ZjPostDetailActivityTest {
         assertEquals("2", rewardNum(activity));
 
         // 打赏: 查权限 -> 打赏框 (我的粮票数) -> 选 2 张 -> 确认 -> 打赏数加 2
-        ZjRadioStationActivityTest.click(activity.findViewById(R.id.iv_reward));
-        Screens.settle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = openDialog(activity, R.id.iv_reward);
         texts = Screens.texts(dialog);
         assertTrue(texts, texts.contains("您拥有3张粮票"));
         ZjRadioStationActivityTest.click(dialog.findViewById(R.id.rb_2));
@@ -63,14 +69,22 @@ public class ZjPostDetailActivityTest {
     @Test
     public void rewardingMoreThanOwnedIsRefused() throws Exception {
         ZjPostDetailActivity activity = start();
-        ZjRadioStationActivityTest.click(activity.findViewById(R.id.iv_reward));
-        Screens.settle();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = openDialog(activity, R.id.iv_reward);
         ZjRadioStationActivityTest.click(dialog.findViewById(R.id.rb_4));
         ZjRadioStationActivityTest.click(dialog.findViewById(R.id.tv_confirm));
         Screens.settle();
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("你的猫粮不足，快去赚猫粮吧"));
         assertEquals("2", rewardNum(activity));
+    }
+
+    /** 在帖子的评论框发表评论: 重读的评论里它在最前, 重读的帖子评论数加一. */
+    @Test
+    public void sentCommentIsListedAndCounted() throws Exception {
+        ZjPostDetailActivity activity = start();
+        View dialog = openDialog(activity, R.id.iv_comment);
+        ZjRadioStationActivityTest.send(dialog, "早高峰绕行建议");
+        ZjViews.assertInOrder(Screens.texts(dialog), "早高峰绕行建议", "绕天目山路吧");
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
     }
 }

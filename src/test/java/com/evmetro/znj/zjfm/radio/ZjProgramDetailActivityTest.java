@@ -49,6 +49,22 @@ public class ZjProgramDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
     }
 
+    /** 登录后在节目话题下发帖: 重读的帖子里它在最前; 在它的更多里删除, 重读后也不再有它. */
+    @Test
+    public void topicPostIsListedAndDeletedStaysGone() throws Exception {
+        ZjRadioStationActivityTest.login();
+        ZjProgramDetailActivity activity = start();
+        ZjViews.clickRow(activity.getWindow().getDecorView(), "#你家附近哪条路最堵#");
+        Screens.settle();
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "天目山路在修");
+        ZjViews.assertInOrder(Screens.texts(activity), "天目山路在修", "文三路早上很堵");
+
+        ZjRadioStationActivityTest.clickIn(activity, "天目山路在修", R.id.iv_more);
+        ZjViews.clickInPopup("删除");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, !texts.contains("天目山路在修") && texts.contains("文三路早上很堵"));
+    }
+
     @Test
     public void playListDialogSwitchesTheProgram() throws Exception {
         ZjProgramDetailActivity activity = start();
