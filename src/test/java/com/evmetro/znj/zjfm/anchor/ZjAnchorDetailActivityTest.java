@@ -3,9 +3,12 @@ package com.evmetro.znj.zjfm.anchor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.evmetro.znj.R;
@@ -18,6 +21,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -121,6 +127,26 @@ public class ZjAnchorDetailActivityTest {
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_act_bottom), "明天聊聊早餐吧");
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("城市听友：明天聊聊早餐吧"));
+    }
+
+    /** 登录用户是主播 905: 在自己的主页发布纯文字动态, 动态列表重读后有它; 在它的更多里删除, 重新打开主页也不再有它. */
+    @Test
+    public void publishedDynamicIsListedAndDeletedOneIsGone() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZjAnchorDetailActivity activity = open("905");
+        ((View) ZjViews.find(activity.getWindow().getDecorView(), "发布动态").getParent()).performClick();
+        ZjViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "纯文字").performClick();
+        ZjPubDynamicActivity publish = Screens.start(ZjPubDynamicActivity.class, expect(ZjPubDynamicActivity.class));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("周末直播间见");
+        ZjViews.find(publish.getWindow().getDecorView(), "发布").performClick();
+        Screens.settle();
+        assertTrue(Screens.texts(activity).contains("周末直播间见"));
+
+        ZjRadioStationActivityTest.clickIn(activity, "周末直播间见", R.id.iv_more);
+        ZjViews.clickInPopup("删除");
+        assertTrue(!Screens.texts(open("905")).contains("周末直播间见"));
     }
 
     /** 关注: 没登录去登录; 登录后关注成功, 按钮变为已关注. */
