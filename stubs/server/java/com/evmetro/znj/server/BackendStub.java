@@ -60,9 +60,9 @@ import java.util.stream.Stream;
  * ${user.字段}（登录用户 users/info 的字段）、${名.字段}（规则的 with 里 {名: 接口?参数=${x}} 那个读的答案对象的字段，
  * 如兑换商品的猫粮数、帖子所在吧的名字）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
  * add：把记录加进这些接口答案的列表（目标 接口?参数=值#字段，字段指答案对象里的一个字段；列表是 data 本身或
- * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，值是 +n、-n 时
- * 加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目（条件值是逗号分开的几个时对上其中一个就算，如一次删几条的
- * ids）。</li>
+ * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，字段是列表时
+ * 改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目（条件值是逗号分开的
+ * 几个时对上其中一个就算，如一次删几条的 ids）。</li>
  * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
  * id 是条目的 id 字段（默认 id）；before 是一个 参数=值。</li>
  * </ul>
@@ -395,7 +395,7 @@ public final class BackendStub {
 
     /**
      * 留下写操作的改动：add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数）加进各列表，
-     * id 相同的条目换成它；set 改对象的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目
+     * id 相同的条目换成它；set 改对象（或列表里每个条目）的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目
      */
     private static void keep(JsonObject write, Map<String, String> values, JsonElement answer) {
         JsonElement record = answer;
@@ -616,10 +616,14 @@ public final class BackendStub {
                         return value;
                     }
                     data.getAsJsonObject().add(target.field, value);
-                } else if (node != null && node.isJsonObject()) {
-                    JsonObject object = node.getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
-                        object.add(field.getKey(), changed(object.get(field.getKey()), field.getValue()));
+                } else if (node != null) {
+                    for (JsonElement item : node.isJsonArray() ? node.getAsJsonArray() : List.of(node)) {
+                        if (item.isJsonObject()) {
+                            JsonObject object = item.getAsJsonObject();
+                            for (Map.Entry<String, JsonElement> field : value.getAsJsonObject().entrySet()) {
+                                object.add(field.getKey(), changed(object.get(field.getKey()), field.getValue()));
+                            }
+                        }
                     }
                 }
                 return data;
