@@ -70,7 +70,7 @@ import java.util.stream.Stream;
  * 搜索（带 keyword 或 keyWord 参数）只留 JSON 文本含关键字的元素；按 sort 排序；从某条起取（sinceId、latestId、
  * queryById、itemPostId、maxId 非空非 0）只留这条之后的，before 对上时只留之前的，找不到这条时为空；
  * 分页（currentPage、page、pageNo 是页码，pageSize、rows 是每页条数）第 1 页只留一页，后面的页只留该页的，
- * 没送每页条数时为空，数据文件名带页码参数时它就是那一页。
+ * 没送每页条数时为空，从某条起取时只留一页（页码不再算），数据文件名带页码参数时它就是那一页。
  * 没有数据文件时：POST 和 writes 里的写回答成功不带 data，其它回答 code 404 的错误信封。
  * 表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、密码为空。
  */
@@ -301,10 +301,11 @@ public final class BackendStub {
     /**
      * 从某条起取（FROM 里的参数，非空非 0）：只留这条之后的，列表规则 before 的参数对上时只留之前的，找不到这条时为空；
      * 再分页：第 2 页起（PAGES 里的参数）只留这一页的条目（SIZES 里的参数是每页条数，没送时为空），第 1 页只留一页；
-     * 数据文件本就是按页码选的（文件名带页码参数）时不再分页
+     * 从某条起取时页码不再算（取出的就是下一页）；数据文件本就是按页码选的（文件名带页码参数）时不再分页
      */
     private static List<JsonElement> page(List<JsonElement> items, JsonObject list, Map<String, String> params,
                                           String file) {
+        int page = number(params, PAGES);
         for (String name : FROM) {
             String from = params.get(name);
             if (from != null && !from.isEmpty() && !"0".equals(from)) {
@@ -319,10 +320,10 @@ public final class BackendStub {
                 boolean before = list != null && list.has("before")
                         && new Target("?" + list.get("before").getAsString()).matches(null, params);
                 items = before ? items.subList(0, at) : items.subList(at + 1, items.size());
+                page = 1;
                 break;
             }
         }
-        int page = number(params, PAGES);
         int size = number(params, SIZES);
         for (String name : PAGES) {
             if (file.contains(name + "=")) {

@@ -85,11 +85,11 @@ public class UserInfoFragmentTest {
         return ((TextView) openMineTab().findViewById(id)).getText().toString();
     }
 
-    /** 在商品详情加入购物车 (gdmm/save gdmmCart, 1 件) 后, "我的" 页的购物车角标读回 3 (原有 2). */
+    /** 在商品详情加入购物车 (gdmm/save gdmmCart, 1 件) 后, "我的" 页的购物车角标读回 4 (原有 3). */
     @Test
     public void cartBadgeCountsWhatWasAddedToTheCart() throws Exception {
         clickInGoods(R.id.btn_add_cart);
-        assertEquals("3", mineTabText(R.id.user_info_cart_num));
+        assertEquals("4", mineTabText(R.id.user_info_cart_num));
     }
 
     /** 在商品详情领取优惠券 (coupon/obtain) 后, "我的" 页读回 2 张可用 (原有 1 张). */
