@@ -95,4 +95,16 @@ public class ForumDetailFragmentTest {
         TestViews.listedOnceInOrder(Screens.texts(activity), "倒序", "南门也能停", "江滨公园北门有地下停车场");
         toggleSort(activity, "倒序");
     }
+
+    /** 版主 (帖子答 isManager 1) 在仅限版主回复的帖子里: 回帖后重读帖子详情列出它; 设为精华, 再打开仍是精华. */
+    @Test
+    public void managerRepliesAndSetsRecommended() throws Exception {
+        ForumDetailActivity activity = open(8811);
+        reply(activity, "城墙东段的光线最好");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "雪后古城墙随手拍", "1楼", "城墙东段的光线最好");
+        TestViews.text(activity.getWindow().getDecorView(), "设为精华").performClick();
+        Screens.settle();
+        String texts = Screens.texts(open(8811));
+        assertTrue(texts, texts.contains("取消精华") && texts.contains("城墙东段的光线最好"));
+    }
 }
