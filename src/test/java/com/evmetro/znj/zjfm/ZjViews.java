@@ -5,16 +5,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * zjfm 各页面测试共用: 按文字找到看得见的视图, 点它所在的列表行 (或它自己).
@@ -63,16 +59,6 @@ public final class ZjViews {
             }
         }
         return null;
-    }
-
-    /** texts 里依次有这些文字, 一个在前一个之后. */
-    public static void assertInOrder(String texts, String... inOrder) {
-        int from = 0;
-        for (String text : inOrder) {
-            int at = texts.indexOf(text, from);
-            assertTrue("没有 (或不在前一个之后): " + text + "\n" + texts, at >= 0);
-            from = at + text.length();
-        }
     }
 
     /** 点文字所在的列表行; 不在列表里时点文字本身. */
@@ -110,25 +96,6 @@ public final class ZjViews {
     public static void clickInPopup(String text) throws InterruptedException {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(popup.getContentView(), text).performClick();
-        Screens.settle();
-    }
-
-    /** 像手指那样在下拉刷新列表上往上划: 先划到列表底部, 再划一下拉出底部松开 (上拉加载更多), 等请求回来. */
-    public static void pullUp(PullToRefreshBase<?> refresh) throws InterruptedException {
-        float from = refresh.getHeight() - 1;
-        for (int swipe = 0; swipe < 20; swipe++) {
-            boolean atEnd = !refresh.getRefreshableView().canScrollVertically(1);
-            long down = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 11; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-                MotionEvent event = MotionEvent.obtain(down, down + i * 20, action, 1, from - from / 10 * Math.min(i, 10), 0);
-                refresh.dispatchTouchEvent(event);
-                event.recycle();
-            }
-            if (atEnd) {
-                break;
-            }
-        }
         Screens.settle();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
 import com.evmetro.znj.news.model.NewsCommentItem;
@@ -52,10 +53,10 @@ public class ShortVideoDetailActivityTest {
         ZjRadioStationActivityTest.login();
         ShortVideoDetailActivity activity = open();
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "城墙根下遛弯正好");
-        ZjViews.assertInOrder(Screens.texts(activity), "城墙根下遛弯正好", "每天都在听", "节目很精彩[赞]");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "城墙根下遛弯正好", "每天都在听", "节目很精彩[赞]");
 
         ZjViews.click(activity.findViewById(R.id.tv_sort));
         ZjViews.clickInPopup("正序");
-        ZjViews.assertInOrder(Screens.texts(activity), "节目很精彩[赞]", "每天都在听", "城墙根下遛弯正好");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "节目很精彩[赞]", "每天都在听", "城墙根下遛弯正好");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
@@ -39,7 +40,7 @@ public class ZjChoiceAudioDetailActivityTest {
         Intent intent = new Intent().putExtra("albumId", "301").putExtra("episodeId", "3011");
         ZjChoiceAudioDetailActivity activity = Screens.start(ZjChoiceAudioDetailActivity.class, intent);
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "想听第二集");
-        ZjViews.assertInOrder(Screens.texts(activity), "想听第二集", "周末去城南走走");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "想听第二集", "周末去城南走走");
 
         ZjRadioStationActivityTest.clickIn(activity, "想听第二集", R.id.iv_more);
         ZjViews.clickInPopup("删除");

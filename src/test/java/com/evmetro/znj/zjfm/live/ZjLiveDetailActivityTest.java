@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
-import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
@@ -49,11 +49,7 @@ public class ZjLiveDetailActivityTest {
         for (String text : sent) {
             ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), text);
         }
-        ZjViews.pullUp(activity.findViewById(R.id.pull_to_recycler_view));
-        String texts = Screens.texts(activity);
-        ZjViews.assertInOrder(texts, sent[2], sent[1], sent[0], "今天地铁二号线有点挤");
-        for (String text : sent) {
-            assertTrue(texts, texts.indexOf(text) == texts.lastIndexOf(text));
-        }
+        TestViews.pull(activity.findViewById(R.id.pull_to_recycler_view), -600);
+        TestViews.listedOnceInOrder(Screens.texts(activity), sent[2], sent[1], sent[0], "今天地铁二号线有点挤");
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
-import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
@@ -84,7 +84,7 @@ public class ZjPostDetailActivityTest {
         ZjPostDetailActivity activity = start();
         View dialog = openDialog(activity, R.id.iv_comment);
         ZjRadioStationActivityTest.send(dialog, "早高峰绕行建议");
-        ZjViews.assertInOrder(Screens.texts(dialog), "早高峰绕行建议", "绕天目山路吧");
+        TestViews.listedOnceInOrder(Screens.texts(dialog), "早高峰绕行建议", "绕天目山路吧");
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
     }
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
-import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
 import com.google.gson.Gson;
 
@@ -63,7 +63,7 @@ public class ZjInteractDetailActivityTest {
         }
         assertEquals("[]", crashes.toString());
         texts = Screens.texts(dialog);
-        ZjViews.assertInOrder(texts, "这条路我也常走", "同感，今天准时到公司了");
+        TestViews.listedOnceInOrder(texts, "这条路我也常走", "同感，今天准时到公司了");
         assertTrue(texts, texts.contains("(2)"));
     }
 

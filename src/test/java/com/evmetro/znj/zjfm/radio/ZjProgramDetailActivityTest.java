@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.zjfm.ZjViews;
@@ -57,7 +58,7 @@ public class ZjProgramDetailActivityTest {
         ZjViews.clickRow(activity.getWindow().getDecorView(), "#你家附近哪条路最堵#");
         Screens.settle();
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "天目山路在修");
-        ZjViews.assertInOrder(Screens.texts(activity), "天目山路在修", "文三路早上很堵");
+        TestViews.listedOnceInOrder(Screens.texts(activity), "天目山路在修", "文三路早上很堵");
 
         ZjRadioStationActivityTest.clickIn(activity, "天目山路在修", R.id.iv_more);
         ZjViews.clickInPopup("删除");

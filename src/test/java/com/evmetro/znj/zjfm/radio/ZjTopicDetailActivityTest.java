@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.zjfm.ZjViews;
@@ -76,14 +77,14 @@ public class ZjTopicDetailActivityTest {
         ZjRadioStationActivity station = Screens.start(ZjRadioStationActivity.class,
                 new Intent().putExtra("bcId", "11").putExtra("playId", ""));
         ZjRadioStationActivityTest.send(station.findViewById(R.id.layout_bottom), "夜班下班听你们");
-        ZjViews.assertInOrder(Screens.texts(station), "夜班下班听你们", "想点一首老歌");
+        TestViews.listedOnceInOrder(Screens.texts(station), "夜班下班听你们", "想点一首老歌");
 
         ZjRadioStationActivityTest.tab(station.getWindow().getDecorView(), "话题");
         ZjViews.clickRow(station.getWindow().getDecorView(), "#你家附近哪条路最堵#");
         ZjTopicDetailActivity topic = Screens.start(ZjTopicDetailActivity.class, ZjViews.nextStarted());
         ZjRadioStationActivityTest.send(topic.findViewById(R.id.layout_bottom), "路口新开了早餐店");
         String texts = Screens.texts(topic);
-        ZjViews.assertInOrder(texts, "路口新开了早餐店", "学校门口放学时段最堵");
+        TestViews.listedOnceInOrder(texts, "路口新开了早餐店", "学校门口放学时段最堵");
         assertTrue(texts, !texts.contains("夜班下班听你们"));
     }
 }
