@@ -20,11 +20,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
@@ -57,12 +61,14 @@ import java.util.stream.Stream;
  * <ul>
  * <li>writes：一个写接口留下什么。id 是记录的 id 字段，送来的同名参数非空时是改这条，否则给一个比数据里所有 id
  * 都大的新 id；记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
- * ${user.字段}（登录用户 users/info 的字段）、${名.字段}（规则的 with 里 {名: 接口?参数=${x}} 那个读的答案对象的字段，
+ * ${time}（现在，yyyy-MM-dd HH:mm:ss）、${user.字段}（登录用户 users/info 的字段）、${名.字段}（规则的 with 里 {名: 接口?参数=${x}} 那个读的答案对象的字段，
  * 如兑换商品的猫粮数、帖子所在吧的名字）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
- * add：把记录加进这些接口答案的列表（目标 接口?参数=值#字段，字段指答案对象里的一个字段；列表是 data 本身或
- * 对象里的第一个列表），id 相同的条目换成它，列表旁的 total 跟着加减；set：改答案（或字段）对象的字段，字段是列表时
- * 改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时换掉整个答案；delete：删去字段都对上的条目（条件值是逗号分开的
- * 几个时对上其中一个就算，如一次删几条的 ids）。</li>
+ * 目标是 接口?参数=值#地方，地方是答案对象里的一个字段 a，或列表里 键=值 的条目 [键=值]（a[键=值] 是字段 a 的列表里的），
+ * 其后可再接条目的一个字段，如评论的回复列表 [commentId=7]childList。
+ * add：把记录加进这些接口答案（或那一处）的列表（data 本身或对象里的第一个列表），id 相同的条目换成它，列表旁的 total
+ * 跟着加减；set：改答案（或那一处）对象的字段，那一处是列表时改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时
+ * 换掉整个答案（或那个字段）；delete：删去字段都对上的条目（条件值是逗号分开的几个时对上其中一个就算，如一次删几条的 ids）；
+ * put：给出整个答案，没有数据文件的读也有了（如新帖子自己的详情）。set、delete、put 先于 add。</li>
  * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
  * id 是条目的 id 字段（默认 id）；before 是一个 参数=值。</li>
  * </ul>
@@ -92,6 +98,11 @@ public final class BackendStub {
      * 数据文件或模板里连引号的 "${参数名[]}"
      */
     private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)\\[]}\"");
+
+    /**
+     * 目标 # 后的一处：字段、[键=值]、再一个字段
+     */
+    private static final Pattern PLACE = Pattern.compile("(\\w*)(?:\\[(\\w+)=([^\\]]*)])?(\\w*)");
 
     /**
      * 写操作留下什么（writes）、列表怎么排序和从某条起取（lists），见类注释
@@ -204,40 +215,44 @@ public final class BackendStub {
     }
 
     /**
-     * 读出一个接口现在的答案：数据文件换上参数，用上留下的改动，再按请求搜索、排序、从某条起取、分页；没有文件时为 null
+     * 读出一个接口现在的答案：数据文件换上参数，用上留下的改动，再按请求搜索、排序、从某条起取、分页；没有文件又没有 put 时为 null
      */
     private static JsonElement read(List<String> bases, Map<String, String> params, Map<String, String> values)
             throws IOException {
+        Path found = null;
         for (Path file : dataFiles(bases, params)) {
-            if (Files.isRegularFile(file)) {
-                JsonElement data = JsonParser.parseString(fill(new String(Files.readAllBytes(file),
-                        StandardCharsets.UTF_8).replace("${now}", String.valueOf(now())), values));
-                synchronized (CHANGES) {
-                    for (Change change : CHANGES) {
-                        if (change.target.matches(bases, params)) {
-                            data = change.apply(data);
-                        }
-                    }
-                }
-                String keyword = params.getOrDefault("keyword", params.get("keyWord"));
-                JsonObject list = rule("lists", bases, params);
-                String name = file.getFileName().toString();
-                for (JsonArray items : lists(data)) {
-                    List<JsonElement> kept = new ArrayList<>();
-                    items.forEach(kept::add);
-                    if (keyword != null && !keyword.isEmpty()) {
-                        kept.removeIf(item -> !item.toString().contains(keyword));
-                    }
-                    kept = page(sort(kept, list, params), list, params, name);
-                    while (items.size() > 0) {
-                        items.remove(0);
-                    }
-                    kept.forEach(items::add);
-                }
-                return data;
+            if (found == null && Files.isRegularFile(file)) {
+                found = file;
             }
         }
-        return null;
+        JsonElement data = found == null ? null : JsonParser.parseString(fill(new String(Files.readAllBytes(found),
+                StandardCharsets.UTF_8).replace("${now}", String.valueOf(now())), values));
+        synchronized (CHANGES) {
+            for (Change change : CHANGES) {
+                if (change.target.matches(bases, params) && (data != null || "put".equals(change.op))) {
+                    data = change.apply(data);
+                }
+            }
+        }
+        if (data == null) {
+            return null;
+        }
+        String keyword = params.getOrDefault("keyword", params.get("keyWord"));
+        JsonObject list = rule("lists", bases, params);
+        String name = found == null ? "" : found.getFileName().toString();
+        for (JsonArray items : lists(data)) {
+            List<JsonElement> kept = new ArrayList<>();
+            items.forEach(kept::add);
+            if (keyword != null && !keyword.isEmpty()) {
+                kept.removeIf(item -> !item.toString().contains(keyword));
+            }
+            kept = page(sort(kept, list, params), list, params, name);
+            while (items.size() > 0) {
+                items.remove(0);
+            }
+            kept.forEach(items::add);
+        }
+        return data;
     }
 
     /**
@@ -360,11 +375,12 @@ public final class BackendStub {
     }
 
     /**
-     * 写之前备好填模板的值：${now}、登录用户 users/info 的字段 ${user.字段}、规则 with 里各个读的答案字段 ${名.字段}、
+     * 写之前备好填模板的值：${now}、${time}（yyyy-MM-dd HH:mm:ss）、登录用户 users/info 的字段 ${user.字段}、规则 with 里各个读的答案字段 ${名.字段}、
      * 新记录的 id（规则的 id 字段没送时给新的），加进的第一个列表加上这条后的条数 ${size}（如楼层）
      */
     private static void prepare(JsonObject write, Map<String, String> values) throws IOException {
         values.put("now", String.valueOf(now()));
+        values.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         take("user", "users/info", values);
         if (write.has("with")) {
             for (Map.Entry<String, JsonElement> name : write.getAsJsonObject("with").entrySet()) {
@@ -395,8 +411,9 @@ public final class BackendStub {
     }
 
     /**
-     * 留下写操作的改动：add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数）加进各列表，
-     * id 相同的条目换成它；set 改对象（或列表里每个条目）的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目
+     * 留下写操作的改动：set 改对象（或列表里每个条目）的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目；
+     * put 给出整个答案（如新帖子自己的详情）；然后 add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数）
+     * 加进各列表，id 相同的条目换成它
      */
     private static void keep(JsonObject write, Map<String, String> values, JsonElement answer) {
         JsonElement record = answer;
@@ -407,17 +424,17 @@ public final class BackendStub {
         }
         String id = write.has("id") ? write.get("id").getAsString() : null;
         synchronized (CHANGES) {
-            if (write.has("add")) {
-                for (JsonElement target : write.getAsJsonArray("add")) {
-                    CHANGES.add(new Change(new Target(fill(target.getAsString(), values)), "add", record, id));
-                }
-            }
-            for (String op : new String[]{"set", "delete"}) {
+            for (String op : new String[]{"set", "delete", "put"}) {
                 if (write.has(op)) {
                     for (Map.Entry<String, JsonElement> target : write.getAsJsonObject(op).entrySet()) {
                         CHANGES.add(new Change(new Target(fill(target.getKey(), values)), op,
                                 JsonParser.parseString(fill(target.getValue().toString(), values)), id));
                     }
+                }
+            }
+            if (write.has("add")) {
+                for (JsonElement target : write.getAsJsonArray("add")) {
+                    CHANGES.add(new Change(new Target(fill(target.getAsString(), values)), "add", record, id));
                 }
             }
         }
@@ -554,7 +571,8 @@ public final class BackendStub {
     }
 
     /**
-     * 路径?参数=值&amp;…#字段：路径和参数都对得上的接口的答案，或答案里的一个字段
+     * 路径?参数=值&amp;…#地方：路径和参数都对得上的接口的答案，或答案里的一处：字段 a，列表里 键=值 的条目 [键=值]
+     * （a[键=值] 是字段 a 里的列表），其后可再接条目的字段，如 [commentId=7]childList
      */
     private static final class Target {
         final String path;
@@ -585,10 +603,43 @@ public final class BackendStub {
         }
 
         /**
-         * 答案里（或字段里）的第一个列表
+         * # 后指的各处：{所在对象, 字段}，字段为 null 时是对象本身；没有 # 时是答案本身
+         */
+        List<Map.Entry<JsonElement, String>> places(JsonElement data) {
+            List<Map.Entry<JsonElement, String>> places = new ArrayList<>();
+            Matcher place = PLACE.matcher(field == null ? "" : field);
+            if (data == null || !place.matches()) {
+                return places;
+            }
+            String name = place.group(4).isEmpty() ? null : place.group(4);
+            if (place.group(2) == null) {
+                places.add(new AbstractMap.SimpleEntry<>(data, place.group(1).isEmpty() ? null : place.group(1)));
+                return places;
+            }
+            JsonElement from = place.group(1).isEmpty() ? data : data.getAsJsonObject().get(place.group(1));
+            for (JsonArray list : lists(from).subList(0, Math.min(1, lists(from).size()))) {
+                for (JsonElement item : list) {
+                    if (place.group(3).equals(text(item, place.group(2)))) {
+                        places.add(new AbstractMap.SimpleEntry<>(item, name));
+                    }
+                }
+            }
+            return places;
+        }
+
+        /**
+         * 那一处（第一处）的对象或字段
+         */
+        static JsonElement node(Map.Entry<JsonElement, String> place) {
+            return place.getValue() == null ? place.getKey() : place.getKey().getAsJsonObject().get(place.getValue());
+        }
+
+        /**
+         * 答案里（或那一处）的第一个列表
          */
         JsonArray list(JsonElement data) {
-            List<JsonArray> lists = lists(field == null || data == null ? data : data.getAsJsonObject().get(field));
+            List<Map.Entry<JsonElement, String>> places = places(data);
+            List<JsonArray> lists = places.isEmpty() ? new ArrayList<>() : lists(node(places.get(0)));
             return lists.isEmpty() ? new JsonArray() : lists.get(0);
         }
     }
@@ -610,14 +661,14 @@ public final class BackendStub {
         }
 
         JsonElement apply(JsonElement data) {
-            JsonElement node = target.field == null ? data : data.getAsJsonObject().get(target.field);
-            if ("set".equals(op)) {
-                if (!value.isJsonObject()) {
-                    if (target.field == null) {
-                        return value;
-                    }
-                    data.getAsJsonObject().add(target.field, value);
-                } else if (node != null) {
+            if ("put".equals(op) || "set".equals(op) && !value.isJsonObject() && target.field == null) {
+                return value.deepCopy();
+            }
+            for (Map.Entry<JsonElement, String> place : target.places(data)) {
+                JsonElement node = Target.node(place);
+                if ("set".equals(op) && !value.isJsonObject()) {
+                    place.getKey().getAsJsonObject().add(place.getValue(), value);
+                } else if ("set".equals(op) && node != null) {
                     for (JsonElement item : node.isJsonArray() ? node.getAsJsonArray() : List.of(node)) {
                         if (item.isJsonObject()) {
                             JsonObject object = item.getAsJsonObject();
@@ -626,10 +677,22 @@ public final class BackendStub {
                             }
                         }
                     }
+                } else if (!"set".equals(op)) {
+                    change(node);
                 }
-                return data;
             }
-            JsonArray list = target.list(data);
+            return data;
+        }
+
+        /**
+         * add、delete 改 node 里（node 是列表时就是它）的第一个列表，列表旁的 total 跟着加减
+         */
+        private void change(JsonElement node) {
+            List<JsonArray> lists = lists(node);
+            if (lists.isEmpty()) {
+                return;
+            }
+            JsonArray list = lists.get(0);
             List<JsonElement> items = new ArrayList<>();
             list.forEach(items::add);
             if ("add".equals(op)) {
@@ -655,11 +718,10 @@ public final class BackendStub {
                 list.remove(0);
             }
             items.forEach(list::add);
-            if (node != null && node.isJsonObject() && node.getAsJsonObject().has("total")) {
+            if (node.isJsonObject() && node.getAsJsonObject().has("total")) {
                 JsonObject object = node.getAsJsonObject();
                 object.add("total", changed(object.get("total"), new JsonPrimitive((added < 0 ? "" : "+") + added)));
             }
-            return data;
         }
 
         /**
