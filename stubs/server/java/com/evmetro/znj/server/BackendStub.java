@@ -50,11 +50,14 @@ import java.util.stream.Stream;
  * （如不限电台的 bcId=.json）；两个参数一起才认得出的调用用 名1=值1&amp;名2=值2.json（名按序），它先于单个参数的文件，
  * 如电台 11 的话题 31 的帖子 bcId=11&amp;topicId=31.json 先于电台的 bcId=11.json。</li>
  * </ul>
- * 参数取自查询串和 x-www-form-urlencoded 表单。
+ * 参数取自查询串、x-www-form-urlencoded 表单和 multipart/form-data 表单的文字段；表单里的文件留在内存里（替身停下时清空），
+ * 给一个新的附件 id（同新记录的 id），参数 ${file.aid}、${file.url} 是它的 id 和取回它的地址（GET 这个地址答回文件，
+ * 带上传时的类型），如 common/upload.json 答的 aid、imgUrl。
  * 文件内容是 data 的值，回答时包进应用读取的信封 {"code":200,"msg":"success","serverTime":秒,"data":...}；
  * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用
  * ${参数名:默认值} 的默认值；连引号的 "${参数名[]}" 换成参数按逗号分开的 JSON 列表（没送或为空时是 []），
- * 如照片墙送来的 photos=a,b。
+ * 如照片墙送来的 photos=a,b；其中上传过的附件 id 换成它的地址，别的数（没有图时的 -1、0）去掉，都是数或本替身地址的一段
+ * 再按“_”分开（如 compressAndUpload 的 aid_aid）；"${参数名[字段]}" 是 {字段: 地址} 的列表，如 "${imgIds[imgUrl]}"。
  * <p>
  * 写进来的东西留在内存里，直到替身停下（stop）；规则在 stubs/server/store.json，键是 接口[?参数=值&amp;…]
  * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算；参数=（空值）也对得上没送这个参数的请求）：
@@ -97,7 +100,7 @@ public final class BackendStub {
     /**
      * 数据文件或模板里连引号的 "${参数名[]}"
      */
-    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)\\[]}\"");
+    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)\\[(\\w*)]}\"");
 
     /**
      * 目标 # 后的一处：字段、[键=值]、再一个字段
@@ -120,6 +123,11 @@ public final class BackendStub {
      * 写操作留下的改动，按先后；替身停下时清空
      */
     private static final List<Change> CHANGES = new ArrayList<>();
+
+    /**
+     * 上传的文件：附件 id → {类型, 内容}；替身停下时清空
+     */
+    private static final Map<String, Map.Entry<String, byte[]>> FILES = new HashMap<>();
 
     /**
      * 最近给出的新记录 id，0 表示还没数过数据里的 id
@@ -160,6 +168,9 @@ public final class BackendStub {
             synchronized (CHANGES) {
                 CHANGES.clear();
             }
+            synchronized (FILES) {
+                FILES.clear();
+            }
             sLastId = 0;
         }
     }
@@ -183,6 +194,16 @@ public final class BackendStub {
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(contentType, body, params);
+            }
+            Map.Entry<String, byte[]> file;
+            synchronized (FILES) {
+                file = path.startsWith("/upload/") ? FILES.get(path.substring("/upload/".length())) : null;
+            }
+            if (file != null) {
+                respond(exchange, file.getKey(), file.getValue());
+                return;
             }
             respond(exchange, answer(exchange.getRequestMethod(), path, params));
         } finally {
@@ -466,7 +487,18 @@ public final class BackendStub {
             JsonArray parts = new JsonArray();
             String value = params.getOrDefault(match.group(1), "");
             for (String part : value.isEmpty() ? new String[0] : value.split(",")) {
-                parts.add(part);
+                List<String> pieces = Arrays.asList(part.split("_"));
+                boolean ids = pieces.stream().allMatch(piece -> piece.matches("-?\\d+") || piece.startsWith(url()));
+                for (String piece : ids ? pieces : List.of(part)) {
+                    String url = fileUrl(piece) != null ? fileUrl(piece) : piece.matches("-?\\d+") ? null : piece;
+                    if (url != null && match.group(2).isEmpty()) {
+                        parts.add(url);
+                    } else if (url != null) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty(match.group(2), url);
+                        parts.add(item);
+                    }
+                }
             }
             return Matcher.quoteReplacement(parts.toString());
         });
@@ -561,9 +593,50 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * multipart/form-data 表单：文字段放进参数；文件段留在 FILES，给新的附件 id，参数 file.aid、file.url 是它的 id 和地址
+     */
+    private static void parseMultipart(String contentType, byte[] body, Map<String, String> params) throws IOException {
+        String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (!name.find()) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                Matcher type = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
+                String aid = String.valueOf(newId());
+                synchronized (FILES) {
+                    FILES.put(aid, new AbstractMap.SimpleEntry<>(type.find() ? type.group(1) : "application/octet-stream", value));
+                }
+                params.put("file.aid", aid);
+                params.put("file.url", fileUrl(aid));
+            } else {
+                params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /**
+     * 上传过的附件 id 的地址，不是时为 null
+     */
+    private static String fileUrl(String aid) {
+        boolean kept;
+        synchronized (FILES) {
+            kept = FILES.containsKey(aid);
+        }
+        return kept ? url() + "upload/" + aid : null;
+    }
+
     private static void respond(HttpExchange exchange, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        respond(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void respond(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,14 +1,17 @@
 package com.evmetro.znj.community.forum.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evmetro.znj.Photos;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** 吧 (版块) 首页: 吧信息、置顶帖、帖子列表; 关注 (成功后页面重新取吧信息), 发帖. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,24 @@ public class ForumModuleDetailActivityTest {
         assertTrue(texts, texts.contains("江边新开了一家茶馆"));
         texts = Screens.texts(Screens.start(ForumResultActivity.class, new Intent().putExtra("key_keyword", "茶馆")));
         assertTrue(texts, texts.contains("江边新开了一家茶馆") && texts.contains("本地生活"));
+    }
+
+    /** 带图发帖: 图先上传 (common/upload), 吧的帖子列表里新帖显示这张图, 它的地址答回上传的图. */
+    @Test
+    public void postedPictureIsListedAndServed() throws Exception {
+        ForumModuleDetailActivity activity = open();
+        TestViews.click(activity.findViewById(R.id.rel_post_new_forum));
+        Screens.settle();
+        EditPostActivity edit = Screens.start(EditPostActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        ((ViewGroup) edit.findViewById(R.id.edit_post_images)).getChildAt(0).findViewById(R.id.image).performClick();
+        File photo = Photos.choose(edit);
+        ((EditText) edit.findViewById(R.id.edit_post_subject)).setText("湖边的早樱开了");
+        ((EditText) edit.findViewById(R.id.edit_post_content)).setText("拍了一张给大家看看");
+        edit.findViewById(R.id.edit_post_submit).performClick();
+        Screens.settle();
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+        View item = NewsFragmentTest.itemWithText(open().getWindow().getDecorView(), "湖边的早樱开了");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Photos.fetch(Photos.uri(item.findViewById(R.id.forum_item_image))));
     }
 
     /** 在帖子列表里屏蔽一个作者: 列表重取后不再有 TA 的帖子. */

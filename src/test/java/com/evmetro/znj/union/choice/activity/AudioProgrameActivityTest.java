@@ -1,12 +1,17 @@
 package com.evmetro.znj.union.choice.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.evmetro.znj.Photos;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
@@ -16,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** 联播间音频节目页, 连同它的评论列表 AudioCommentListFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +54,20 @@ public class AudioProgrameActivityTest {
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "钟楼的钟声录得真清楚");
         assertEquals("发表评论成功！", ShadowToast.getTextOfLatestToast());
         TestViews.listedOnceInOrder(Screens.texts(activity), "( 3 )", "钟楼的钟声录得真清楚", "期待下一集", "钟声一响就想起小时候");
+    }
+
+    /** 带图评论: 图先上传 (common/upload), 评论列表里这条评论显示这张图, 它的地址答回上传的图. */
+    @Test
+    public void commentPictureIsListedAndServed() throws Exception {
+        ZjRadioStationActivityTest.login();
+        AudioProgrameActivity activity = open();
+        ZjRadioStationActivityTest.click(activity.findViewById(R.id.iv_add_other));
+        ((ViewGroup) activity.findViewById(R.id.community_populate_layout)).getChildAt(0).findViewById(R.id.image).performClick();
+        File photo = Photos.choose(activity);
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "钟楼夜景拍到了");
+        View item = NewsFragmentTest.itemWithText(activity.getWindow().getDecorView(), "钟楼夜景拍到了");
+        View image = ((ViewGroup) item.findViewById(R.id.my_post_item_imgs)).getChildAt(0);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Photos.fetch(Photos.uri(image)));
     }
 
     /** 评论排序: 默认倒序 (新的在前), 选正序后旧的在前; 再选回倒序. */
