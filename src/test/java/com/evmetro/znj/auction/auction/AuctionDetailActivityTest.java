@@ -60,7 +60,7 @@ public class AuctionDetailActivityTest {
         assertEquals(801, ((AuctionInfoItem) next.getParcelableExtra("key_auction_detail")).getId());
     }
 
-    /** 增价拍出价 (gdmm/invoke gdmmAuctionRiseOffer offer) 后详情重读: 当前价是出的价, 出价人数加一, 出价记录里有这一条 */
+    /** 增价拍出价 (gdmm/invoke gdmmAuctionRiseOffer offer) 后详情重读: 当前价是出的价, 出价人数加一, 出价记录里有这一条; 拍卖列表里也是这个价 */
     @Test
     public void riseBidShowsTheNewPrice() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
@@ -79,5 +79,7 @@ public class AuctionDetailActivityTest {
         String offers = Screens.texts(Screens.start(AuctionOfferListActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()));
         assertTrue(offers, offers.matches("(?s).*城市听友\n¥131\\.00\n.*王\\*\\*.*"));
+        String list = Screens.texts(Screens.start(AuctionActivity.class, new Intent().putExtra("key_auction_type", 222)));
+        assertTrue(list, list.contains("老字号月饼礼盒\n¥131.00"));
     }
 }

@@ -12,6 +12,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -106,5 +107,15 @@ public class ForumDetailFragmentTest {
         Screens.settle();
         String texts = Screens.texts(open(8811));
         assertTrue(texts, texts.contains("取消精华") && texts.contains("城墙东段的光线最好"));
+    }
+
+    /** 回复一条评论 (type 2 带 commentId): 再打开帖子, 回复列在那条评论下. */
+    @Test
+    public void replyToACommentIsKeptUnderIt() throws Exception {
+        ForumDetailActivity activity = open(8802);
+        NewsFragmentTest.itemWithText(activity.findViewById(R.id.recycler_view), "江滨公园北门有地下停车场")
+                .findViewById(R.id.forum_comment_reply).performClick();
+        reply(activity, "北门停车场周末收费吗");
+        TestViews.listedOnceInOrder(Screens.texts(open(8802)), "江滨公园北门有地下停车场", "北门停车场周末收费吗");
     }
 }

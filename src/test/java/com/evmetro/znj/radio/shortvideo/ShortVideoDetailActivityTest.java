@@ -22,8 +22,13 @@ import org.robolectric.Shadows;
 public class ShortVideoDetailActivityTest {
 
     public static ShortVideoDetailActivity open() throws Exception {
+        return open(0);
+    }
+
+    /** 短视频 500 的详情: fromPage 0 是 gdmm 的, 1 是跨区短视频 (union) */
+    private static ShortVideoDetailActivity open(int fromPage) throws Exception {
         return Screens.start(ShortVideoDetailActivity.class,
-                new Intent().putExtra("videoId", "500").putExtra("fromPage", 0));
+                new Intent().putExtra("videoId", "500").putExtra("fromPage", fromPage));
     }
 
     /** 第一条评论 (有 3 条回复, 列表里显示 2 条) 的 "更多回复". */
@@ -58,5 +63,27 @@ public class ShortVideoDetailActivityTest {
         ZjViews.click(activity.findViewById(R.id.tv_sort));
         ZjViews.clickInPopup("正序");
         TestViews.listedOnceInOrder(Screens.texts(activity), "节目很精彩[赞]", "每天都在听", "城墙根下遛弯正好");
+    }
+
+    /**
+     * 发一条评论, 再回复一条评论 (gdmm 的和跨区的短视频): 重新打开后头部的评论数加二, 回复列在它的评论下;
+     * gdmm 的全部回复页也列出它.
+     */
+    @Test
+    public void commentAndReplyAreKeptAndCounted() throws Exception {
+        ZjRadioStationActivityTest.login();
+        String[] parents = {"节目很精彩[赞]", "晨练的大爷好精神"};
+        for (int fromPage = 0; fromPage < 2; fromPage++) {
+            ShortVideoDetailActivity activity = open(fromPage);
+            ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "城墙边的早点摊" + fromPage);
+            NewsFragmentTest.itemWithText(activity.findViewById(android.R.id.content), parents[fromPage])
+                    .findViewById(R.id.layout_reply).performClick();
+            ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "我也天天去" + fromPage);
+            String texts = Screens.texts(open(fromPage));
+            assertTrue(texts, texts.contains("全部评论  (4)") && texts.contains("城墙边的早点摊" + fromPage));
+            TestViews.listedOnceInOrder(texts, parents[fromPage], "我也天天去" + fromPage);
+        }
+        String replies = Screens.texts(Screens.start(CommtentReplysActivity.class, openReplies(open())));
+        TestViews.listedOnceInOrder(replies, "节目很精彩[赞]", "我也天天去0", "同感");
     }
 }

@@ -47,4 +47,17 @@ public class ZjChoiceAudioDetailActivityTest {
         String texts = Screens.texts(Screens.start(ZjChoiceAudioDetailActivity.class, intent));
         assertTrue(texts, !texts.contains("想听第二集") && texts.contains("周末去城南走走"));
     }
+
+    /** 在评论的更多里回复它 (带 postId): 再打开节目, 回复列在那条评论下. */
+    @Test
+    public void replyIsKeptUnderItsComment() throws Exception {
+        ZjRadioStationActivityTest.login();
+        Intent intent = new Intent().putExtra("albumId", "301").putExtra("episodeId", "3011");
+        ZjChoiceAudioDetailActivity activity = Screens.start(ZjChoiceAudioDetailActivity.class, intent);
+        ZjRadioStationActivityTest.clickIn(activity, "周末去城南走走", R.id.iv_more);
+        ZjViews.clickInPopup("回复");
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "城南的老茶馆也值得去");
+        TestViews.listedOnceInOrder(Screens.texts(Screens.start(ZjChoiceAudioDetailActivity.class, intent)),
+                "周末去城南走走", "城南的老茶馆也值得去");
+    }
 }

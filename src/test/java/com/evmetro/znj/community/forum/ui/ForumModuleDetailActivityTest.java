@@ -71,7 +71,7 @@ public class ForumModuleDetailActivityTest {
         assertFalse(CommunityActivityTest.followedForums().contains("本地生活"));
     }
 
-    /** 发帖: 吧的主题数、今日数加一, 新帖列在吧的最新发表、热门和搜索结果 (带吧名) 里. */
+    /** 发帖: 吧的主题数、今日数加一 (社区的版块列表里也是), 新帖列在吧的最新发表、热门和搜索结果 (带吧名) 里. */
     @Test
     public void newPostIsListedInItsForumHotAndSearch() throws Exception {
         ForumModuleDetailActivity activity = open();
@@ -87,6 +87,8 @@ public class ForumModuleDetailActivityTest {
         assertTrue(Screens.texts(open()).contains("江边新开了一家茶馆\n老板是本地人，茶很香"));
         texts = Screens.texts(Screens.start(CommunityActivity.class, new Intent().putExtra("tabIndex", 0)));
         assertTrue(texts, texts.contains("江边新开了一家茶馆"));
+        texts = Screens.texts(Screens.start(CommunityActivity.class, new Intent().putExtra("tabIndex", 1)));
+        assertTrue(texts, texts.contains("本地生活\n吃喝玩乐都在这里\n主题 37  今日 5"));
         texts = Screens.texts(Screens.start(ForumResultActivity.class, new Intent().putExtra("key_keyword", "茶馆")));
         assertTrue(texts, texts.contains("江边新开了一家茶馆") && texts.contains("本地生活"));
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.union.TestViews;
+import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 
 import org.junit.Test;
@@ -64,5 +65,16 @@ public class AudioProgrameActivityTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(option).performClick();
         Screens.settle();
+    }
+
+    /** 在评论的更多里回复它 (type 2 带 parentId): 再打开节目, 回复列在那条评论下. */
+    @Test
+    public void replyIsKeptUnderItsComment() throws Exception {
+        ZjRadioStationActivityTest.login();
+        AudioProgrameActivity activity = open();
+        ZjRadioStationActivityTest.clickIn(activity, "期待下一集", R.id.iv_more);
+        ZjViews.clickInPopup("回复");
+        ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "下一集讲鼓楼");
+        TestViews.listedOnceInOrder(Screens.texts(open()), "期待下一集", "下一集讲鼓楼", "钟声一响就想起小时候");
     }
 }
