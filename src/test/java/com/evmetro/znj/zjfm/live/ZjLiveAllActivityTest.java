@@ -1,6 +1,7 @@
 package com.evmetro.znj.zjfm.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.zjfm.ZjViews;
 
 import org.junit.Test;
@@ -61,6 +63,19 @@ public class ZjLiveAllActivityTest {
 
         ZjLiveDetailActivity detail = Screens.start(ZjLiveDetailActivity.class, clickLive(activity, "公共新闻频道", "603", 1));
         assertTrue(Screens.texts(detail).contains("公共新闻频道"));
+    }
+
+    /** 分类的直播间多于一页 (每页 10 个): 用户上拉列表, 载入下一页, 列出第一页没有的直播间. */
+    @Test
+    public void pullUpLoadsTheNextPageOfRooms() throws Exception {
+        ZjLiveAllActivity activity = open("32", 0);
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("雨花台茶园直播\n360人观看"));
+        assertFalse(texts, texts.contains("江心洲民宿直播"));
+
+        TestViews.pull(TestViews.text(activity.getWindow().getDecorView(), "秦淮灯会直播"), -600);
+        texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("雨花台茶园直播\n360人观看\n江心洲民宿直播\n300人观看"));
     }
 
     /** 后端没有直播间的分类 (带货直播) 显示空页, 不留着上一类的内容. */

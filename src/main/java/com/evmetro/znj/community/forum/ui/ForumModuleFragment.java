@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.follow.ForumModuleAdapter;
 import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
@@ -29,6 +30,8 @@ public class ForumModuleFragment extends BaseZJRefreshFragment<ForumModuleChildI
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 全部吧一次取完，没有下一页
+        mPTRRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mAdapter.setOnItemClickListener((adapter, v, position) ->
                 mPermissions.checkCartPermission(getContext(), mAdapter.getItem(position)));
     }
