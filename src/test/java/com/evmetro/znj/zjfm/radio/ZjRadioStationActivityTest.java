@@ -256,8 +256,8 @@ public class ZjRadioStationActivityTest {
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, list.getMode());
 
         swipe(root, 350, 50);
-        assertTrue("没在加载下一页", list.isRefreshing() && Screens.texts(activity).contains("正在加载..."));
         Screens.settle();
+        assertEquals("没问下一页", "没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertTrue("下一页没回来", !list.isRefreshing());
 
         swipe(root, 100, 3000);
