@@ -1,5 +1,7 @@
 package com.evmetro.znj.zjfm.net;
 
+import android.text.TextUtils;
+
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.zjfm.ZjConfig;
 import com.evmetro.znj.zjfm.bean.ZjChosenRadioItem;
@@ -12,6 +14,7 @@ import com.evmetro.znj.zjfm.net_v2.ZjV2Api;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,19 +26,6 @@ public class ZJApi {
 
     private static ZJService service() {
         return RetrofitManager.getInstance().getZJService();
-    }
-
-    private static String join(List<String> list) {
-        StringBuilder builder = new StringBuilder();
-        if (list != null) {
-            for (String s : list) {
-                if (builder.length() > 0) {
-                    builder.append(',');
-                }
-                builder.append(s);
-            }
-        }
-        return builder.toString();
     }
 
     private static String nonNull(String s) {
@@ -145,7 +135,8 @@ public class ZJApi {
     }
 
     /**
-     * 在节目话题下发帖，isAnonymous "Y"/"N"，commentStatus 为评论开关（ZjConfig.CMT_STATUS_*）
+     * 在节目话题下发帖，isAnonymous "Y"/"N"，commentStatus 为评论开关（ZjConfig.CMT_STATUS_*）；
+     * imgs 为本地图片路径，先上传，再带上图片地址提交
      */
     public static Observable<Boolean> postSubmitTopic(String bcId, String bcPlayListId, String topicId, String content,
                                                       String isAnonymous, List<String> imgs, String userId, String commentStatus) {
@@ -155,14 +146,17 @@ public class ZJApi {
         params.put("topicId", nonNull(topicId));
         params.put("content", nonNull(content));
         params.put("isAnonymous", nonNull(isAnonymous));
-        params.put("imgs", join(imgs));
         params.put("userId", nonNull(userId));
         params.put("commentStatus", nonNull(commentStatus));
-        return service().postSubmitTopic(params).compose(ZjV2Api.<ZjJsonCallback>success());
+        return ZjV2Api.upload(imgs).flatMap(urls -> {
+            params.put("imgs", urls);
+            return service().postSubmitTopic(params);
+        }).compose(ZjV2Api.<ZjJsonCallback>success());
     }
 
     /**
-     * 评论帖子（puin "1"）或回复评论（puin "2"）；isAudio "Y" 时 audioUrl、duration 为语音
+     * 评论帖子（puin "1"）或回复评论（puin "2"）；isAudio "Y" 时 audioUrl、duration 为语音；
+     * imgs、audioUrl 为本地图片、录音文件的路径，先上传，再带上地址提交
      */
     public static Observable<Boolean> postRadioSubmitTopicCmt(String entityId, String isAudio, String puin, String content,
                                                               String isAnonymous, List<String> imgs, float duration,
@@ -173,12 +167,16 @@ public class ZJApi {
         params.put("puin", nonNull(puin));
         params.put("content", nonNull(content));
         params.put("isAnonymous", nonNull(isAnonymous));
-        params.put("imgs", join(imgs));
         params.put("duration", String.valueOf(duration));
-        params.put("audioUrl", nonNull(audioUrl));
         params.put("userId", nonNull(userId));
         params.put("commentStatus", nonNull(commentStatus));
-        return service().postRadioSubmitTopicCmt(params).compose(ZjV2Api.<ZjJsonCallback>success());
+        return ZjV2Api.upload(imgs).flatMap(urls -> {
+            params.put("imgs", urls);
+            return ZjV2Api.upload(TextUtils.isEmpty(audioUrl) ? null : Collections.singletonList(audioUrl));
+        }).flatMap(audio -> {
+            params.put("audioUrl", audio);
+            return service().postRadioSubmitTopicCmt(params);
+        }).compose(ZjV2Api.<ZjJsonCallback>success());
     }
 
     public static Observable<Boolean> postRadioDelTopicPost(String type, String postId, String topicId, String userId) {

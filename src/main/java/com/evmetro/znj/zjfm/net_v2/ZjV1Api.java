@@ -76,7 +76,7 @@ public class ZjV1Api {
     }
 
     /**
-     * 发帖：topicId 为空时发到电台的轻互动，flag 为匿名（或语音）标记，images 为已上传图片地址
+     * 发帖：topicId 为空时发到电台的轻互动，flag 为匿名（或语音）标记；images 为本地图片路径，先上传，再带上图片地址提交
      */
     public static Observable<Boolean> postNewForum(String bcId, String topicId, String content, boolean flag, List<String> images) {
         Map<String, String> params = new HashMap<>();
@@ -84,8 +84,10 @@ public class ZjV1Api {
         params.put("topicId", topicId == null ? "" : topicId);
         params.put("content", content == null ? "" : content);
         params.put("isAnonymous", flag ? "Y" : "N");
-        params.put("images", ZjV2Api.join(images));
-        return service().postNewForum(params).compose(ZjV2Api.<ZjJsonCallback>success());
+        return ZjV2Api.upload(images).flatMap(urls -> {
+            params.put("images", urls);
+            return service().postNewForum(params);
+        }).compose(ZjV2Api.<ZjJsonCallback>success());
     }
 
     public static Observable<Boolean> deleteForumInfo(String postId) {
@@ -106,7 +108,8 @@ public class ZjV1Api {
     }
 
     /**
-     * 评论帖子：commentType 1 评论、2 回复 replyId；isAudio 时 files 为语音地址、duration 为语音秒数，否则 files 为图片
+     * 评论帖子：commentType 1 评论、2 回复 replyId；isAudio 时 files 为录音文件、duration 为语音秒数，否则 files 为图片；
+     * files 为本地路径，先上传，再带上地址提交
      */
     public static Observable<Boolean> submitComment(String entityId, String replyId, String content, int commentType,
                                                     boolean needVerify, boolean isAudio, float duration, List<String> files) {
@@ -117,12 +120,12 @@ public class ZjV1Api {
         params.put("commentType", String.valueOf(commentType));
         params.put("needVerify", needVerify ? "1" : "0");
         if (isAudio) {
-            params.put("audio", ZjV2Api.join(files));
             params.put("duration", String.valueOf(duration));
-        } else {
-            params.put("images", ZjV2Api.join(files));
         }
-        return service().submitComment(params).compose(ZjV2Api.<ZjJsonCallback>success());
+        return ZjV2Api.upload(files).flatMap(urls -> {
+            params.put(isAudio ? "audio" : "images", urls);
+            return service().submitComment(params);
+        }).compose(ZjV2Api.<ZjJsonCallback>success());
     }
 
     public static Observable<Boolean> deleteComment(String postId) {

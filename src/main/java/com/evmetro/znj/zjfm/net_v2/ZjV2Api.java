@@ -3,9 +3,11 @@ package com.evmetro.znj.zjfm.net_v2;
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.exception.ServerException;
 import com.evmetro.lib.utils.ListUtils;
+import com.evmetro.znj.photo.choose.ImageInfo;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.zjfm.ZjConfig;
+import com.evmetro.znj.zjfm.ZjUploadUtil;
 import com.evmetro.znj.zjfm.bean.ZjAlbumItem;
 import com.evmetro.znj.zjfm.bean.ZjAnchorImg;
 import com.evmetro.znj.zjfm.bean.ZjAnchorMsg;
@@ -47,6 +49,7 @@ import java.util.TreeMap;
  * 多数接口直接给出 data；返回 ZjJsonCallback 的接口只检查 code 并标上 actionType，供合并请求时区分
  */
 public class ZjV2Api {
+    private static final int MAX_IMAGE_SIZE = 500;
 
     private static ZjV2Service service() {
         return RetrofitManager.getInstance().getZjV2Service();
@@ -109,6 +112,22 @@ public class ZjV2Api {
             builder.append(s);
         }
         return builder.toString();
+    }
+
+    /**
+     * 依次上传本地文件（图片、录音），给出上传后的地址，以“,”连接；没有文件时为 ""，不发请求
+     */
+    public static Observable<String> upload(List<String> paths) {
+        if (ListUtils.isEmpty(paths)) {
+            return Observable.just("");
+        }
+        return ZjUploadUtil.uploadData(MAX_IMAGE_SIZE, new ArrayList<>(paths)).map(images -> {
+            List<String> urls = new ArrayList<>();
+            for (ImageInfo image : images) {
+                urls.add(image.getImgUrl());
+            }
+            return join(urls);
+        });
     }
 
     /**
@@ -258,7 +277,7 @@ public class ZjV2Api {
     }
 
     /**
-     * 发表（isReply 为 false）或回复精选节目评论
+     * 发表（isReply 为 false）或回复精选节目评论；imgs 为本地图片路径，先上传，再带上图片地址提交
      */
     public static Observable<Boolean> addChoiceComment(boolean isReply, String postId, String albumId, String episodeId,
                                                        String content, boolean isAnonymous, List<String> imgs) {
@@ -267,11 +286,13 @@ public class ZjV2Api {
         params.put("programId", episodeId == null ? "" : episodeId);
         params.put("content", content == null ? "" : content);
         params.put("isAnonymous", isAnonymous ? "Y" : "N");
-        params.put("imgs", join(imgs));
         if (isReply) {
             params.put("postId", postId == null ? "" : postId);
         }
-        return service().postChoiceComment(params).compose(ZjV2Api.<ZjJsonCallback<Boolean>>success());
+        return upload(imgs).flatMap(urls -> {
+            params.put("imgs", urls);
+            return service().postChoiceComment(params);
+        }).compose(ZjV2Api.<ZjJsonCallback<Boolean>>success());
     }
 
     public static Observable<Boolean> deleteChoiceComment(String id) {
@@ -370,19 +391,21 @@ public class ZjV2Api {
     }
 
     /**
-     * 评论主播动态；replyCmt 不为空时为回复该条评论，isGood 为 "1" 时主播精选
+     * 评论主播动态；replyCmt 不为空时为回复该条评论，isGood 为 "1" 时主播精选；imgs 为本地图片路径，先上传，再带上图片地址提交
      */
     public static Observable<ZjCommentItem> postAchorDoComment(String dynamicId, String content, List<String> imgs,
                                                                String isGood, ZjMsgComment replyCmt) {
         Map<String, Object> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
         params.put("content", content == null ? "" : content);
-        params.put("imgs", join(imgs));
         params.put("isGood", isGood);
         if (replyCmt != null) {
             params.put("replyId", replyCmt.getCmtId());
         }
-        return service().addAnchorReply(params).compose(ZjV2Api.<ZjCommentItem>data());
+        return upload(imgs).flatMap(urls -> {
+            params.put("imgs", urls);
+            return service().addAnchorReply(params);
+        }).compose(ZjV2Api.<ZjCommentItem>data());
     }
 
     public static Observable<Boolean> postAnchorPraise(String dynamicId, int operate) {

@@ -1,5 +1,6 @@
 package com.evmetro.znj.zjfm.radio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +14,21 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
+import com.evmetro.znj.Photos;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.zjfm.ZjViews;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
+import com.evmetro.znj.zjfm.post_detail.other.ZjAudioManager;
+import com.evmetro.znj.zjfm.post_detail.other.ZjMediaManager;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 import com.google.gson.Gson;
 
@@ -36,8 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -218,6 +226,50 @@ public class ZjRadioStationActivityTest {
         assertEquals("松开取消", button.getText().toString());
         touch(button, MotionEvent.ACTION_UP, -500);
         assertEquals("按住说话", button.getText().toString());
+    }
+
+    /** 带图发帖: 图先上传 (common/upload), 互动列表里新帖显示这张图, 它的地址答回上传的图 */
+    @Test
+    public void postedPictureIsListedAndServed() throws Exception {
+        login();
+        ZjRadioStationActivity activity = start("11");
+        click(activity.findViewById(R.id.iv_add_other));
+        ((ViewGroup) activity.findViewById(R.id.community_populate_layout)).getChildAt(0).findViewById(R.id.image).performClick();
+        File photo = Photos.choose(activity);
+        send(activity.findViewById(R.id.layout_bottom), "保俶塔下的晚霞");
+        View image = ((ViewGroup) row(activity, "保俶塔下的晚霞").findViewById(R.id.my_post_item_imgs)).getChildAt(0);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Photos.fetch(Photos.uri(image)));
+    }
+
+    /** 语音评论: 录下的文件先上传, 列表里新的一条点开播放的地址答回这份录音 */
+    @Test
+    public void recordedSoundCommentPlaysTheUploadedRecording() throws Exception {
+        login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.VIBRATE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ZjRadioStationActivity activity = start("11");
+        clickIn(activity, "听众老周", R.id.tv_comment_num);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView button = ZjViews.find(dialog, "按住 说话");
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 10);
+        Screens.settle();
+        // 麦克风录下的内容
+        byte[] recording = "#!AMR\n城市听友的语音".getBytes("UTF-8");
+        Files.write(Paths.get(ZjAudioManager.getInstance().getCurrentFilePath()), recording);
+        touch(button, MotionEvent.ACTION_UP, 10);
+        Screens.settle();
+
+        View sound = ZjViews.find(dialog, "城市听友");
+        while (!(sound.getParent() instanceof RecyclerView)) {
+            sound = (View) sound.getParent();
+        }
+        sound.findViewById(R.id.tv_sound_desc).performClick();
+        Field source = DataSource.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        String url = (String) source.get(Shadows.shadowOf(ZjMediaManager.mPlayer).getDataSource());
+        assertArrayEquals(recording, Photos.fetch(url));
     }
 
     private static void touch(View view, int action, float y) {
