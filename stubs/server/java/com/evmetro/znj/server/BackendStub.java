@@ -62,7 +62,14 @@ import java.util.stream.Stream;
  * <li>writes：一个写接口留下什么。id 是记录的 id 字段，送来的同名参数非空时是改这条，否则给一个比数据里所有 id
  * 都大的新 id；记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
  * ${time}（现在，yyyy-MM-dd HH:mm:ss）、${user.字段}（登录用户 users/info 的字段）、${名.字段}（规则的 with 里 {名: 接口?参数=${x}} 那个读的答案对象的字段，
- * 如兑换商品的猫粮数、帖子所在吧的名字）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * 如兑换商品的猫粮数、帖子所在吧的名字；with 的目标可带 #地方，如地址列表里 [userAddressId=${addressId}] 那一条，
+ * 连引号的 "${名{}}" 是读到的整个对象）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * each：{名: {from: 接口?参数=${x}#地方, sum: "字段*字段"}}，送来的每一件读一次 from：一件是 from 里第一个 ${x} 参数
+ * 按逗号分开的每一个（带上同时送来的 sum 里的字段，如 productId 和 num），没送这个参数时是 JSON 参数（如购物车下单的
+ * productJson）里带着这些名字的每个对象；读到的对象加上这一件的这些字段是一行，连引号的 "${名[]}" 是各行的列表，
+ * ${名.sum} 是各行 sum 里字段之积的和（如商品表 gdmm/list/gdmmProduct 的价格乘件数），${名.字段} 是第一行的字段。
+ * sum：{名: "${a}-${b}*${c}…"}，换上值后加减（一项可以是几个数之积）得 ${名}，如实付款、折后的话费、购物车里加后的件数。
+ * 连引号的 "${item{}}" 是这次的记录（如 put 给新订单的详情就是列表里的它）。
  * 目标是 接口?参数=值#地方，地方是答案对象里的一个字段 a，或列表里 键=值 的条目 [键=值]（a[键=值] 是字段 a 的列表里的），
  * 其后可再接条目的一个字段，如评论的回复列表 [commentId=7]childList。
  * add：把记录加进这些接口答案（或那一处）的列表（data 本身或对象里的第一个列表），id 相同的条目换成它，列表旁的 total
@@ -79,6 +86,8 @@ import java.util.stream.Stream;
  * 没送每页条数时为空，从某条起取时只留一页（页码不再算），数据文件名带页码参数时它就是那一页。
  * 没有数据文件时：POST 和 writes 里的写回答成功不带 data，其它回答 code 404 的错误信封。
  * 表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、密码为空。
+ * 送了 payPassword 的请求（设支付密码的 users/payPwd 除外）要和登录用户 users/info 的 payPassword 一样（应用送原文，
+ * 数据里是 123456，users/payPwd 改它），不一样时回答 {@link #PAY_PASSWORD_WRONG} 和它的提示，什么也不改。
  */
 public final class BackendStub {
 
@@ -86,6 +95,11 @@ public final class BackendStub {
      * 替身发出的短信验证码：vcode 参数只有等于它才通过
      */
     public static final String SMS_CODE = "123456";
+
+    /**
+     * 支付密码不对时回答的 code（应用的 BaseActivity、BaseFragment 由它弹框去重置或重输）
+     */
+    public static final int PAY_PASSWORD_WRONG = 7007;
 
     private static final Path DATA_DIR = Paths.get("stubs", "server", "data");
 
@@ -95,9 +109,9 @@ public final class BackendStub {
     private static final Pattern PARAM = Pattern.compile("\\$\\{([\\w.]+)(?::([^}]*))?}");
 
     /**
-     * 数据文件或模板里连引号的 "${参数名[]}"
+     * 数据文件或模板里连引号的 "${参数名[]}"，或 with 读的整个答案 "${名{}}"
      */
-    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)\\[]}\"");
+    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)(\\[]|\\{})}\"");
 
     /**
      * 目标 # 后的一处：字段、[键=值]、再一个字段
@@ -196,6 +210,13 @@ public final class BackendStub {
             return envelope(400, error, null);
         }
         List<String> bases = bases(path, params);
+        if (params.containsKey("payPassword") && !bases.contains("users/payPwd")) {
+            Map<String, String> user = new HashMap<>();
+            take("user", "users/info", user);
+            if (!params.get("payPassword").equals(user.get("user.payPassword"))) {
+                return envelope(PAY_PASSWORD_WRONG, "支付密码错误，请重新输入", null);
+            }
+        }
         JsonObject write = rule("writes", bases, params);
         Map<String, String> values = new HashMap<>(params);
         if (write != null) {
@@ -376,15 +397,26 @@ public final class BackendStub {
 
     /**
      * 写之前备好填模板的值：${now}、${time}（yyyy-MM-dd HH:mm:ss）、登录用户 users/info 的字段 ${user.字段}、规则 with 里各个读的答案字段 ${名.字段}、
-     * 新记录的 id（规则的 id 字段没送时给新的），加进的第一个列表加上这条后的条数 ${size}（如楼层）
+     * each 的各行和合计、sum 的加减，新记录的 id（规则的 id 字段没送时给新的），加进的第一个列表加上这条后的条数 ${size}（如楼层）
      */
     private static void prepare(JsonObject write, Map<String, String> values) throws IOException {
+        Map<String, String> sent = new HashMap<>(values);
         values.put("now", String.valueOf(now()));
         values.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         take("user", "users/info", values);
         if (write.has("with")) {
             for (Map.Entry<String, JsonElement> name : write.getAsJsonObject("with").entrySet()) {
                 take(name.getKey(), name.getValue().getAsString(), values);
+            }
+        }
+        if (write.has("each")) {
+            for (Map.Entry<String, JsonElement> name : write.getAsJsonObject("each").entrySet()) {
+                each(name.getKey(), name.getValue().getAsJsonObject(), sent, values);
+            }
+        }
+        if (write.has("sum")) {
+            for (Map.Entry<String, JsonElement> name : write.getAsJsonObject("sum").entrySet()) {
+                values.put(name.getKey(), sum(fill(name.getValue().getAsString(), values)).toPlainString());
             }
         }
         if (write.has("id") && values.getOrDefault(write.get("id").getAsString(), "").isEmpty()) {
@@ -398,16 +430,112 @@ public final class BackendStub {
     }
 
     /**
-     * 读 接口?参数=值（值里的 ${x} 先换上），把答案对象的字段放进填模板的值 ${前缀.字段}
+     * 读 接口?参数=值#地方（值里的 ${x} 先换上），把答案对象（或那一处的条目）的字段放进填模板的值 ${前缀.字段}，整个对象是 "${前缀{}}"
      */
     private static void take(String prefix, String target, Map<String, String> values) throws IOException {
-        Target from = new Target(fill(target, values));
-        JsonElement answer = read(bases(from.path, from.where), from.where, from.where);
+        JsonElement answer = answer(target, values);
         if (answer != null && answer.isJsonObject()) {
+            values.putIfAbsent(prefix + "{}", answer.toString());
             for (Map.Entry<String, JsonElement> field : answer.getAsJsonObject().entrySet()) {
                 values.putIfAbsent(prefix + "." + field.getKey(), text(answer, field.getKey()));
             }
         }
+    }
+
+    /**
+     * 接口?参数=值#地方（值里的 ${x} 先换上）现在的答案，或其中那一处（第一处）；没有时为 null
+     */
+    private static JsonElement answer(String target, Map<String, String> values) throws IOException {
+        Target from = new Target(fill(target, values));
+        JsonElement data = read(bases(from.path, from.where), from.where, from.where);
+        List<Map.Entry<JsonElement, String>> places = from.places(data);
+        return from.field == null ? data : places.isEmpty() ? null : Target.node(places.get(0));
+    }
+
+    /**
+     * each 的一项 {from: 接口?参数=${x}#地方, sum: "字段*字段"}：送来的每一件读一次 from（如商品表里 productId 的那一条）。
+     * 一件是 from 里第一个 ${x} 参数按逗号分开的每一个，带上同时送来的 sum 里的字段（如 productId 和 num）；没送这个参数时
+     * 是 JSON 参数（如购物车下单的 productJson）里带着 from 的这些名字的每个对象。读到的对象加上这一件的这些字段是一行；
+     * "${名[]}" 是各行的列表，${名.sum} 是各行 sum 里字段之积的和（如价格乘件数），${名.字段} 是第一行的字段
+     */
+    private static void each(String prefix, JsonObject each, Map<String, String> sent, Map<String, String> values)
+            throws IOException {
+        String from = each.get("from").getAsString();
+        List<String> names = new ArrayList<>();
+        for (Matcher name = PARAM.matcher(from); name.find(); ) {
+            names.add(name.group(1));
+        }
+        String[] factors = each.has("sum") ? each.get("sum").getAsString().split("\\*") : new String[0];
+        List<String> fields = new ArrayList<>(names);
+        fields.addAll(Arrays.asList(factors));
+        List<JsonObject> items = new ArrayList<>();
+        String first = names.isEmpty() ? "" : sent.getOrDefault(names.get(0), "");
+        for (String part : first.isEmpty() ? new String[0] : first.split(",")) {
+            JsonObject item = new JsonObject();
+            fields.stream().filter(sent::containsKey).forEach(field -> item.addProperty(field, sent.get(field)));
+            item.addProperty(names.get(0), part);
+            items.add(item);
+        }
+        for (String value : first.isEmpty() ? sent.values() : List.<String>of()) {
+            if (value.startsWith("{") || value.startsWith("[")) {
+                objects(JsonParser.parseString(value), names, fields, items);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject item : items) {
+            Map<String, String> own = new HashMap<>(values);
+            item.keySet().forEach(field -> own.put(field, text(item, field)));
+            JsonElement answer = answer(from, own);
+            if (answer != null && answer.isJsonObject()) {
+                JsonObject row = answer.getAsJsonObject().deepCopy();
+                item.entrySet().forEach(field -> row.add(field.getKey(), field.getValue()));
+                rows.add(row);
+                BigDecimal product = factors.length > 0 ? BigDecimal.ONE : BigDecimal.ZERO;
+                for (String factor : factors) {
+                    product = product.multiply(new BigDecimal(row.has(factor) ? text(row, factor) : "0"));
+                }
+                total = total.add(product);
+            }
+        }
+        values.put(prefix + "[]", rows.toString());
+        values.put(prefix + ".sum", total.stripTrailingZeros().toPlainString());
+        if (rows.size() > 0) {
+            JsonObject row = rows.get(0).getAsJsonObject();
+            row.keySet().forEach(field -> values.putIfAbsent(prefix + "." + field, text(row, field)));
+        }
+    }
+
+    /**
+     * JSON 里（逐层）带着所有 names 的对象，各取 fields 里它有的字段，加进 items
+     */
+    private static void objects(JsonElement json, List<String> names, List<String> fields, List<JsonObject> items) {
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(element -> objects(element, names, fields, items));
+        } else if (json.isJsonObject()) {
+            JsonObject object = json.getAsJsonObject();
+            if (!names.isEmpty() && names.stream().allMatch(object::has)) {
+                JsonObject item = new JsonObject();
+                fields.stream().filter(object::has).forEach(field -> item.add(field, object.get(field)));
+                items.add(item);
+            }
+            object.entrySet().forEach(field -> objects(field.getValue(), names, fields, items));
+        }
+    }
+
+    /**
+     * sum 的式子（值已换上）：按 + - 分开的各项相加，一项可以是 * 连起的几个数之积
+     */
+    private static BigDecimal sum(String expression) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (String term : expression.replace(" ", "").split("(?=[+-])")) {
+            BigDecimal product = BigDecimal.ONE;
+            for (String factor : term.split("\\*")) {
+                product = product.multiply(new BigDecimal(factor));
+            }
+            total = total.add(product);
+        }
+        return total.stripTrailingZeros();
     }
 
     /**
@@ -422,6 +550,7 @@ public final class BackendStub {
         } else if (answer == null) {
             record = new Gson().toJsonTree(values);
         }
+        values.put("item{}", record.toString());
         String id = write.has("id") ? write.get("id").getAsString() : null;
         synchronized (CHANGES) {
             for (String op : new String[]{"set", "delete", "put"}) {
@@ -460,9 +589,13 @@ public final class BackendStub {
 
     /**
      * 换上请求的参数（JSON 字符串里的转义照顾到），没送又没默认值的原样留下；"${参数名[]}" 换成按逗号分开的列表
+     * （each 的 "${名[]}" 是它的各行），"${名{}}" 换成 with 读到的整个对象（没读到时是 {}）
      */
     private static String fill(String data, Map<String, String> params) {
         data = LIST.matcher(data).replaceAll(match -> {
+            if (params.containsKey(match.group(1) + match.group(2)) || "{}".equals(match.group(2))) {
+                return Matcher.quoteReplacement(params.getOrDefault(match.group(1) + match.group(2), "{}"));
+            }
             JsonArray parts = new JsonArray();
             String value = params.getOrDefault(match.group(1), "");
             for (String part : value.isEmpty() ? new String[0] : value.split(",")) {

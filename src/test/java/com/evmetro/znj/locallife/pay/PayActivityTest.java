@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.productdetail.entity.ProductDetailInfo;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.google.gson.Gson;
 import com.lorverio.lib.mmpay.h5.H5PayActivity;
@@ -111,5 +116,34 @@ public class PayActivityTest {
         Intent orders = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(UserOrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** 商品详情选 2 件立即购买, 提交订单 (gdmm/save gdmmOrder) 后没付款: 待付款里是这笔新订单, 详情有商品、金额、地址和状态 */
+    @Test
+    public void placedOrderIsKeptWaitingForPayment() throws Exception {
+        login();
+        GoodsDetailActivity goods = Screens.start(GoodsDetailActivity.class, new Intent().putExtra("intent_key_goods_id", 501));
+        goods.findViewById(R.id.product_detail_selected_count).performClick();
+        Screens.settle();
+        goods.findViewById(R.id.plus_imageview).performClick();
+        goods.findViewById(R.id.standard_bottom_bar).findViewById(R.id.btn_buy).performClick();
+        Screens.settle();
+        PayActivity pay = Screens.start(PayActivity.class, Shadows.shadowOf(goods).getNextStartedActivity());
+        pay.mSubmitLayout.getSubmitButton().performClick();
+        Screens.settle();
+        Robolectric.buildActivity(UnionPayAssistActivity.class, Shadows.shadowOf(pay).getNextStartedActivity()).create();
+        Screens.settle();
+        UserOrderListActivity orders = Screens.start(UserOrderListActivity.class, Shadows.shadowOf(pay).getNextStartedActivity());
+        RecyclerView list = ((PullToRefreshRecyclerView) orders.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        String texts = Screens.texts(list);
+        assertEquals(texts, 2, list.getAdapter().getItemCount());
+        assertTrue(texts, texts.startsWith("城南茶社\n等待付款\n西湖龙井明前茶") && texts.contains("256"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PhysicalOrderDetailActivity detail = Screens.start(PhysicalOrderDetailActivity.class,
+                Shadows.shadowOf(orders).getNextStartedActivity());
+        texts = Screens.texts(detail);
+        assertTrue(texts, texts.contains("等待付款") && texts.contains("西湖龙井明前茶") && texts.contains("256"));
+        assertTrue(texts, texts.contains("张三") && texts.contains("浙江省杭州市西湖区文三路 90 号"));
     }
 }

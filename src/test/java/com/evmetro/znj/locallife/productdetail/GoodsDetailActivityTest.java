@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.mine.order.OrderInfo;
@@ -92,5 +95,19 @@ public class GoodsDetailActivityTest {
         price.performClick();
         Screens.settle();
         assertTrue(Screens.texts(list).matches("(?s).*西湖龙井明前茶.*桂花糕礼盒.*西湖藕粉.*"));
+    }
+
+    /** 加入购物车 (gdmm/save gdmmCart): 503 是购物车里新的一行, 已在车里的 501 数量加一 */
+    @Test
+    public void addedGoodsAreCartRows() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        for (int goodsId : new int[]{503, 501}) {
+            start(goodsId).mBottombar.findViewById(R.id.btn_add_cart).performClick();
+            Screens.settle();
+        }
+        ShoppingCartActivity cart = Screens.start(ShoppingCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.shopping_cart_list);
+        String texts = Screens.texts(list);
+        assertTrue(texts, texts.matches("(?s)城南茶社\n西湖龙井明前茶.*\n2\n.*内部员工专享礼盒.*\n1\n.*安吉白茶.*城市优选店\n西湖藕粉.*"));
     }
 }

@@ -1,6 +1,7 @@
 package com.evmetro.znj.mine.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,7 +38,7 @@ public class AddressManageActivityTest {
         void on(Activity editor) throws Exception;
     }
 
-    /** 新增 (选省市区), 编辑, 删除收货地址: 每次回到管理页, 列表都是后端留下的样子 */
+    /** 新增 (选省市区, 设为默认, 原来的默认地址不再默认), 编辑, 删除收货地址: 每次回到管理页, 列表都是后端留下的样子 */
     @Test
     public void addedEditedAndDeletedAddressesShowSoInTheList() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
@@ -50,6 +51,7 @@ public class AddressManageActivityTest {
             ((EditText) editor.findViewById(R.id.address_name)).setText("慕容小北");
             ((EditText) editor.findViewById(R.id.address_mobile)).setText("13500135000");
             ((EditText) editor.findViewById(R.id.address_detail)).setText("保俶路 18 号");
+            editor.findViewById(R.id.address_default).performClick();
             editor.findViewById(R.id.address_region).performClick();
             for (int level = 0; level < 3; level++) {
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -58,7 +60,8 @@ public class AddressManageActivityTest {
         });
         String texts = Screens.texts(list);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(texts, texts.startsWith("慕容小北  13500135000\n浙江省杭州市西湖区保俶路 18 号"));
+        assertTrue(texts, texts.startsWith("慕容小北  13500135000\n浙江省杭州市西湖区保俶路 18 号\n默认\n张三"));
+        assertFalse(texts, texts.contains("文三路 90 号\n默认"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         edit(manage, editor -> {

@@ -52,7 +52,7 @@ public class CommentCenterActivityTest {
         assertFalse(post.getBooleanExtra("intent_key_additional_evaluation", true));
     }
 
-    /** 评价页提交 (gdmm/save gdmmComment orderId) 后再进评价中心: 评过的订单不在待评价里, 标签的数量少一. */
+    /** 评价页提交 (gdmm/save gdmmComment orderId) 后再进评价中心: 评过的订单不在待评价里, 在已评价里, 标签的数量少一. */
     @Test
     public void postedCommentTakesTheOrderOutOfWaiting() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
@@ -69,6 +69,8 @@ public class CommentCenterActivityTest {
         String waiting = Screens.texts(list(activity, 0));
         assertTrue(waiting, waiting.contains("龙井新茶 250g"));
         assertFalse(waiting, waiting.contains("双人下午茶套餐"));
+        String done = Screens.texts(list(activity, 1));
+        assertTrue(done, done.contains("双人下午茶套餐") && done.contains("桂花糕礼盒"));
     }
 
     /** 已评价 (status 7) 的订单长按确认后删除, 删空后显示空状态; 待追评 (status 8) 没有订单也是空状态. */

@@ -16,6 +16,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.mine.order.detail.OrderDetailVoucherActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.mine.returngoods.bean.CouponRegoodsBean;
 
 import org.junit.Test;
@@ -60,7 +61,8 @@ public class VirtualFragmentTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** 待发货的实物订单 (7204) 在详情里申请退款 (gdmm/save gdmmOrderRefund type 1), 再看详情: 不再待发货, 也不能再申请 */
+    /** 待发货的实物订单 (7204) 在详情里申请退款 (gdmm/save gdmmOrderRefund type 1), 再看详情: 不再待发货, 也不能再申请;
+     * 订单列表里它不在待发货, 全部里是交易关闭 (状态 12) */
     @Test
     public void unsentOrderRefundChangesItsStatus() throws Exception {
         Intent intent = new Intent().putExtra("intent_key_order_id", 7204);
@@ -78,6 +80,12 @@ public class VirtualFragmentTest {
         String texts = Screens.texts(Screens.start(PhysicalOrderDetailActivity.class, intent));
         assertFalse(texts, texts.contains("待发货"));
         assertFalse(texts, texts.contains("申请退款"));
+        UserOrderListActivity orders = Screens.start(UserOrderListActivity.class, new Intent().putExtra("intent_key_index", 2));
+        assertFalse(Screens.texts(orders).contains("西湖龙井明前茶"));
+        orders.findViewById(R.id.order_tab_all).performClick();
+        Screens.settle();
+        texts = Screens.texts(orders);
+        assertTrue(texts, texts.contains("城南茶社\n交易关闭\n西湖龙井明前茶"));
     }
 
     /** 退款原因选择框 (DialogPlus 列表) 里点第一个原因. */

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +21,9 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
-import com.evmetro.znj.util.RetrofitManager;
-import com.sun.net.httpserver.HttpServer;
+import com.evmetro.znj.mine.Clicks;
+import com.evmetro.znj.mine.settings.paypwd.PaymentPasswordActivity;
+import com.evmetro.znj.mine.settings.vcode.SecurityVerificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertDetailActivityTest {
@@ -86,41 +86,62 @@ public class ConvertDetailActivityTest {
         assertEquals("300", catFood.getText().toString());
     }
 
-    /** 支付密码错误 (后端回 7007): 弹框可去重置, 另一个按钮重新弹出支付密码框. */
+    /** 支付密码错误 (不是 users/info 里的, 后端回 7007): 弹框可去重置, 另一个按钮重新弹出支付密码框. */
     @Test
     public void wrongPayPasswordAsksForItAgain() throws Exception {
         ConvertDetailActivity activity = start(601);
-        button(activity).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        pay(activity, "000000");
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) Shadows.shadowOf(first).getView()).setText("000000");
-
-        // 这一次兑换由只会回答密码错误的后端回答
-        HttpServer wrongPassword = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        wrongPassword.createContext("/", exchange -> {
-            byte[] body = "{\"code\":7007,\"msg\":\"支付密码错误，还可输入2次\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        wrongPassword.start();
-        try {
-            System.setProperty(RetrofitManager.BACKEND_PROPERTY,
-                    "http://127.0.0.1:" + wrongPassword.getAddress().getPort() + "/");
-            first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Screens.settle();
-        } finally {
-            wrongPassword.stop(0);
-            Screens.backend();
-        }
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("支付密码错误，还可输入2次") && texts.contains("去重置"));
+        assertTrue(texts, texts.contains("支付密码错误，请重新输入") && texts.contains("去重置"));
         activity.findViewById(R.id.dialod_cancel_tv).performClick();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, again);
         assertTrue(again.isShowing());
         assertEquals("支付200猫粮", Shadows.shadowOf(again).getTitle().toString());
+    }
+
+    /** 密码错误时去重置: 短信验证后设新支付密码 (users/payPwd), 用它兑换成功. */
+    @Test
+    public void resetPayPasswordThenConverts() throws Exception {
+        SharedPreferenceManager.instance().setPhone("13800138000");
+        ConvertDetailActivity activity = start(601);
+        pay(activity, "000000");
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        SecurityVerificationActivity verify = Screens.start(SecurityVerificationActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity());
+        ((EditText) verify.findViewById(R.id.security_edit_text)).setText("123456");
+        Clicks.click(verify.findViewById(R.id.security_button));
+        Screens.settle();
+        PaymentPasswordActivity reset = Screens.start(PaymentPasswordActivity.class,
+                Shadows.shadowOf(verify).getNextStartedActivity());
+        KeyboardView keyboard = reset.findViewById(R.id.custom_keyboard);
+        for (char digit : "864213864213".toCharArray()) { // 新密码输两次, 在数字键上按下抬起
+            for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] == digit) {
+                    float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+                    float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+                    keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                    keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                }
+            }
+        }
+        Screens.settle();
+        assertTrue(reset.isFinishing());
+
+        pay(activity, "864213");
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 点兑换, 确认, 在支付密码框输入 password 提交 */
+    private static void pay(ConvertDetailActivity activity, String password) throws Exception {
+        button(activity).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.dialod_confirm_tv).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) Shadows.shadowOf(dialog).getView()).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
     }
 
     /** 猫粮不够 (602 要 800, 只有 500): 按钮不可点, 写明原因. */

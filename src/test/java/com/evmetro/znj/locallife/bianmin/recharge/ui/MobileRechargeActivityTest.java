@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.entity.UserInfo;
+import com.evmetro.znj.mine.order.detail.OrderDetailVoucherActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.google.gson.Gson;
 import com.lorverio.lib.mmpay.unionpay.UnionPayAssistActivity;
 
@@ -61,5 +65,14 @@ public class MobileRechargeActivityTest {
         Robolectric.buildActivity(UnionPayAssistActivity.class, union).create();
         Screens.settle();
         assertEquals("未安装银联支付控件，请安装后重试", ShadowToast.getTextOfLatestToast());
+
+        // 没付款的话费订单 (gdmm/save gdmmOrder HUAFEI, 200 元按折扣付 196) 在待付款里, 详情有它的金额和状态
+        UserOrderListActivity orders = Screens.start(UserOrderListActivity.class, new Intent().putExtra("intent_key_index", 1));
+        RecyclerView list = ((PullToRefreshRecyclerView) orders.findViewById(R.id.ptr_recycler_view)).getRefreshableView();
+        texts = Screens.texts(list);
+        assertTrue(texts, texts.startsWith("便民缴费\n等待付款\n话费充值 200元") && texts.contains("196"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        texts = Screens.texts(Screens.start(OrderDetailVoucherActivity.class, Shadows.shadowOf(orders).getNextStartedActivity()));
+        assertTrue(texts, texts.contains("话费充值 200元") && texts.contains("196"));
     }
 }
