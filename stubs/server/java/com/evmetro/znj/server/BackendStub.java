@@ -50,6 +50,8 @@ import java.util.stream.Stream;
  * （如不限电台的 bcId=.json）；两个参数一起才认得出的调用用 名1=值1&amp;名2=值2.json（名按序），它先于单个参数的文件，
  * 如电台 11 的话题 31 的帖子 bcId=11&amp;topicId=31.json 先于电台的 bcId=11.json。</li>
  * </ul>
+ * 一个条目的读（详情、它的评论、主播的动态、节目的话题……）按这个条目的 id 参数选文件，如 postInfo/postId=51.json；
+ * 不带 id 的文件只是没有自己文件的条目该有的（空列表），不答别的条目的内容；单个条目没有文件时回答 404，新条目的详情由写规则的 put 给出。
  * 参数取自查询串和 x-www-form-urlencoded 表单。
  * 文件内容是 data 的值，回答时包进应用读取的信封 {"code":200,"msg":"success","serverTime":秒,"data":...}；
  * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用

@@ -47,6 +47,17 @@ public class ShortVideoDetailActivityTest {
         assertEquals("9001", ((NewsCommentItem) next.getSerializableExtra("NewsCommentItem")).getCommentId());
     }
 
+    /** 列表里的第二条 (501) 打开的是它自己和它自己的评论. */
+    @Test
+    public void secondVideoShowsItselfAndItsOwnComments() throws Exception {
+        String texts = Screens.texts(Screens.start(ShortVideoDetailActivity.class,
+                new Intent().putExtra("videoId", "501").putExtra("fromPage", 0)));
+        for (String text : new String[]{"夜市小吃一条街", "全部评论  (2)", "看饿了", "第三家的臭豆腐最地道"}) {
+            assertTrue(text, texts.contains(text));
+        }
+        assertTrue(texts, !texts.contains("老城墙下的清晨") && !texts.contains("节目很精彩[赞]"));
+    }
+
     /** 登录后发一条评论: 重读的评论里它在最前 (默认倒序, 新的在上); 改成正序后最早的在前, 它在最后. */
     @Test
     public void sentCommentIsListedInTheChosenOrder() throws Exception {

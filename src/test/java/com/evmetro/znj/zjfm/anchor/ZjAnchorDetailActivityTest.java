@@ -75,11 +75,12 @@ public class ZjAnchorDetailActivityTest {
         String infoTexts = Screens.texts(info);
         assertTrue(infoTexts, infoTexts.contains("小雨\n《早安城市》主持人，陪你走过每个清晨"));
 
-        // 另一位主播 (推荐主播列表里的林夕) 是她自己的资料
+        // 另一位主播 (推荐主播列表里的林夕) 是她自己的资料, 没有小雨的动态
         texts = Screens.texts(open("903"));
         assertTrue(texts, texts.contains("2310人关注TA"));
         assertTrue(texts, texts.contains("《夜读时光》主播"));
         assertTrue(texts, texts.contains("已关注"));
+        assertTrue(texts, !texts.contains("今天的早安城市聊通勤，欢迎来互动"));
     }
 
     /** 资料页: 更多相册 (3 张), 更多视频 (2 个), 点视频播放它. */
@@ -129,7 +130,10 @@ public class ZjAnchorDetailActivityTest {
         assertTrue(texts, texts.contains("城市听友：明天聊聊早餐吧"));
     }
 
-    /** 登录用户是主播 905: 在自己的主页发布纯文字动态, 动态列表重读后有它; 在它的更多里删除, 重新打开主页也不再有它. */
+    /**
+     * 登录用户是主播 905: 在自己的主页发布纯文字动态, 动态列表重读后有它, 点开的全部评论只有它自己的 (还没有);
+     * 在它的更多里删除, 重新打开主页也不再有它.
+     */
     @Test
     public void publishedDynamicIsListedAndDeletedOneIsGone() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
@@ -143,6 +147,9 @@ public class ZjAnchorDetailActivityTest {
         ZjViews.find(publish.getWindow().getDecorView(), "发布").performClick();
         Screens.settle();
         assertTrue(Screens.texts(activity).contains("周末直播间见"));
+        ZjViews.clickRow(activity.getWindow().getDecorView(), "周末直播间见");
+        String replies = Screens.texts(Screens.start(ZjAnchorReplysActivity.class, expect(ZjAnchorReplysActivity.class)));
+        assertTrue(replies, replies.contains("周末直播间见") && !replies.contains("每天坐地铁听你的节目"));
 
         ZjRadioStationActivityTest.clickIn(activity, "周末直播间见", R.id.iv_more);
         ZjViews.clickInPopup("删除");

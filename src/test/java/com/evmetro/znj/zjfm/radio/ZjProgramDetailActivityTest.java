@@ -5,17 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
+import com.evmetro.znj.zjfm.post_detail.ZjPostDetailActivity;
 import com.evmetro.znj.zjfm.ZjViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjProgramDetailActivityTest {
@@ -50,7 +57,10 @@ public class ZjProgramDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
     }
 
-    /** 登录后在节目话题下发帖: 重读的帖子里它在最前; 在它的更多里删除, 重读后也不再有它. */
+    /**
+     * 登录后在节目话题下发帖: 重读的帖子里它在最前, 带着发帖时间; 点开是它自己的详情, 评论一条后评论数是 1;
+     * 在它的更多里删除, 重读后也不再有它.
+     */
     @Test
     public void topicPostIsListedAndDeletedStaysGone() throws Exception {
         ZjRadioStationActivityTest.login();
@@ -59,10 +69,22 @@ public class ZjProgramDetailActivityTest {
         Screens.settle();
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "天目山路在修");
         TestViews.listedOnceInOrder(Screens.texts(activity), "天目山路在修", "文三路早上很堵");
+        View row = NewsFragmentTest.itemWithText(activity.getWindow().getDecorView(), "天目山路在修");
+        String time = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " \\d\\d:\\d\\d"));
+
+        row.performClick();
+        ZjPostDetailActivity post = Screens.start(ZjPostDetailActivity.class, ZjViews.nextStarted());
+        String texts = Screens.texts(post);
+        assertTrue(texts, texts.contains("天目山路在修") && !texts.contains("文三路早上很堵"));
+        ZjRadioStationActivityTest.click(post.findViewById(R.id.iv_comment));
+        Screens.settle();
+        ZjRadioStationActivityTest.send(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绕行莫干山路");
+        assertEquals("1", ((TextView) post.findViewById(R.id.tv_comment_num)).getText().toString());
 
         ZjRadioStationActivityTest.clickIn(activity, "天目山路在修", R.id.iv_more);
         ZjViews.clickInPopup("删除");
-        String texts = Screens.texts(activity);
+        texts = Screens.texts(activity);
         assertTrue(texts, !texts.contains("天目山路在修") && texts.contains("文三路早上很堵"));
     }
 

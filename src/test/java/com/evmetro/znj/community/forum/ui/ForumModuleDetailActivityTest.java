@@ -71,7 +71,7 @@ public class ForumModuleDetailActivityTest {
         assertFalse(CommunityActivityTest.followedForums().contains("本地生活"));
     }
 
-    /** 发帖: 吧的主题数、今日数加一, 新帖列在吧的最新发表、热门和搜索结果 (带吧名) 里. */
+    /** 发帖: 吧的主题数、今日数加一, 新帖列在吧的最新发表、热门和搜索结果 (带吧名) 里; 点开是它自己的帖子详情. */
     @Test
     public void newPostIsListedInItsForumHotAndSearch() throws Exception {
         ForumModuleDetailActivity activity = open();
@@ -84,7 +84,11 @@ public class ForumModuleDetailActivityTest {
         post(next, "江边新开了一家茶馆", "老板是本地人，茶很香");
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("主题 37") && texts.contains("今日 5"));
-        assertTrue(Screens.texts(open()).contains("江边新开了一家茶馆\n老板是本地人，茶很香"));
+        activity = open();
+        assertTrue(Screens.texts(activity).contains("江边新开了一家茶馆\n老板是本地人，茶很香"));
+        TestViews.clickItem(activity.getWindow().getDecorView(), "江边新开了一家茶馆");
+        texts = Screens.texts(Screens.start(ForumDetailActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()));
+        assertTrue(texts, texts.contains("本地生活\n江边新开了一家茶馆\n城市听友\n"));
         texts = Screens.texts(Screens.start(CommunityActivity.class, new Intent().putExtra("tabIndex", 0)));
         assertTrue(texts, texts.contains("江边新开了一家茶馆"));
         texts = Screens.texts(Screens.start(ForumResultActivity.class, new Intent().putExtra("key_keyword", "茶馆")));
