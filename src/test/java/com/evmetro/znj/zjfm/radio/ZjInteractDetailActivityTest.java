@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.locallife.message.IMessageDetailActivity;
+import com.evmetro.znj.mine.Clicks;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.zjfm.bean.radio.ZjForumPost;
@@ -17,6 +21,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -68,6 +73,21 @@ public class ZjInteractDetailActivityTest {
     }
 
     /** 话题下的帖子 (类型 2) 是帖子详情, 可以打赏 */
+    /** 点发帖人的头像是与他的私信: 还没有来往时是空的 (不是会话列表), 发出的一条重开后还在 */
+    @Test
+    public void posterHeadOpensAnEmptyConversationThatKeepsWhatIsSent() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        ZjInteractDetailActivity activity = start("1");
+        ZjRadioStationActivityTest.click(activity.findViewById(R.id.iv_head));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        IMessageDetailActivity chat = Screens.start(IMessageDetailActivity.class, next);
+        assertTrue(Screens.texts(chat), !Screens.texts(chat).contains("周末一起去断桥看雪吗"));
+        ((EditText) chat.findViewById(R.id.topic_et_reply)).setText("路况播报是几点开始的");
+        Clicks.click(chat.findViewById(R.id.send_msg));
+        Screens.settle();
+        TestViews.listedOnceInOrder(Screens.texts(Screens.start(IMessageDetailActivity.class, next)), "路况播报是几点开始的");
+    }
+
     @Test
     public void topicPostIsAPostDetailWithReward() throws Exception {
         ZjInteractDetailActivity activity = start("2");
