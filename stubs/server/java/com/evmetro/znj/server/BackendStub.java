@@ -76,10 +76,12 @@ import java.util.stream.Stream;
  * ${名.sum} 是各行 sum 里字段之积的和（如商品表 gdmm/list/gdmmProduct 的价格乘件数），${名.字段} 是第一行的字段。
  * sum：{名: "${a}-${b}*${c}…"}，换上值后加减（一项可以是几个数之积）得 ${名}，如实付款、折后的话费、购物车里加后的件数。
  * 连引号的 "${item{}}" 是这次的记录（如 put 给新订单的详情就是列表里的它）。
- * 目标是 接口?参数=值#地方，地方是答案对象里的一个字段 a，或列表里 键=值 的条目 [键=值]（a[键=值] 是字段 a 的列表里的），
- * 其后可再接条目的一个字段，如评论的回复列表 [commentId=7]childList。
+ * 目标是 接口?参数=值#地方，地方是答案对象里的一个字段 a，或列表里 键=值 的条目 [键=值]（a[键=值] 是字段 a 的列表里的，
+ * 答案是列表时是各条目字段 a 的列表里的，如订单列表里各订单 orderItemList 中 [orderItemId=1] 那一件），
+ * 其后可再接条目的一个字段，如评论的回复列表 [commentId=7]childList；目标的参数值是逗号分开的几个时，送来其中任一个的读也对得上
+ * （如一条订单评价的各个商品 goodsId=${goodsIds}）。
  * add：把记录加进这些接口答案（或那一处）的列表（data 本身或对象里的第一个列表），id 相同的条目换成它，列表旁的 total
- * 跟着加减；set：改答案（或那一处）对象的字段，那一处是列表时改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时
+ * 跟着加减；add 也可以是 {目标: 记录模板}，各处加各自的记录（"${item{}}" 是 item 那条），如订单评价把订单加进已评价、把评价加进订单和商品的评价；set：改答案（或那一处）对象的字段，那一处是列表时改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时
  * 换掉整个答案（或那个字段）；delete：删去字段都对上的条目（条件值是逗号分开的几个时对上其中一个就算，如一次删几条的 ids）；
  * put：给出整个答案，没有数据文件的读也有了（如新帖子自己的详情）。set、delete、put 先于 add。</li>
  * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
@@ -446,7 +448,7 @@ public final class BackendStub {
         if (write.has("id") && values.getOrDefault(write.get("id").getAsString(), "").isEmpty()) {
             values.put(write.get("id").getAsString(), String.valueOf(newId()));
         }
-        if (write.has("add")) {
+        if (write.has("add") && write.get("add").isJsonArray()) {
             Target target = new Target(fill(write.getAsJsonArray("add").get(0).getAsString(), values));
             JsonElement data = read(bases(target.path, target.where), target.where, new HashMap<>());
             values.put("size", String.valueOf(target.list(data).size() + 1));
@@ -564,8 +566,8 @@ public final class BackendStub {
 
     /**
      * 留下写操作的改动：set 改对象（或列表里每个条目）的字段（+n、-n 为加减）或整个答案；delete 删去字段都对上的条目；
-     * put 给出整个答案（如新帖子自己的详情）；然后 add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数）
-     * 加进各列表，id 相同的条目换成它
+     * put 给出整个答案（如新帖子自己的详情）；然后 add 把记录（规则的 item 模板，没有时是这次的答案，再没有时是送来的参数；
+     * add 是 {目标: 模板} 时是各目标自己的模板）加进各列表，id 相同的条目换成它
      */
     private static void keep(JsonObject write, Map<String, String> values, JsonElement answer) {
         JsonElement record = answer;
@@ -577,15 +579,15 @@ public final class BackendStub {
         values.put("item{}", record.toString());
         String id = write.has("id") ? write.get("id").getAsString() : null;
         synchronized (CHANGES) {
-            for (String op : new String[]{"set", "delete", "put"}) {
-                if (write.has(op)) {
+            for (String op : new String[]{"set", "delete", "put", "add"}) {
+                if (write.has(op) && write.get(op).isJsonObject()) {
                     for (Map.Entry<String, JsonElement> target : write.getAsJsonObject(op).entrySet()) {
                         CHANGES.add(new Change(new Target(fill(target.getKey(), values)), op,
                                 JsonParser.parseString(fill(target.getValue().toString(), values)), id));
                     }
                 }
             }
-            if (write.has("add")) {
+            if (write.has("add") && write.get("add").isJsonArray()) {
                 for (JsonElement target : write.getAsJsonArray("add")) {
                     CHANGES.add(new Change(new Target(fill(target.getAsString(), values)), "add", record, id));
                 }
@@ -781,7 +783,7 @@ public final class BackendStub {
 
     /**
      * 路径?参数=值&amp;…#地方：路径和参数都对得上的接口的答案，或答案里的一处：字段 a，列表里 键=值 的条目 [键=值]
-     * （a[键=值] 是字段 a 里的列表），其后可再接条目的字段，如 [commentId=7]childList
+     * （a[键=值] 是字段 a 里的列表，答案是列表时是各条目字段 a 里的），其后可再接条目的字段，如 [commentId=7]childList
      */
     private static final class Target {
         final String path;
@@ -797,14 +799,15 @@ public final class BackendStub {
         }
 
         /**
-         * bases 为 null 时只看参数；没送的参数当作空值
+         * bases 为 null 时只看参数；没送的参数当作空值；参数值是逗号分开的几个时对上其中一个就算
          */
         boolean matches(List<String> bases, Map<String, String> params) {
             if (bases != null && !bases.contains(path)) {
                 return false;
             }
             for (Map.Entry<String, String> param : where.entrySet()) {
-                if (!param.getValue().equals(params.getOrDefault(param.getKey(), ""))) {
+                String sent = params.getOrDefault(param.getKey(), "");
+                if (!param.getValue().equals(sent) && !Arrays.asList(param.getValue().split(",")).contains(sent)) {
                     return false;
                 }
             }
@@ -825,8 +828,12 @@ public final class BackendStub {
                 places.add(new AbstractMap.SimpleEntry<>(data, place.group(1).isEmpty() ? null : place.group(1)));
                 return places;
             }
-            JsonElement from = place.group(1).isEmpty() ? data : data.getAsJsonObject().get(place.group(1));
-            for (JsonArray list : lists(from).subList(0, Math.min(1, lists(from).size()))) {
+            List<JsonArray> found = new ArrayList<>();
+            for (JsonElement owner : place.group(1).isEmpty() || !data.isJsonArray() ? List.of(data) : data.getAsJsonArray()) {
+                JsonElement from = place.group(1).isEmpty() ? owner : owner.getAsJsonObject().get(place.group(1));
+                found.addAll(lists(from).subList(0, Math.min(1, lists(from).size())));
+            }
+            for (JsonArray list : found) {
                 for (JsonElement item : list) {
                     if (place.group(3).equals(text(item, place.group(2)))) {
                         places.add(new AbstractMap.SimpleEntry<>(item, name));

@@ -65,7 +65,21 @@ public class VirtualFragmentTest {
      * 订单列表里它不在待发货, 全部里是交易关闭 (状态 12) */
     @Test
     public void unsentOrderRefundChangesItsStatus() throws Exception {
-        Intent intent = new Intent().putExtra("intent_key_order_id", 7204);
+        Intent intent = refundUnsentOrder(7204);
+        String texts = Screens.texts(Screens.start(PhysicalOrderDetailActivity.class, intent));
+        assertFalse(texts, texts.contains("待发货"));
+        assertFalse(texts, texts.contains("申请退款"));
+        UserOrderListActivity orders = Screens.start(UserOrderListActivity.class, new Intent().putExtra("intent_key_index", 2));
+        assertFalse(Screens.texts(orders).contains("西湖龙井明前茶"));
+        orders.findViewById(R.id.order_tab_all).performClick();
+        Screens.settle();
+        texts = Screens.texts(orders);
+        assertTrue(texts, texts.contains("城南茶社\n交易关闭\n西湖龙井明前茶"));
+    }
+
+    /** 待发货的实物订单的详情里点 "申请退款", 选第一个原因提交并确认; 返回打开这个详情的 Intent. */
+    public static Intent refundUnsentOrder(int orderId) throws Exception {
+        Intent intent = new Intent().putExtra("intent_key_order_id", orderId);
         PhysicalOrderDetailActivity detail = Screens.start(PhysicalOrderDetailActivity.class, intent);
         assertTrue(Screens.texts(detail).contains("待发货"));
         detail.findViewById(R.id.order_status_right).performClick();
@@ -77,15 +91,7 @@ public class VirtualFragmentTest {
         activity.findViewById(R.id.dialod_confirm_tv).performClick();
         Screens.settle();
         assertTrue(activity.isFinishing());
-        String texts = Screens.texts(Screens.start(PhysicalOrderDetailActivity.class, intent));
-        assertFalse(texts, texts.contains("待发货"));
-        assertFalse(texts, texts.contains("申请退款"));
-        UserOrderListActivity orders = Screens.start(UserOrderListActivity.class, new Intent().putExtra("intent_key_index", 2));
-        assertFalse(Screens.texts(orders).contains("西湖龙井明前茶"));
-        orders.findViewById(R.id.order_tab_all).performClick();
-        Screens.settle();
-        texts = Screens.texts(orders);
-        assertTrue(texts, texts.contains("城南茶社\n交易关闭\n西湖龙井明前茶"));
+        return intent;
     }
 
     /** 退款原因选择框 (DialogPlus 列表) 里点第一个原因. */

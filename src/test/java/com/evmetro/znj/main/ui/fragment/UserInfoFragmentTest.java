@@ -18,6 +18,8 @@ import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.Clicks;
+import com.evmetro.znj.mine.order.aftersales.ReturnGoodsListActivity;
+import com.evmetro.znj.mine.returngoods.VirtualFragmentTest;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.util.Constants;
 import com.google.gson.Gson;
@@ -99,6 +101,27 @@ public class UserInfoFragmentTest {
         TestViews.text(goods.getWindow().getDecorView(), "领取").performClick();
         Screens.settle();
         assertEquals("2张可用", mineTabText(R.id.user_info_coupons_text));
+    }
+
+    /**
+     * 待发货的订单 7204 申请退款 (gdmm/save gdmmOrderRefund) 后, "我的" 页的 "售后" 里有这条申请: 商品, 实付金额, 审核中;
+     * 点 "取消申请" 确认 (gdmm/invoke gdmmOrderRefund cancel) 后, 重取的列表里它是已取消, 不能再取消.
+     */
+    @Test
+    public void afterSalesListsARefundRequestUntilItIsCancelled() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        VirtualFragmentTest.refundUnsentOrder(7204);
+        MainActivity main = openMineTab();
+        Clicks.click(main.findViewById(R.id.user_info_refund));
+        ReturnGoodsListActivity list = Screens.start(ReturnGoodsListActivity.class, Shadows.shadowOf(main).getNextStartedActivity());
+        String texts = Screens.texts(NewsFragmentTest.itemWithText(list.getWindow().getDecorView(), "西湖龙井明前茶"));
+        assertTrue(texts, texts.contains("128.00") && texts.contains("审核中\n取消申请"));
+        Clicks.click(NewsFragmentTest.itemWithText(list.getWindow().getDecorView(), "西湖龙井明前茶")
+                .findViewById(R.id.item_order_middle_button));
+        list.findViewById(R.id.dialod_confirm_tv).performClick();
+        Screens.settle();
+        texts = Screens.texts(NewsFragmentTest.itemWithText(list.getWindow().getDecorView(), "西湖龙井明前茶"));
+        assertTrue(texts, texts.contains("已取消") && !texts.contains("审核中") && !texts.contains("取消申请"));
     }
 
     /**
