@@ -70,7 +70,8 @@ import java.util.stream.Stream;
  * 记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
  * ${time}（现在，yyyy-MM-dd HH:mm:ss）、${user.字段}（登录用户 users/info 的字段）、${名.字段}（规则的 with 里 {名: 接口?参数=${x}} 那个读的答案对象的字段，
  * 如兑换商品的猫粮数、帖子所在吧的名字；with 的目标可带 #地方，如地址列表里 [userAddressId=${addressId}] 那一条，
- * 连引号的 "${名{}}" 是读到的整个对象）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * 连引号的 "${名{}}" 是读到的整个对象；不带参数又没有自己答案的接口，读的是它按 id 分的各条目文件列成的列表，如关注时按 userId
+ * 找主播 api/anchor/infoById#[userId=${anchorId}]）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
  * each：{名: {from: 接口?参数=${x}#地方, sum: "字段*字段"}}，送来的每一件读一次 from：一件是 from 里第一个 ${x} 参数
  * 按逗号分开的每一个（带上同时送来的 sum 里的字段，如 productId 和 num），没送这个参数时是 JSON 参数（如购物车下单的
  * productJson）里带着这些名字的每个对象；读到的对象加上这一件的这些字段是一行，连引号的 "${名[]}" 是各行的列表，
@@ -470,11 +471,22 @@ public final class BackendStub {
     }
 
     /**
-     * 接口?参数=值#地方（值里的 ${x} 先换上）现在的答案，或其中那一处（第一处）；没有时为 null
+     * 接口?参数=值#地方（值里的 ${x} 先换上）现在的答案，或其中那一处（第一处）；没有时为 null。不带参数又没有自己答案的接口，
+     * 答案是它按 id 分的各条目文件（参数名=值.json）现在的答案列成的列表，如按 userId 找主播 api/anchor/infoById#[userId=3001]
      */
     private static JsonElement answer(String target, Map<String, String> values) throws IOException {
         Target from = new Target(fill(target, values));
         JsonElement data = read(bases(from.path, from.where), from.where, from.where);
+        String[] files = DATA_DIR.resolve(from.path).toFile().list((dir, file) -> file.matches("\\w+=[^&]+\\.json"));
+        if (data == null && from.where.isEmpty() && files != null) {
+            JsonArray items = new JsonArray();
+            for (String file : files) {
+                Map<String, String> where = new HashMap<>();
+                parseForm(file.substring(0, file.length() - ".json".length()), where);
+                items.add(read(bases(from.path, where), where, where));
+            }
+            data = items;
+        }
         List<Map.Entry<JsonElement, String>> places = from.places(data);
         return from.field == null ? data : places.isEmpty() ? null : Target.node(places.get(0));
     }
