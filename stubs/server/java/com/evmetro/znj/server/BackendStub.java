@@ -10,6 +10,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -35,7 +37,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 /**
  * 后端替身：一个 JDK HttpServer，监听 127.0.0.1 的空闲端口，应用所有主机的请求都由系统属性 znj.backend 指到这里。
@@ -60,7 +65,10 @@ import java.util.stream.Stream;
  * 文件中的 ${now} 换成当前秒数，${参数名} 换成请求的该参数（保存类接口因此答回送来的内容），没送该参数时用
  * ${参数名:默认值} 的默认值；连引号的 "${参数名[]}" 换成参数按逗号分开的 JSON 列表（没送或为空时是 []），
  * 如照片墙送来的 photos=a,b；其中上传过的附件 id 换成它的地址，别的数（没有图时的 -1、0）去掉，都是数或本替身地址的一段
- * 再按“_”分开（如 compressAndUpload 的 aid_aid）；"${参数名[字段]}" 是 {字段: 地址} 的列表，如 "${imgIds[imgUrl]}"。
+ * 再按“_”分开（如 compressAndUpload 的 aid_aid）；"${参数名[字段]}" 是 {字段: 地址} 的列表，如 "${imgIds[imgUrl]}"，
+ * "${参数名[字段,宽,高]}" 的每条还有从上传的图本身读出的宽和高（像素，文字；读不出时 "0"），如 ZjImgOne 的
+ * "${images[imgUrl,imageWidth,imageHeight]}"；文字里的 ${参数名[<img>]} 是这些图一个个 &lt;img src="地址"/&gt;，
+ * 如新帖详情 content 里正文后的图。
  * <p>
  * 写进来的东西留在内存里，直到替身停下（stop）；规则在 stubs/server/store.json，键是 接口[?参数=值&amp;…]
  * （接口是上面的 a/b、a/b/S 或 a/b/S/M，参数都对上才算；参数=（空值）也对得上没送这个参数的请求）：
@@ -87,13 +95,14 @@ import java.util.stream.Stream;
  * put：给出整个答案，没有数据文件的读也有了（如新帖子自己的详情）。set、delete、put 先于 add。</li>
  * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
  * id 是条目的 id 字段（默认 id）；before 是一个 参数=值。</li>
+ * <li>missing：没有数据文件的读回答的错误 {code, msg}，如数据里没有的户号（queryAccount 用 POST 送来，不然会答成功）。</li>
  * </ul>
  * 读的答案是数据文件加上所有对得上的改动，然后对其中的列表（data 本身，或 data 对象里的列表字段）：
  * 搜索（带 keyword 或 keyWord 参数）只留 JSON 文本含关键字的元素；按 sort 排序；从某条起取（sinceId、latestId、
  * queryById、itemPostId、maxId 非空非 0）只留这条之后的，before 对上时只留之前的，找不到这条时为空；
  * 分页（currentPage、page、pageNo 是页码，pageSize、rows 是每页条数）第 1 页只留一页，后面的页只留该页的，
  * 没送每页条数时为空，从某条起取时只留一页（页码不再算），数据文件名带页码参数时它就是那一页。
- * 没有数据文件时：POST 和 writes 里的写回答成功不带 data，其它回答 code 404 的错误信封。
+ * 没有数据文件时：missing 里有的回答它的错误，POST 和 writes 里的写回答成功不带 data，其它回答 code 404 的错误信封。
  * 表单里的错误输入回答 code 400：手机号不是 11 位数字、验证码不是 {@link #SMS_CODE}、密码为空。
  * 送了 payPassword 的请求（设支付密码的 users/payPwd 除外）要和登录用户 users/info 的 payPassword 一样（应用送原文，
  * 数据里是 123456，users/payPwd 改它），不一样时回答 {@link #PAY_PASSWORD_WRONG} 和它的提示，什么也不改。
@@ -118,9 +127,14 @@ public final class BackendStub {
     private static final Pattern PARAM = Pattern.compile("\\$\\{([\\w.]+)(?::([^}]*))?}");
 
     /**
-     * 数据文件或模板里连引号的 "${参数名[]}"、"${参数名[字段]}"，或 with 读的整个答案 "${名{}}"
+     * 数据文件或模板里连引号的 "${参数名[]}"、"${参数名[字段]}"、"${参数名[字段,宽,高]}"，或 with 读的整个答案 "${名{}}"
      */
-    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)(\\[(\\w*)]|\\{})}\"");
+    private static final Pattern LIST = Pattern.compile("\"\\$\\{(\\w+)(\\[([\\w,]*)]|\\{})}\"");
+
+    /**
+     * 文字里的 ${参数名[<img>]}：参数里的各张图片，一个个 <img src="地址"/>
+     */
+    private static final Pattern TAGS = Pattern.compile("\\$\\{(\\w+)\\[<img>]}");
 
     /**
      * 目标 # 后的一处：字段、[键=值]、再一个字段
@@ -256,6 +270,10 @@ public final class BackendStub {
         if (data != null) {
             return envelope(200, "success", data.toString());
         }
+        JsonObject missing = rule("missing", bases, params);
+        if (missing != null) {
+            return envelope(missing.get("code").getAsInt(), missing.get("msg").getAsString(), null);
+        }
         if (write != null || "POST".equals(method)) {
             return envelope(200, "操作成功", null);
         }
@@ -304,7 +322,7 @@ public final class BackendStub {
     }
 
     /**
-     * store.json 一节（writes 或 lists）里第一条对得上请求的规则，没有时为 null
+     * store.json 一节（writes、lists 或 missing）里第一条对得上请求的规则，没有时为 null
      */
     private static JsonObject rule(String section, List<String> bases, Map<String, String> params) throws IOException {
         JsonObject rules = JsonParser.parseString(new String(Files.readAllBytes(STORE), StandardCharsets.UTF_8))
@@ -616,7 +634,8 @@ public final class BackendStub {
 
     /**
      * 换上请求的参数（JSON 字符串里的转义照顾到），没送又没默认值的原样留下；"${参数名[]}" 换成按逗号分开的列表
-     * （each 的 "${名[]}" 是它的各行），"${名{}}" 换成 with 读到的整个对象（没读到时是 {}）
+     * （each 的 "${名[]}" 是它的各行），"${参数名[字段,宽,高]}" 的每条带上图的宽高，${参数名[<img>]} 换成各图的 img 标签，
+     * "${名{}}" 换成 with 读到的整个对象（没读到时是 {}）
      */
     private static String fill(String data, Map<String, String> params) {
         data = LIST.matcher(data).replaceAll(match -> {
@@ -624,28 +643,65 @@ public final class BackendStub {
                 return Matcher.quoteReplacement(params.getOrDefault(match.group(1) + match.group(2), "{}"));
             }
             JsonArray parts = new JsonArray();
-            String value = params.getOrDefault(match.group(1), "");
-            for (String part : value.isEmpty() ? new String[0] : value.split(",")) {
-                List<String> pieces = Arrays.asList(part.split("_"));
-                boolean ids = pieces.stream().allMatch(piece -> piece.matches("-?\\d+") || piece.startsWith(url()));
-                for (String piece : ids ? pieces : List.of(part)) {
-                    String url = fileUrl(piece) != null ? fileUrl(piece) : piece.matches("-?\\d+") ? null : piece;
-                    if (url != null && match.group(3).isEmpty()) {
-                        parts.add(url);
-                    } else if (url != null) {
-                        JsonObject item = new JsonObject();
-                        item.addProperty(match.group(3), url);
-                        parts.add(item);
+            String[] fields = match.group(3).split(",");
+            for (String url : urls(params.getOrDefault(match.group(1), ""))) {
+                if (match.group(3).isEmpty()) {
+                    parts.add(url);
+                } else {
+                    JsonObject item = new JsonObject();
+                    item.addProperty(fields[0], url);
+                    if (fields.length > 2) {
+                        int[] size = size(url);
+                        item.addProperty(fields[1], String.valueOf(size[0]));
+                        item.addProperty(fields[2], String.valueOf(size[1]));
                     }
+                    parts.add(item);
                 }
             }
             return Matcher.quoteReplacement(parts.toString());
         });
+        data = TAGS.matcher(data).replaceAll(match -> Matcher.quoteReplacement(urls(params.getOrDefault(match.group(1), ""))
+                .stream().map(url -> "<img src=\\\"" + url + "\\\"/>").collect(Collectors.joining())));
         return PARAM.matcher(data).replaceAll(match -> {
             String value = params.getOrDefault(match.group(1), match.group(2));
             return Matcher.quoteReplacement(value == null ? match.group()
                     : value.replace("\\", "\\\\").replace("\"", "\\\""));
         });
+    }
+
+    /**
+     * 按逗号分开的参数里的图片地址：上传过的附件 id 换成它的地址，别的数（没有图时的 -1、0）去掉，
+     * 都是数或本替身地址的一段再按“_”分开（如 compressAndUpload 的 aid_aid）
+     */
+    private static List<String> urls(String value) {
+        List<String> urls = new ArrayList<>();
+        for (String part : value.isEmpty() ? new String[0] : value.split(",")) {
+            List<String> pieces = Arrays.asList(part.split("_"));
+            boolean ids = pieces.stream().allMatch(piece -> piece.matches("-?\\d+") || piece.startsWith(url()));
+            for (String piece : ids ? pieces : List.of(part)) {
+                String url = fileUrl(piece) != null ? fileUrl(piece) : piece.matches("-?\\d+") ? null : piece;
+                if (url != null) {
+                    urls.add(url);
+                }
+            }
+        }
+        return urls;
+    }
+
+    /**
+     * 本替身地址上的上传图片的宽和高（像素），不是上传的图或读不出时为 0
+     */
+    private static int[] size(String url) {
+        Map.Entry<String, byte[]> file;
+        synchronized (FILES) {
+            file = url.startsWith(url() + "upload/") ? FILES.get(url.substring((url() + "upload/").length())) : null;
+        }
+        try {
+            BufferedImage image = file == null ? null : ImageIO.read(new ByteArrayInputStream(file.getValue()));
+            return image == null ? new int[2] : new int[]{image.getWidth(), image.getHeight()};
+        } catch (IOException e) {
+            return new int[2];
+        }
     }
 
     /**

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmetro.znj.Photos;
 import com.evmetro.znj.R;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.Screens;
@@ -58,7 +60,7 @@ public class ZjProgramDetailActivityTest {
     }
 
     /**
-     * 登录后在节目话题下发帖: 重读的帖子里它在最前, 带着发帖时间; 点开是它自己的详情, 评论一条后评论数是 1;
+     * 登录后在节目话题下带图发帖: 重读的帖子里它在最前, 带着发帖时间和图; 点开是它自己的详情 (有这张图), 评论一条后评论数是 1;
      * 在它的更多里删除, 重读后也不再有它.
      */
     @Test
@@ -67,6 +69,9 @@ public class ZjProgramDetailActivityTest {
         ZjProgramDetailActivity activity = start();
         ZjViews.clickRow(activity.getWindow().getDecorView(), "#你家附近哪条路最堵#");
         Screens.settle();
+        ZjRadioStationActivityTest.click(activity.findViewById(R.id.iv_add_other));
+        ((ViewGroup) activity.findViewById(R.id.community_populate_layout)).getChildAt(0).findViewById(R.id.image).performClick();
+        Photos.choose(activity);
         ZjRadioStationActivityTest.send(activity.findViewById(R.id.layout_bottom), "天目山路在修");
         TestViews.listedOnceInOrder(Screens.texts(activity), "天目山路在修", "文三路早上很堵");
         View row = NewsFragmentTest.itemWithText(activity.getWindow().getDecorView(), "天目山路在修");
@@ -77,6 +82,8 @@ public class ZjProgramDetailActivityTest {
         ZjPostDetailActivity post = Screens.start(ZjPostDetailActivity.class, ZjViews.nextStarted());
         String texts = Screens.texts(post);
         assertTrue(texts, texts.contains("天目山路在修") && !texts.contains("文三路早上很堵"));
+        View image = ((ViewGroup) row.findViewById(R.id.my_post_item_imgs)).getChildAt(0);
+        ZjRadioStationActivityTest.assertPicture(Photos.uri(image), ((ViewGroup) post.findViewById(R.id.layout_content)).getChildAt(0));
         ZjRadioStationActivityTest.click(post.findViewById(R.id.iv_comment));
         Screens.settle();
         ZjRadioStationActivityTest.send(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "绕行莫干山路");

@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evmetro.lib.utils.DensityUtils;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.Photos;
 import com.evmetro.znj.R;
@@ -228,7 +229,10 @@ public class ZjRadioStationActivityTest {
         assertEquals("按住说话", button.getText().toString());
     }
 
-    /** 带图发帖: 图先上传 (common/upload), 互动列表里新帖显示这张图, 它的地址答回上传的图 */
+    /**
+     * 带图发帖: 图先上传 (common/upload), 互动列表里新帖显示这张图, 它的地址答回上传的图;
+     * 点开是它自己的互动详情: 0 阅读, 这张图按它的宽高 (64x48) 占满一行
+     */
     @Test
     public void postedPictureIsListedAndServed() throws Exception {
         login();
@@ -239,6 +243,18 @@ public class ZjRadioStationActivityTest {
         send(activity.findViewById(R.id.layout_bottom), "保俶塔下的晚霞");
         View image = ((ViewGroup) row(activity, "保俶塔下的晚霞").findViewById(R.id.my_post_item_imgs)).getChildAt(0);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Photos.fetch(Photos.uri(image)));
+
+        ZjViews.clickRow(activity.getWindow().getDecorView(), "保俶塔下的晚霞");
+        ZjInteractDetailActivity detail = Screens.start(ZjInteractDetailActivity.class, ZjViews.nextStarted());
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("0阅读"));
+        assertPicture(Photos.uri(image), ((ViewGroup) detail.findViewById(R.id.layout_content)).getChildAt(0));
+    }
+
+    /** 详情里的一张图: 地址是 url, 高按上传的图的宽高 (64x48) 随行宽 (屏宽减去左右 15dp) */
+    public static void assertPicture(String url, View picture) {
+        assertEquals(url, Photos.uri(picture));
+        int width = DensityUtils.getScreenWidthPixel(picture.getContext()) - DensityUtils.dpToPixel(picture.getContext(), 30);
+        assertEquals(width * 48 / 64, picture.getLayoutParams().height);
     }
 
     /** 语音评论: 录下的文件先上传, 列表里新的一条点开播放的地址答回这份录音 */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,7 +104,7 @@ public class ForumModuleDetailActivityTest {
         assertTrue(texts, texts.contains("江边新开了一家茶馆") && texts.contains("本地生活"));
     }
 
-    /** 带图发帖: 图先上传 (common/upload), 吧的帖子列表里新帖显示这张图, 它的地址答回上传的图. */
+    /** 带图发帖: 图先上传 (common/upload), 吧的帖子列表里新帖显示这张图, 它的地址答回上传的图; 点开的帖子详情正文后也有这张图. */
     @Test
     public void postedPictureIsListedAndServed() throws Exception {
         ForumModuleDetailActivity activity = open();
@@ -117,8 +118,14 @@ public class ForumModuleDetailActivityTest {
         edit.findViewById(R.id.edit_post_submit).performClick();
         Screens.settle();
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
-        View item = NewsFragmentTest.itemWithText(open().getWindow().getDecorView(), "湖边的早樱开了");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), Photos.fetch(Photos.uri(item.findViewById(R.id.forum_item_image))));
+        activity = open();
+        View item = NewsFragmentTest.itemWithText(activity.getWindow().getDecorView(), "湖边的早樱开了");
+        String url = Photos.uri(item.findViewById(R.id.forum_item_image));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Photos.fetch(url));
+        TestViews.clickItem(activity.getWindow().getDecorView(), "湖边的早樱开了");
+        ForumDetailActivity detail = Screens.start(ForumDetailActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        String html = Shadows.shadowOf(TestViews.first(detail.getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("拍了一张给大家看看<img onclick=\"window.JS.openImage(0)\" src=\"" + url + "\"/>"));
     }
 
     /** 在帖子列表里屏蔽一个作者: 列表重取后不再有 TA 的帖子. */

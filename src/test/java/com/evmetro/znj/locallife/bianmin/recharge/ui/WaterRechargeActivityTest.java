@@ -29,7 +29,10 @@ public class WaterRechargeActivityTest {
         assertTrue(texts, texts.contains("88001234\n我家  杭州水务 王*明"));
     }
 
-    /** 电费还没有户号: 选分组 (gdmmShuidianmeiGroup), 填户号保存 (gdmm/save) 后去缴费, 户号列表读回这个户号 */
+    /**
+     * 电费还没有户号: 选分组 (gdmmShuidianmeiGroup), 填户号保存 (gdmm/save) 后去缴费, 户号列表读回这个户号;
+     * 缴费页查这个户号 (数据里没有它): 显示查不到的提示
+     */
     @Test
     public void electricityAccountIsSavedWithItsGroup() throws Exception {
         MobileRechargeActivityTest.login();
@@ -49,6 +52,8 @@ public class WaterRechargeActivityTest {
         Intent pay = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("88005678", pay.getStringExtra("key_recharge_account"));
         assertEquals("2", pay.getStringExtra("key_recharge_group_id"));
+        String payTexts = Screens.texts(Screens.start(WaterRechargePayActivity.class, pay));
+        assertTrue(payTexts, payTexts.contains("户号不存在，请核对后重新输入"));
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("88005678"));
     }
