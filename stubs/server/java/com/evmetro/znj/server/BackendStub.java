@@ -70,7 +70,8 @@ import java.util.stream.Stream;
  * 记录是 item 模板，没有时是这次的答案（数据文件），再没有时是送来的参数。模板和目标里还能用
  * ${time}（现在，yyyy-MM-dd HH:mm:ss）、${user.字段}（登录用户 users/info 的字段）、${名.字段}（规则的 with 里 {名: 接口?参数=${x}} 那个读的答案对象的字段，
  * 如兑换商品的猫粮数、帖子所在吧的名字；with 的目标可带 #地方，如地址列表里 [userAddressId=${addressId}] 那一条，
- * 连引号的 "${名{}}" 是读到的整个对象）和 ${size}（加进 add 第一个列表后的条数，如楼层）。
+ * 连引号的 "${名{}}" 是读到的整个对象；{名: [目标, 目标…]} 依次读，各字段取第一个读到的，如屏蔽的用户在主页或帖子列表里的名字）
+ * 和 ${size}（加进 add 第一个列表后的条数，如楼层）。
  * each：{名: {from: 接口?参数=${x}#地方, sum: "字段*字段"}}，送来的每一件读一次 from：一件是 from 里第一个 ${x} 参数
  * 按逗号分开的每一个（带上同时送来的 sum 里的字段，如 productId 和 num），没送这个参数时是 JSON 参数（如购物车下单的
  * productJson）里带着这些名字的每个对象；读到的对象加上这一件的这些字段是一行，连引号的 "${名[]}" 是各行的列表，
@@ -433,7 +434,10 @@ public final class BackendStub {
         take("user", "users/info", values);
         if (write.has("with")) {
             for (Map.Entry<String, JsonElement> name : write.getAsJsonObject("with").entrySet()) {
-                take(name.getKey(), name.getValue().getAsString(), values);
+                JsonElement from = name.getValue();
+                for (JsonElement target : from.isJsonArray() ? from.getAsJsonArray() : List.of(from)) {
+                    take(name.getKey(), target.getAsString(), values);
+                }
             }
         }
         if (write.has("each")) {
@@ -449,8 +453,10 @@ public final class BackendStub {
         if (write.has("id") && values.getOrDefault(write.get("id").getAsString(), "").isEmpty()) {
             values.put(write.get("id").getAsString(), String.valueOf(newId()));
         }
-        if (write.has("add") && write.get("add").isJsonArray()) {
-            Target target = new Target(fill(write.getAsJsonArray("add").get(0).getAsString(), values));
+        if (write.has("add")) {
+            JsonElement add = write.get("add");
+            Target target = new Target(fill(add.isJsonArray() ? add.getAsJsonArray().get(0).getAsString()
+                    : add.getAsJsonObject().keySet().iterator().next(), values));
             JsonElement data = read(bases(target.path, target.where), target.where, new HashMap<>());
             values.put("size", String.valueOf(target.list(data).size() + 1));
         }

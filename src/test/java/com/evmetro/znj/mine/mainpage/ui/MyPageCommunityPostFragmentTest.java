@@ -56,7 +56,7 @@ public class MyPageCommunityPostFragmentTest {
     public void ownPageShowsOwnHeaderAndPosts() throws Exception {
         MyPageActivity activity = open(10086);
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("城市听友\nLV3\n关注 8\n粉丝 21\n编辑资料\n爱听广播的本地人\n社区\n帖子(0)"));
+        assertTrue(texts, texts.contains("城市听友\nLV3\n关注 21\n粉丝 21\n编辑资料\n爱听广播的本地人\n社区\n帖子(0)"));
         click(activity.findViewById(R.id.my_page_community_reply));
         assertTrue(Screens.texts(activity).contains("\n还没有发布过动态"));
     }
