@@ -39,7 +39,8 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void getData() {
         addSubscribe(service().getLocalNewsDetail(mArticleId)
                 .map(RxUtil.<NewsContentItem>transformerJson())
-                .compose(RxUtil.<NewsContentItem>transformerRetryWhen(mView))
+                .compose(RxUtil.<NewsContentItem>transformerRetryWhen())
+                .compose(RxUtil.<NewsContentItem>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<NewsContentItem>(mView) {
                     @Override
                     public void onNext(NewsContentItem item) {

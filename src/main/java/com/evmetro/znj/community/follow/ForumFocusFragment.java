@@ -43,7 +43,8 @@ public class ForumFocusFragment extends BaseZJRefreshFragment<ForumModuleChildIt
     public void fetchData(int pageIndex) {
         addSubscribe(RetrofitManager.getInstance().getForumService().getFocusModuleList(pageIndex, ZjConfig.PAGE_SIZE)
                 .map(RxUtil.<List<ForumModuleChildItem>>transformerJson())
-                .compose(RxUtil.<List<ForumModuleChildItem>>transformerRetryWhen(this))
+                .compose(RxUtil.<List<ForumModuleChildItem>>transformerRetryWhen())
+                .compose(RxUtil.<List<ForumModuleChildItem>>applyLoadingIndicator(this))
                 .subscribeWith(new SimpleDisposableObserver<List<ForumModuleChildItem>>(this) {
                     @Override
                     public void onNext(List<ForumModuleChildItem> list) {

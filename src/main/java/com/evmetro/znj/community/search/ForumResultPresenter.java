@@ -65,7 +65,8 @@ public class ForumResultPresenter extends RxPresenter implements ForumResultCont
     private void search(final int page) {
         addSubscribe(mForumService.searchPostList(mKeyword, page, PAGE_SIZE)
                 .map(RxUtil.<List<ForumDetailPostItemBean>>transformerJson())
-                .compose(RxUtil.<List<ForumDetailPostItemBean>>transformerRetryWhen(mView))
+                .compose(RxUtil.<List<ForumDetailPostItemBean>>transformerRetryWhen())
+                .compose(RxUtil.<List<ForumDetailPostItemBean>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<List<ForumDetailPostItemBean>>(mView) {
                     @Override
                     public void onNext(List<ForumDetailPostItemBean> list) {

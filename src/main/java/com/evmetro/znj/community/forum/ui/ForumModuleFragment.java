@@ -45,7 +45,8 @@ public class ForumModuleFragment extends BaseZJRefreshFragment<ForumModuleChildI
     public void fetchData(int pageIndex) {
         addSubscribe(RetrofitManager.getInstance().getForumService().getModuleList()
                 .map(RxUtil.<List<ForumModuleChildItem>>transformerJson())
-                .compose(RxUtil.<List<ForumModuleChildItem>>transformerRetryWhen(this))
+                .compose(RxUtil.<List<ForumModuleChildItem>>transformerRetryWhen())
+                .compose(RxUtil.<List<ForumModuleChildItem>>applyLoadingIndicator(this))
                 .subscribeWith(new SimpleDisposableObserver<List<ForumModuleChildItem>>(this) {
                     @Override
                     public void onNext(List<ForumModuleChildItem> list) {

@@ -22,7 +22,8 @@ public class VisitorPresenter extends RxPresenter implements VisitorContract.Pre
     public void queryVisitorList(int page, int pageSize) {
         addSubscribe(mUserService.queryVisitorList("gdmmVisitor", page, pageSize)
                 .map(RxUtil.<List<VisitorInfo>>transformerJson())
-                .compose(RxUtil.<List<VisitorInfo>>transformerRetryWhen(mView))
+                .compose(RxUtil.<List<VisitorInfo>>transformerRetryWhen())
+                .compose(RxUtil.<List<VisitorInfo>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<List<VisitorInfo>>(mView) {
                     @Override
                     public void onNext(List<VisitorInfo> visitorInfos) {
