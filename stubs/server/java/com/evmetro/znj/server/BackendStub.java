@@ -54,7 +54,9 @@ import javax.imageio.ImageIO;
  * 如 api/Navigation/navigation/enName=radio.json 先于 api/Navigation/navigation.json；送了空值的参数找 参数名=.json
  * （如不限电台的 bcId=.json）；两个参数一起才认得出的调用用 名1=值1&amp;名2=值2.json（名按序），它先于单个参数的文件，
  * 如电台 11 的话题 31 的帖子 bcId=11&amp;topicId=31.json 先于电台的 bcId=11.json；参数名=.json 也对得上没送这个参数的请求，
- * 如不带 friendUid 的私信会话列表 gdmm/list/gdmmMsgIm/friendUid=.json，带着的是与这位用户的私信 gdmmMsgIm.json。</li>
+ * 如不带 friendUid 的私信会话列表 gdmm/list/gdmmMsgIm/friendUid=.json，带着的是与这位用户的私信 gdmmMsgIm.json；
+ * 名1=&amp;名2=.json 对得上两个参数都没送（或送了空值）的请求，如发帖选商品时的全部商品 gdmm/list/gdmmGoods/areaId=&amp;shopId=.json，
+ * 不答带 shopId 的店铺商品。</li>
  * </ul>
  * 一个条目的读（详情、它的评论、主播的动态、节目的话题……）按这个条目的 id 参数选文件，如 postInfo/postId=51.json；
  * 不带 id 的文件只是没有自己文件的条目该有的（空列表），不答别的条目的内容；单个条目没有文件时回答 404，新条目的详情由写规则的 put 给出。
@@ -775,7 +777,8 @@ public final class BackendStub {
                 files.add(DATA_DIR.resolve(name + "/" + pair + ".json"));
             }
             String[] unsent = DATA_DIR.resolve(name).toFile().list((dir, file) -> file.endsWith("=.json")
-                    && !params.containsKey(file.substring(0, file.length() - "=.json".length())));
+                    && Arrays.stream(file.substring(0, file.length() - ".json".length()).split("&")).allMatch(part ->
+                    part.endsWith("=") && params.getOrDefault(part.substring(0, part.length() - 1), "").isEmpty()));
             for (String file : unsent == null ? new String[0] : unsent) {
                 files.add(DATA_DIR.resolve(name + "/" + file));
             }

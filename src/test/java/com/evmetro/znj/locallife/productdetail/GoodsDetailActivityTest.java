@@ -16,6 +16,7 @@ import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.locallife.twolevel.GoodsListActivity;
+import com.evmetro.znj.mine.collect.CollectActivity;
 import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.mine.order.OrderInfo;
 
@@ -109,5 +110,19 @@ public class GoodsDetailActivityTest {
         RecyclerView list = cart.findViewById(R.id.shopping_cart_list);
         String texts = Screens.texts(list);
         assertTrue(texts, texts.matches("(?s)城南茶社\n西湖龙井明前茶.*\n2\n.*内部员工专享礼盒.*\n1\n.*安吉白茶.*城市优选店\n西湖藕粉.*"));
+    }
+
+    /** 收藏 (collect/add type 1): 我的收藏列出这件商品和它的价格; 再点取消收藏 (collect/delete), 列表里就没有了 */
+    @Test
+    public void collectedGoodsIsListedInMyCollectUntilCancelled() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        View collect = start(503).mBottombar.findViewById(R.id.bottombar_collect);
+        collect.performClick();
+        Screens.settle();
+        String texts = Screens.texts(Screens.start(CollectActivity.class));
+        assertTrue(texts, texts.contains("内部员工专享礼盒\n¥128"));
+        collect.performClick();
+        Screens.settle();
+        assertFalse(Screens.texts(Screens.start(CollectActivity.class)).contains("内部员工专享礼盒"));
     }
 }
