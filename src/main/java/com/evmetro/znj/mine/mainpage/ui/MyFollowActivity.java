@@ -23,10 +23,4 @@ public class MyFollowActivity extends MyFansActivity {
     protected Observable<JsonCallback<List<FollowUserBean>>> request(int page, int rows) {
         return RetrofitManager.getInstance().getUserService().getFollowList(mUid, page, rows);
     }
-
-    @Override
-    protected void bindItem(ItemHolder holder, FollowUserBean item) {
-        super.bindItem(holder, item);
-        holder.extra.setText("已关注");
-    }
 }
