@@ -23,6 +23,7 @@ import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.main.ui.CommunityActivity;
 import com.evmetro.znj.main.ui.CommunityActivityTest;
 import com.evmetro.znj.main.ui.fragment.NewsFragmentTest;
+import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
 import com.evmetro.znj.union.TestViews;
 import com.google.gson.Gson;
 
@@ -78,7 +79,7 @@ public class ForumModuleDetailActivityTest {
         assertFalse(CommunityActivityTest.followedForums().contains("本地生活"));
     }
 
-    /** 发帖: 吧的主题数、今日数加一 (社区的版块列表里也是), 新帖列在吧的最新发表、热门和搜索结果 (带吧名) 里; 点开是它自己的帖子详情. */
+    /** 发帖: 吧的主题数、今日数加一 (社区的版块列表里也是), 新帖列在吧的最新发表、热门、搜索结果 (带吧名) 和我的主页的帖子里; 点开是它自己的帖子详情. */
     @Test
     public void newPostIsListedInItsForumHotAndSearch() throws Exception {
         ForumModuleDetailActivity activity = open();
@@ -102,6 +103,8 @@ public class ForumModuleDetailActivityTest {
         assertTrue(texts, texts.contains("本地生活\n吃喝玩乐都在这里\n主题 37  今日 5"));
         texts = Screens.texts(Screens.start(ForumResultActivity.class, new Intent().putExtra("key_keyword", "茶馆")));
         assertTrue(texts, texts.contains("江边新开了一家茶馆") && texts.contains("本地生活"));
+        texts = Screens.texts(Screens.start(MyPageActivity.class, new Intent().putExtra("key_user_id", 10086)));
+        assertTrue(texts, texts.contains("帖子(22)") && texts.contains("\n江边新开了一家茶馆\n"));
     }
 
     /** 带图发帖: 图先上传 (common/upload), 吧的帖子列表里新帖显示这张图, 它的地址答回上传的图; 点开的帖子详情正文后也有这张图. */

@@ -51,13 +51,13 @@ public class MyPageCommunityPostFragmentTest {
         assertFalse(texts, texts.contains("断桥残雪拍摄攻略"));
     }
 
-    /** 我的页 (我的 tab 点头像: key_user_id 为自己): 自己的资料和编辑入口, 帖子数; 回复为空时显示 "还没有..." */
+    /** 我的页 (我的 tab 点头像: key_user_id 为自己): 自己的资料和编辑入口, 帖子数 (我的话题里发起的); 回复是我评论过的帖子和我的评论 */
     @Test
     public void ownPageShowsOwnHeaderAndPosts() throws Exception {
         MyPageActivity activity = open(10086);
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("城市听友\nLV3\n关注 21\n粉丝 21\n编辑资料\n爱听广播的本地人\n社区\n帖子(0)"));
+        assertTrue(texts, texts.contains("城市听友\nLV3\n关注 21\n粉丝 21\n编辑资料\n爱听广播的本地人\n社区\n帖子(21)\n回复(21)"));
         click(activity.findViewById(R.id.my_page_community_reply));
-        assertTrue(Screens.texts(activity).contains("\n还没有发布过动态"));
+        assertTrue(Screens.texts(activity).contains("\n断桥残雪拍摄攻略\n周末去试试，谢谢分享\n"));
     }
 }
