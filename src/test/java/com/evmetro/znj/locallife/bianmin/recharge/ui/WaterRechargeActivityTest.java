@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterRechargeActivityTest {
@@ -56,5 +63,35 @@ public class WaterRechargeActivityTest {
         assertTrue(payTexts, payTexts.contains("户号不存在，请核对后重新输入"));
         String texts = Screens.texts(activity);
         assertTrue(texts, texts.contains("88005678"));
+    }
+
+    /**
+     * 点户号去缴费, 选支付宝付款 (测试把支付宝替身设为已付, 它通知后端): 结果页是这张新订单,
+     * 缴费记录 (标题栏右边) 第一条就是它
+     */
+    @Test
+    public void aPaidWaterBillShowsFirstInPayRecords() throws Exception {
+        MobileRechargeActivityTest.login();
+        WaterRechargeActivity water = Screens.start(WaterRechargeActivity.class,
+                new Intent().putExtra("key_recharge_type", 1));
+        TestViews.clickItem(water.getWindow().getDecorView(), "88001234");
+        WaterRechargePayActivity pay = Screens.start(WaterRechargePayActivity.class,
+                Shadows.shadowOf(water).getNextStartedActivity());
+        ((ViewGroup) pay.findViewById(R.id.payment_option_layout)).getChildAt(1).performClick();
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        try {
+            Clicks.click(pay.findViewById(R.id.water_recharge_pay_now));
+            Screens.settle();
+        } finally {
+            PayTask.setResult(null);
+        }
+        ArrayList<String> paid = Shadows.shadowOf(pay).getNextStartedActivity()
+                .getStringArrayListExtra("key_pay_result_detail");
+
+        water.findViewById(R.id.toolbar_right_text).performClick();
+        WaterRechargePayRecordActivity records = Screens.start(WaterRechargePayRecordActivity.class,
+                Shadows.shadowOf(water).getNextStartedActivity());
+        String first = Screens.texts(TestViews.first(records.getWindow().getDecorView(), RecyclerView.class).getChildAt(0));
+        assertTrue(first + paid, first.contains("  " + paid.get(3) + "\n¥86.40"));
     }
 }
