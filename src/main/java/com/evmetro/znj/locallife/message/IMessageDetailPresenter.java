@@ -34,7 +34,8 @@ public class IMessageDetailPresenter extends UploadPhotoPresenter implements IMe
     public void getMessages(final int page) {
         addSubscribe(mApiService.getIMessageDetail("gdmmMsgIm", mFriendUid, page, PAGE_SIZE)
                 .map(RxUtil.<IMsgDetailBean>transformerJson())
-                .compose(RxUtil.<IMsgDetailBean>transformerRetryWhen(mView))
+                .compose(RxUtil.<IMsgDetailBean>transformerRetryWhen())
+                .compose(RxUtil.<IMsgDetailBean>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<IMsgDetailBean>(mView) {
                     @Override
                     public void onNext(IMsgDetailBean bean) {

@@ -85,7 +85,8 @@ public class NewsSearchPresenter extends RxPresenter implements NewsSearchContra
         final int page = firstPage ? 1 : mCurrentPage + 1;
         addSubscribe(RetrofitManager.getInstance().getNewsService()
                 .getNewsArticles("gdmmArticle", null, null, keyword, page, String.valueOf(PAGE_SIZE), "1")
-                .compose(RxUtil.<JsonCallback<List<NewsArticle>>>transformerRetryWhen(mView))
+                .compose(RxUtil.<JsonCallback<List<NewsArticle>>>transformerRetryWhen())
+                .compose(RxUtil.<JsonCallback<List<NewsArticle>>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<JsonCallback<List<NewsArticle>>>(mView) {
                     @Override
                     public void onNext(JsonCallback<List<NewsArticle>> callback) {

@@ -58,7 +58,8 @@ public class ForumDetailPresenter extends RxPresenter implements ForumDetailCont
                     return rewardRecord(REWARD_TYPE_POST, String.valueOf(postId), info.getUid())
                             .map(record -> new TopicDetailBean(info, record));
                 })
-                .compose(RxUtil.<TopicDetailBean>transformerRetryWhen(mView))
+                .compose(RxUtil.<TopicDetailBean>transformerRetryWhen())
+                .compose(RxUtil.<TopicDetailBean>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<TopicDetailBean>(mView) {
                     @Override
                     public void onNext(TopicDetailBean topicDetailBean) {
@@ -91,7 +92,8 @@ public class ForumDetailPresenter extends RxPresenter implements ForumDetailCont
     public void getCommentList(Map<String, String> params, final int initType) {
         addSubscribe(mForumService.getCommentList(params)
                 .map(RxUtil.<List<ForumCommentItem>>transformerJson())
-                .compose(RxUtil.<List<ForumCommentItem>>transformerRetryWhen(mView))
+                .compose(RxUtil.<List<ForumCommentItem>>transformerRetryWhen())
+                .compose(RxUtil.<List<ForumCommentItem>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<List<ForumCommentItem>>(mView) {
                     @Override
                     public void onNext(List<ForumCommentItem> list) {
