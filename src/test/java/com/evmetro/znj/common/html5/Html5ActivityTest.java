@@ -1,17 +1,24 @@
 package com.evmetro.znj.common.html5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.html5.widget.X5WebView;
+import com.evmetro.znj.union.TestViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class Html5ActivityTest {
@@ -33,5 +40,33 @@ public class Html5ActivityTest {
         Html5Activity activity = Screens.start(Html5Activity.class, new Intent().setData(Uri.parse(url)));
         X5WebView web = activity.findViewById(R.id.webview);
         assertEquals(url, web.getUrl());
+    }
+
+    /** 广告打开的页面 (本地生活专区广告的 tea.html) 有它的分享信息: 右上角菜单里有 分享. */
+    @Test
+    public void adPageOffersShare() throws Exception {
+        Html5Activity activity = Screens.start(Html5Activity.class,
+                new Intent().setData(Uri.parse("https://h5.app-api.example/activity/tea.html")));
+        activity.findViewById(R.id.toolbar_right).performClick();
+        assertNotNull(TestViews.text(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), "分享"));
+    }
+
+    /** 页面经 JS 让应用代发请求: 白名单里的 h5 主机的请求发出, 答案回到页面; 别的主机的不发. */
+    @Test
+    public void agentRequestPassesTheWhiteList() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        Html5Activity activity = Screens.start(Html5Activity.class,
+                new Intent().setData(Uri.parse("https://h5.app-api.example/activity/qiandao.html")));
+        WebView web = ((X5WebView) activity.findViewById(R.id.webview)).getView();
+        Html5Activity.WebviewUtil js = (Html5Activity.WebviewUtil) Shadows.shadowOf(web).getJavascriptInterface("JS");
+        String before = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        js.toHtml5AgentRequestJs("r1", "https://other.example/sign/isSign", "1", "", "");
+        Screens.settle();
+        assertEquals(before, Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        js.toHtml5AgentRequestJs("r2", "https://h5.app-api.example/sign/isSign", "1", "", "");
+        Screens.settle();
+        String script = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("agentresponsefromapp('r2','{\"code\":200"));
     }
 }
