@@ -96,7 +96,9 @@ import javax.imageio.ImageIO;
  * add：把记录加进这些接口答案（或那一处）的列表（data 本身或对象里的第一个列表），id 相同的条目换成它，列表旁的 total
  * 跟着加减；add 也可以是 {目标: 记录模板}，各处加各自的记录（"${item{}}" 是 item 那条），如订单评价把订单加进已评价、把评价加进订单和商品的评价；set：改答案（或那一处）对象的字段，那一处是列表时改其中每个条目的字段，值是 +n、-n 时加减数字，不是对象时
  * 换掉整个答案（或那个字段）；delete：删去字段都对上的条目（条件值是逗号分开的几个时对上其中一个就算，如一次删几条的 ids）；
- * put：给出整个答案，没有数据文件的读也有了（如新帖子自己的详情）。set、delete、put 先于 add。</li>
+ * put：给出整个答案，没有数据文件的读也有了（如新帖子自己的详情）。set、delete、put 先于 add。
+ * refuse：{名: {code, msg}}，with 里 名 那个读到了时（!名：没读到时）回答这个错误，什么也不改，如再领已领过的红包、
+ * 保存数据里没有的户号。</li>
  * <li>lists：读列表时怎么做。sort 的键是 参数=值（空键总对得上），值是排序的字段，前面带 - 为从大到小；
  * id 是条目的 id 字段（默认 id）；before 是一个 参数=值。</li>
  * <li>missing：没有数据文件的读回答的错误 {code, msg}，如数据里没有的户号（queryAccount 用 POST 送来，不然会答成功）。</li>
@@ -266,6 +268,10 @@ public final class BackendStub {
         Map<String, String> values = new HashMap<>(params);
         if (write != null) {
             prepare(write, values);
+            JsonObject refused = refusal(write, values);
+            if (refused != null) {
+                return envelope(refused.get("code").getAsInt(), refused.get("msg").getAsString(), null);
+            }
         }
         JsonElement data = read(bases, params, values);
         if (write != null) {
@@ -481,6 +487,21 @@ public final class BackendStub {
             JsonElement data = read(bases(target.path, target.where), target.where, new HashMap<>());
             values.put("size", String.valueOf(target.list(data).size() + 1));
         }
+    }
+
+    /**
+     * 规则 refuse 里 {名: {code, msg}} 的第一个对上的：with 里 名 那个读到了（!名 是没读到）；没有时为 null
+     */
+    private static JsonObject refusal(JsonObject write, Map<String, String> values) {
+        if (write.has("refuse")) {
+            for (Map.Entry<String, JsonElement> refuse : write.getAsJsonObject("refuse").entrySet()) {
+                String name = refuse.getKey().replaceFirst("^!", "");
+                if (values.containsKey(name + "{}") != refuse.getKey().startsWith("!")) {
+                    return refuse.getValue().getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -605,6 +605,7 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
      */
     @Override
     public void directGetRedBag(String resourceId) {
+        contractView.setNeedErrorDialog(true);
         addSubscribe(userService.obtainRedEnvelope(Integer.parseInt(resourceId))
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.transformerRetryWhen(contractView))

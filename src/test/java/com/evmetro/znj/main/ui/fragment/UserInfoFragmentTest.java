@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -126,7 +127,7 @@ public class UserInfoFragmentTest {
 
     /**
      * 点 "我的" 页广告 "领 5 元红包" (linkModid 30, 如 NavigationUtil.toCommonAd) 领取红包 801 (redEnvelope/obtain) 后,
-     * 红包金额读回 17.50 元.
+     * 红包金额读回 17.50 元; 再点一次: 提示已领过, 金额不变.
      */
     @Test
     public void redEnvelopeTotalFollowsAnObtainedEnvelope() throws Exception {
@@ -134,6 +135,9 @@ public class UserInfoFragmentTest {
         String ads = new String(Files.readAllBytes(Paths.get("stubs/server/data/gdmm/list/gdmmAd/code=my_index.json")), "UTF-8");
         AdInfo envelope = new Gson().fromJson(ads, AdInfo[].class)[1];
         Screens.start(CommonAdActivity.class, new Intent().putExtra("KEY_AD_ITEM", envelope));
+        assertEquals("17.50元", mineTabText(R.id.user_info_red_packets_tips));
+        Screens.start(CommonAdActivity.class, new Intent().putExtra("KEY_AD_ITEM", envelope));
+        assertEquals("这个红包你已经领过了", ShadowToast.getTextOfLatestToast());
         assertEquals("17.50元", mineTabText(R.id.user_info_red_packets_tips));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,8 +38,8 @@ public class WaterRechargeActivityTest {
     }
 
     /**
-     * 电费还没有户号: 选分组 (gdmmShuidianmeiGroup), 填户号保存 (gdmm/save) 后去缴费, 户号列表读回这个户号;
-     * 缴费页查这个户号 (数据里没有它): 显示查不到的提示
+     * 电费还没有户号: 选分组 (gdmmShuidianmeiGroup), 填数据里没有的户号保存: 提示户号不存在;
+     * 填电力公司的户号保存 (gdmm/save) 后去缴费, 缴费页查到它的公司和账单, 户号列表读回它 (带分组和公司), 没有那个错的
      */
     @Test
     public void electricityAccountIsSavedWithItsGroup() throws Exception {
@@ -53,16 +54,21 @@ public class WaterRechargeActivityTest {
                 Shadows.shadowOf(groups).getResultIntent());
         assertTrue(Screens.texts(activity).contains("父母家"));
 
-        ((EditText) activity.findViewById(R.id.editText_no_account)).setText("88005678");
+        ((EditText) activity.findViewById(R.id.editText_no_account)).setText("88009321");
+        Clicks.click(activity.findViewById(R.id.bianmin_water_recharge_next_button));
+        Screens.settle();
+        assertEquals("户号不存在，请核对后重新输入", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.editText_no_account)).setText("88102345");
         Clicks.click(activity.findViewById(R.id.bianmin_water_recharge_next_button));
         Screens.settle();
         Intent pay = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("88005678", pay.getStringExtra("key_recharge_account"));
+        assertEquals("88102345", pay.getStringExtra("key_recharge_account"));
         assertEquals("2", pay.getStringExtra("key_recharge_group_id"));
         String payTexts = Screens.texts(Screens.start(WaterRechargePayActivity.class, pay));
-        assertTrue(payTexts, payTexts.contains("户号不存在，请核对后重新输入"));
+        assertTrue(payTexts, payTexts.contains("国网杭州供电公司 张*伟") && payTexts.contains("¥132.50"));
         String texts = Screens.texts(activity);
-        assertTrue(texts, texts.contains("88005678"));
+        assertTrue(texts, texts.contains("88102345\n父母家  国网杭州供电公司 张*伟") && !texts.contains("88009321"));
     }
 
     /**
