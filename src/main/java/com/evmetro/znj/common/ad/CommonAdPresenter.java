@@ -308,10 +308,10 @@ public class CommonAdPresenter extends RxPresenter implements CommonAdContract.P
                 NavigationUtil.toWaterRecharge(mContext, 1);
                 break;
             case 9: // 燃气费
-                NavigationUtil.toWaterRecharge(mContext, 2);
+                NavigationUtil.toWaterRecharge(mContext, 3);
                 break;
             case 10: // 电费
-                NavigationUtil.toWaterRecharge(mContext, 3);
+                NavigationUtil.toWaterRecharge(mContext, 2);
                 break;
             case 7: // 话费
                 NavigationUtil.toMobileRecharge(mContext);
