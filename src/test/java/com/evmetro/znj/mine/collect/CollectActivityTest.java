@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 public class CollectActivityTest {
 
     /**
-     * 收藏的商品 (collect/list type 1): 点开商品详情; 编辑时可勾选, 出现取消收藏按钮, 取消 (collect/delete) 后
+     * 收藏的商品 (collect/list type 1): 点开商品详情, 有名字、价格和已收藏; 编辑时可勾选, 出现取消收藏按钮, 取消 (collect/delete) 后
      * 重新读的列表里没有它. (帖子页 type 6 为空.)
      */
     @Test
@@ -45,6 +45,8 @@ public class CollectActivityTest {
         Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(402, detail.getIntExtra("intent_key_goods_id", 0));
+        texts = Screens.texts(Screens.start(GoodsDetailActivity.class, detail));
+        assertTrue(texts, texts.contains("手冲咖啡豆\n中度烘焙, 现烘现发\n¥58.00") && texts.contains("已收藏"));
 
         edit.performClick();
         Screens.settle();

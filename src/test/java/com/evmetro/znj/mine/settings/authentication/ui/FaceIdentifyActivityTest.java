@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +42,7 @@ public class FaceIdentifyActivityTest {
         Screens.settle();
     }
 
-    /** 身份证认证: 绑定手机号来自 users/info, 提交 auth/identity 成功后去结果页. */
+    /** 身份证认证: 绑定手机号来自 users/info, 提交 auth/identity 成功后去结果页, 我的页显示已认证. */
     @Test
     public void idAuthenticationOpensResult() throws Exception {
         FaceIdentifyActivity activity = start(1);
@@ -51,6 +54,10 @@ public class FaceIdentifyActivityTest {
         assertEquals(KindsOfAuthResultActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("key_first_authentication_success", false));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+
+        MainActivity main = Screens.start(MainActivity.class,
+                new Intent().putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_MINE));
+        assertEquals("已认证", ((TextView) main.findViewById(R.id.user_info_auth)).getText().toString());
     }
 
     /** 身份证号校验不过时不提交; 刷脸 (腾讯云) 的替身拒绝, 取到凭证后停在本页. */
