@@ -2,6 +2,7 @@ package com.evmetro.lib.rxbus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -43,7 +44,16 @@ public class RxBus {
      * @return 用于取消这一个订阅
      */
     public <T> Disposable subscribe(Class<T> eventType, Consumer<T> consumer) {
-        Disposable disposable = mBus.ofType(eventType).subscribe(consumer);
+        final Disposable[] holder = new Disposable[1];
+        Disposable disposable = mBus.ofType(eventType).doOnDispose(new Action() {
+            @Override
+            public void run() {
+                if (holder[0] != null) {
+                    mDisposables.delete(holder[0]);
+                }
+            }
+        }).subscribe(consumer);
+        holder[0] = disposable;
         mDisposables.add(disposable);
         return disposable;
     }
