@@ -296,7 +296,7 @@ public class AuctionDetailActivity extends BaseWithDialogActivity<AuctionDetailC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            id = "" + intent.getStringExtra("key_auction_id");
+            id = intent.getIntExtra("key_auction_id", -1) + "";
             auctionType = intent.getIntExtra("key_auction_type", 0);
             mPresenter.getAuctionDetail(auctionType, id);
         }
