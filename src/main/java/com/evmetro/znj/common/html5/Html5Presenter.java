@@ -355,6 +355,9 @@ public class Html5Presenter extends RxPresenter implements Html5Contract.Present
             .subscribeWith(new SimpleDisposableObserver<List<HelpInfo>>() {
                 @Override
                 public void onNext(List<HelpInfo> childList) {
+                    if (ListUtils.isEmpty(childList)) {
+                        return;
+                    }
                     String vaule = childList.get(0).getValue();
                     contractView.showWhiteList(vaule);
                 }
