@@ -13,6 +13,10 @@ public class FragmentManager {
         return new FragmentTransaction(mManager.beginTransaction());
     }
 
+    public Fragment findFragmentById(int id) {
+        return Fragment.ownerOf(mManager.findFragmentById(id));
+    }
+
     public Fragment findFragmentByTag(String tag) {
         return Fragment.ownerOf(mManager.findFragmentByTag(tag));
     }

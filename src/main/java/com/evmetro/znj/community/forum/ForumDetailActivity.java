@@ -32,9 +32,12 @@ public class ForumDetailActivity extends BaseActivity {
         mToolbar.setUpRightIcon2(android.R.drawable.ic_menu_share, v -> share());
         setIsCollection(false);
         int postId = getIntent().getIntExtra("forum_post_id", 0);
-        mFragment = ForumDetailFragment.newInstance(postId);
+        mFragment = (ForumDetailFragment) getSupportFragmentManager().findFragmentById(R.id.forum_detail_container);
+        if (mFragment == null) {
+            mFragment = ForumDetailFragment.newInstance(postId);
+            getSupportFragmentManager().beginTransaction().add(R.id.forum_detail_container, mFragment).commit();
+        }
         mFragment.setToolbar(mToolbar);
-        getSupportFragmentManager().beginTransaction().add(R.id.forum_detail_container, mFragment).commit();
     }
 
     /**
