@@ -615,7 +615,6 @@ public class ForumDetailFragment extends ChoosePhotoFragment<ForumDetailContract
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
@@ -817,6 +816,7 @@ public class ForumDetailFragment extends ChoosePhotoFragment<ForumDetailContract
 
     @Override
     public void addComment(GbCommentItem commentItem) {
+        int isAnonymous = anonymous_flag;
         addCommentKeyBroad(true);
         if (CommentStatusManager.isSqCommentAudit) {
             ToastUtil.showShortToast(getResources().getString(R.string.forum_comment_is_audio));
@@ -849,7 +849,7 @@ public class ForumDetailFragment extends ChoosePhotoFragment<ForumDetailContract
                     int num = forumCommentItem.getSonCommentNum();
                     forumCommentItem.setSonCommentNum(++num);
                     if (num <= 2) {
-                        if (!StringUtils.isEmpty(userName) && anonymous_flag == 1) {  //匿名回复
+                        if (!StringUtils.isEmpty(userName) && isAnonymous == 1) {  //匿名回复
                             if (userName.length() == 1) {
                                 userName = userName.substring(0, 1) + "***";
                             } else {
