@@ -44,8 +44,13 @@ public class GoodsAllDiscussActivity extends BaseActivity{
         super.onNewIntent(intent);
         if(intent != null){
             getBundle(intent);
-        }
-        if(baseFragment != null){
+            goodsImgIv.setImageURI(goodsImg);
+            goodsNameTv.setText(goodsName);
+            baseFragment = ForumHotFragment.newInstance(goodsId);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container_alldiscuss, baseFragment).commit();
+            baseFragment.setUserVisibleHint(true);
+        } else if(baseFragment != null){
             baseFragment.fetchData();
         }
     }
@@ -68,10 +73,13 @@ public class GoodsAllDiscussActivity extends BaseActivity{
         toolBar.setTitle(R.string.forum_goods_alldiscuss);
         goodsImgIv.setImageURI(goodsImg);
         goodsNameTv.setText(goodsName);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        baseFragment = ForumHotFragment.newInstance(goodsId);
-        transaction.add(R.id.fragment_container_alldiscuss, baseFragment);
-        transaction.commit();
+        baseFragment = (ForumHotFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_alldiscuss);
+        if (baseFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            baseFragment = ForumHotFragment.newInstance(goodsId);
+            transaction.add(R.id.fragment_container_alldiscuss, baseFragment);
+            transaction.commit();
+        }
         baseFragment.setUserVisibleHint(true);
     }
 
