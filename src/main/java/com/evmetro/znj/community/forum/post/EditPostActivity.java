@@ -59,9 +59,12 @@ public class EditPostActivity extends BaseActivity {
         ToolbarActionbar toolbar = findViewById(R.id.toolbar);
         String forumName = getIntent().getStringExtra("key_forum_name");
         toolbar.setTitle(TextUtils.isEmpty(forumName) ? "发帖" : "发帖 · " + forumName);
-        mFragment = new EditPostFragment();
-        mFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.edit_post_container, mFragment).commit();
+        mFragment = (EditPostFragment) getSupportFragmentManager().findFragmentById(R.id.edit_post_container);
+        if (mFragment == null) {
+            mFragment = new EditPostFragment();
+            mFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.edit_post_container, mFragment).commit();
+        }
     }
 
     @Override
