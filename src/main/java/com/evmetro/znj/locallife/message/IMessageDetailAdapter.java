@@ -82,7 +82,8 @@ public class IMessageDetailAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case TYPE_OTHER: {
+            case TYPE_OTHER:
+            default: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_imessage_detial_other, parent, false);
                 holder = new OtherItemViewHolder(view);
                 break;
