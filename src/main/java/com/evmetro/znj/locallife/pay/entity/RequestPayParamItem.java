@@ -212,6 +212,11 @@ public class RequestPayParamItem {
             return this;
         }
 
+        public Builder setRedEnvelopeIds(String redEnvelopeIds) {
+            this.redEnvelopeIds = redEnvelopeIds;
+            return this;
+        }
+
         public Builder setSeType(String seType) {
             this.seType = seType;
             return this;
