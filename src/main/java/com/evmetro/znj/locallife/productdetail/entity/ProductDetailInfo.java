@@ -315,6 +315,7 @@ public class ProductDetailInfo extends ProductInfo {
             orderItem.setAreaId(detailInfo.getBankAreaId());
         } catch (Exception e) {
             e.printStackTrace();
+            return infoList;
         }
         orderItemList.add(orderItem);
         orderInfo.setOrderItemList(orderItemList);
