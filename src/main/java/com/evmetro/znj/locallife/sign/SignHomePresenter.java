@@ -22,9 +22,11 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class SignHomePresenter extends BaseAdPresenter implements SignHomeContract.Presenter {
@@ -133,7 +135,7 @@ public class SignHomePresenter extends BaseAdPresenter implements SignHomeContra
     public void handleRateData(List<SevenRateChildBean> rateBeen) {
         double maxValue = 0;
         //小数位补全
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double minValue = Double.parseDouble(rateBeen.get(0).dayrate);
         double sumValue = 0;
         int size = rateBeen.size();
