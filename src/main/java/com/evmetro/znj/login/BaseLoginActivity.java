@@ -16,6 +16,8 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter>
 
     protected LoginContract.Presenter mPresenter;
 
+    private boolean mHandedOffToPhoneLogin;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +54,7 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter>
 
     @Override
     public void onSwitchLoginWay(boolean onlyPwdVerify) {
+        mHandedOffToPhoneLogin = true;
         NavigationUtil.toPhoneSmsPwdLogin(null);
         finish();
     }
@@ -68,7 +71,7 @@ public class BaseLoginActivity extends BaseActivity<LoginContract.Presenter>
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
-        if (!LoginManager.checkLoginState()) {
+        if (!mHandedOffToPhoneLogin && !LoginManager.checkLoginState()) {
             LoginManager.onLoginCancelCallback();
         }
         super.onDestroy();
