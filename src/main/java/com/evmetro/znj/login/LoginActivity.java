@@ -22,6 +22,13 @@ public class LoginActivity extends BaseLoginActivity implements OnSubmitListener
   }
 
   private void attachFragment() {
+    FragmentManager fm = getSupportFragmentManager();
+    phoneSmsFragment = (PhoneSmsLoginFragment) fm.findFragmentByTag(TAGS[0]);
+    phonePwdFragment = (PhonePwdLoginFragment) fm.findFragmentByTag(TAGS[1]);
+    if (phoneSmsFragment != null && phonePwdFragment != null) {
+      mPresenter.setPhoneSmsView(phoneSmsFragment);
+      return;
+    }
     phoneSmsFragment = PhoneSmsLoginFragment.newInstance();
     phonePwdFragment = PhonePwdLoginFragment.newInstance();
     getSupportFragmentManager().beginTransaction()
