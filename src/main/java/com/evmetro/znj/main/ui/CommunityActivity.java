@@ -31,8 +31,10 @@ public class CommunityActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content_whole, CommunityFragment.newInstance(getIntent().getIntExtra("tabIndex", 0)));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content_whole, CommunityFragment.newInstance(getIntent().getIntExtra("tabIndex", 0)));
+            transaction.commit();
+        }
     }
 }
