@@ -86,8 +86,10 @@ public class MainActivity extends BaseTabActivity {
         if (bundle.containsKey("lorverio.jpush.extra")) {
             String json_1 = bundle.getString("lorverio.jpush.extra");
             JPushMsgBean jPx = new Gson().fromJson(json_1, JPushMsgBean.class);
-            PushItem pushItem = new Gson().fromJson(jPx.getExtraMsg(), PushItem.class);
-            NavigationUtil.toCommonAd(this, pushItem.toAdBean());
+            PushItem pushItem = jPx == null ? null : new Gson().fromJson(jPx.getExtraMsg(), PushItem.class);
+            if (pushItem != null) {
+                NavigationUtil.toCommonAd(this, pushItem.toAdBean());
+            }
         } else if (bundle.containsKey("KEY_AD_ITEM")) {
             String json_2 = bundle.getString("KEY_AD_ITEM");
             BaseAdBean baseAd = new Gson().fromJson(json_2, BaseAdBean.class);
