@@ -115,7 +115,7 @@ public class NewsFragment extends BaseFragment<NewsContract.Presenter> implement
         }
         mTabLayout.setVisibility(View.VISIBLE);
         mCategories = categories;
-        mAdapter = new NewsAdapter(getFragmentManager(), categories);
+        mAdapter = new NewsAdapter(getChildFragmentManager(), categories);
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         super.showContentOrEmptyView();
