@@ -139,7 +139,7 @@ public class AddressAddOrEditActivity extends BaseActivity<BasePresenter> {
             ToastUtil.showShortToast("请输入正确的手机号");
             return;
         }
-        if (mChosen[0] == null && mAddress == null) {
+        if ((mChosen[0] == null && mAddress == null) || isRegionIncomplete()) {
             ToastUtil.showShortToast("请选择所在地区");
             return;
         }
@@ -176,6 +176,20 @@ public class AddressAddOrEditActivity extends BaseActivity<BasePresenter> {
                         finish();
                     }
                 }));
+    }
+
+    private boolean isRegionIncomplete() {
+        for (int i = 1; i < mChosen.length; i++) {
+            if (mChosen[i] == null && mChosen[i - 1] != null) {
+                int parentId = mChosen[i - 1].getId();
+                for (AdressBean bean : mRegions) {
+                    if (bean.getParentId() == parentId) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private void delete() {
