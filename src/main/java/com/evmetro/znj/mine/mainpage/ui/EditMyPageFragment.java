@@ -218,6 +218,7 @@ public class EditMyPageFragment extends ChoosePhotoFragment<MainPageContract.Pre
         int size = DensityUtils.dpToPixel(getContext(), 70);
         for (int i = 0; i < mPhotos.size(); i++) {
             final int position = i;
+            final String url = mPhotos.get(i);
             SimpleDraweeView image = new SimpleDraweeView(getContext());
             image.setImageURI(mPhotos.get(i));
             image.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +231,7 @@ public class EditMyPageFragment extends ChoosePhotoFragment<MainPageContract.Pre
                 @Override
                 public boolean onLongClick(View v) {
                     DialogUtil.showConfirmDialog(getContext(), "删除这张照片？", "删除", () -> {
-                        mPhotos.remove(position);
+                        mPhotos.remove(url);
                         put("photos", TextUtils.join(",", mPhotos));
                         submit();
                     });
