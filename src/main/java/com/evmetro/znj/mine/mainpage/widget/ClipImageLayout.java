@@ -44,9 +44,10 @@ public class ClipImageLayout extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int padding = (int) (HORIZONTAL_PADDING_DP * getResources().getDisplayMetrics().density);
-        int side = w - 2 * padding;
+        int side = Math.min(w, h) - 2 * padding;
+        int left = (w - side) / 2;
         int top = (h - side) / 2;
-        mClipRect.set(padding, top, padding + side, top + side);
+        mClipRect.set(left, top, left + side, top + side);
     }
 
     @Override
