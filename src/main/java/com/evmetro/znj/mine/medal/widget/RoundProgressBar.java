@@ -89,7 +89,7 @@ public class RoundProgressBar extends View {
     mStrokeWidth = ta.getDimensionPixelOffset(9, mStrokeWidth);
 
     mColorOn = ta.getColor(1, mColorOn);
-    mColorOff = ta.getColor(1, mColorOff);
+    mColorOff = ta.getColor(0, mColorOff);
 
     mText = (String) ta.getText(2);
     mColorText = ta.getColor(3, mColorText);
