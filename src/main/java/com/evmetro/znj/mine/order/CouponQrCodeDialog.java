@@ -33,6 +33,10 @@ public class CouponQrCodeDialog extends Dialog {
     private X5WebView x5WebView;
     private FrameLayout zybQrCodeLayout;
 
+    private String qrCode;
+
+    private String qrUrl;
+
     public interface QrCodeCloseListener {
         void closeListner();
     }
@@ -51,6 +55,12 @@ public class CouponQrCodeDialog extends Dialog {
 
         findView();
         setMsg(msg);
+        if (qrCode != null) {
+            setQrCode(qrCode);
+        }
+        if (qrUrl != null) {
+            setQrUrl(qrUrl);
+        }
     }
 
     public void setMsg(String msg) {
@@ -61,6 +71,7 @@ public class CouponQrCodeDialog extends Dialog {
     }
 
     public void setQrCode(String code) {
+        this.qrCode = code;
         if (tv_qrcode_iv != null) {
             QrCodeUtil.createQRImage(code,tv_qrcode_iv);
             zybQrCodeLayout.setVisibility(View.GONE);
@@ -73,9 +84,12 @@ public class CouponQrCodeDialog extends Dialog {
      */
     public void setQrUrl(String url){
         if (!StringUtils.isEmpty(url)) {
-            x5WebView.loadUrl(url);
-            zybQrCodeLayout.setVisibility(View.VISIBLE);
-            tv_qrcode_iv.setVisibility(View.GONE);
+            this.qrUrl = url;
+            if (x5WebView != null) {
+                x5WebView.loadUrl(url);
+                zybQrCodeLayout.setVisibility(View.VISIBLE);
+                tv_qrcode_iv.setVisibility(View.GONE);
+            }
         }
     }
 
