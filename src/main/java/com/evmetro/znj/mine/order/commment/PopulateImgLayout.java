@@ -62,7 +62,7 @@ public class PopulateImgLayout extends BoxGridLayout {
 
         View view = inflateImageView(path, 0);
         int i = getChildCount();
-        if (i < 1 || i > maxCount){
+        if (i < 1 || i > maxCount || (i == maxCount && !isAdded)){
             return;
         }else if (i == maxCount){
             removeViewAt(i - 1);
