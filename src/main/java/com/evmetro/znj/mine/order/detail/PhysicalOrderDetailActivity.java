@@ -89,7 +89,7 @@ public class PhysicalOrderDetailActivity
 
   private void bindListener() {
     orderStatusLayout.setConfirmReceiptListener(v -> mPresenter
-        .showConfirmRecsetLayoutManagereiptGoodsDialog(this));
+        .showConfirmReceiptGoodsDialog(this));
 
     orderStatusLayout.setQueryLogisticsListener(v -> {
       if (detailInfo.getMultiPackageFlag() == 1) {

@@ -191,7 +191,7 @@ public class OrderDetailPresenter extends OrderPresenter implements OrderDetailC
                 }));
     }
 
-    public void showConfirmRecsetLayoutManagereiptGoodsDialog(Context context) {
+    public void showConfirmReceiptGoodsDialog(Context context) {
         DialogUtil.showConfirmDialog(context,
                 Util.getString(R.string.dialog_sure_receipt_msg),
                 Util.getString(R.string.confirm_1), () -> {
