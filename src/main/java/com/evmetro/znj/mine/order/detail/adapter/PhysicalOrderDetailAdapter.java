@@ -1,6 +1,7 @@
 package com.evmetro.znj.mine.order.detail.adapter;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,8 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
 
     private final Context mContext;
     private SimpleDisposableObserver<Long> mObserver = new SimpleDisposableObserver<>();
+    private OrderDetailInfo mDueInfo;
+    private long mDueAt;
 
     public PhysicalOrderDetailAdapter(Context context) {
         mContext = context;
@@ -95,8 +98,13 @@ public class PhysicalOrderDetailAdapter extends BaseOrderDetailAdapter<OrderDeta
             viewHolder.countDown.setVisibility(View.GONE);
             return;
         }
-        long due = PAY_TIME_LIMIT - (info.getServerTime() - info.getCreateTime());
-        due = Math.max(0L, Math.min(due, PAY_TIME_LIMIT));
+        if (info != mDueInfo) {
+            long due = PAY_TIME_LIMIT - (info.getServerTime() - info.getCreateTime());
+            due = Math.max(0L, Math.min(due, PAY_TIME_LIMIT));
+            mDueInfo = info;
+            mDueAt = SystemClock.elapsedRealtime() + due * 1000L;
+        }
+        long due = Math.max(0L, (mDueAt - SystemClock.elapsedRealtime()) / 1000L);
         viewHolder.countDown.setVisibility(View.VISIBLE);
         mObserver = RxCountDownUtil.countTime(due).subscribeWith(new SimpleDisposableObserver<Long>() {
             @Override
