@@ -165,6 +165,7 @@ public class OrderStatusLayout extends LinearLayout {
         }
 
         setVisibility(View.VISIBLE);
+        mMiddleButton.setVisibility(GONE);
 
         switch (commentStatus) {
             case 7:
