@@ -94,12 +94,16 @@ public class UserOrderListActivity extends BaseRecyclerViewActiivty<BasePresente
         params.put("page", mPage);
         params.put("rows", PAGE_SIZE);
         final int page = mPage;
+        final int tabIndex = mTabIndex;
         mDisposables.add(RetrofitManager.getInstance().getUserService().queryOrderList(params)
                 .map(RxUtil.<List<OrderInfo>>transformerJson())
                 .compose(RxUtil.<List<OrderInfo>>transformerRetryWhen(this))
                 .subscribeWith(new SimpleDisposableObserver<List<OrderInfo>>(this) {
                     @Override
                     public void onNext(List<OrderInfo> orders) {
+                        if (tabIndex != mTabIndex || page != mPage) {
+                            return;
+                        }
                         if (page == 1) {
                             mAdapter.addAll(orders);
                         } else {
