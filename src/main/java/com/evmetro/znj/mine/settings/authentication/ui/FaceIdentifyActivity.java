@@ -236,6 +236,8 @@ public class FaceIdentifyActivity extends BaseActivity<AuthenticationContract.Pr
             } else {
                 super.showErrorCallback(e);
             }
+        } else {
+            super.showErrorCallback(e);
         }
     }
 
