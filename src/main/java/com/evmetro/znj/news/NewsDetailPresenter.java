@@ -65,6 +65,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         params.put("pageSize", String.valueOf(PAGE_SIZE));
         addSubscribe(service().getNewsCommentList(params)
                 .compose(RxUtil.<JsonCallback<List<NewsCommentItem>>>transformerRetryWhen())
+                .compose(RxUtil.<JsonCallback<List<NewsCommentItem>>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<JsonCallback<List<NewsCommentItem>>>() {
                     @Override
                     public void onNext(JsonCallback<List<NewsCommentItem>> callback) {
