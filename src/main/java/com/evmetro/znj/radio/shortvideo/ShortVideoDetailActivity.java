@@ -273,6 +273,7 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
         if (ListUtils.isEmpty(commentList)) {
             if (curpage == 1) {
                 mApdater.getData().clear();
+                mApdater.notifyDataSetChanged();
                 pullToRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 ToastUtil.showShortToast("暂无更多评论");
@@ -281,6 +282,7 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
         } else {
             if (curpage == 1) {
                 mApdater.getData().clear();
+                mApdater.notifyDataSetChanged();
             }
             mApdater.addData(commentList);
             pullToRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);
