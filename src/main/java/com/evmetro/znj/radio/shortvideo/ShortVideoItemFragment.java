@@ -151,7 +151,9 @@ public class ShortVideoItemFragment extends LazyFragment<ShortVideoItemContract.
                     viewHolder.btnPraise.setTextColor(Util.resolveColor("1".equals(item.getIsPraise()) ? R.color.color_e52f17_red : R.color.white));
                 }
             }
-            mAdapter.getAll().set(item.getCurPos(), item);
+            if (item.getCurPos() >= 0 && item.getCurPos() < mAdapter.getAll().size()) {
+                mAdapter.getAll().set(item.getCurPos(), item);
+            }
         }
     }
 
