@@ -126,6 +126,9 @@ public class ShortVDetailPresenter extends UploadPhotoPresenter implements Short
      */
     @Override
     public void setCommentSort(String cmtSort) {
+        if (mVideoInfo == null) {
+            return;
+        }
         if (!cmtSort.equals(cmtSortType)) {
             cmtSortType = cmtSort;
             VideoCmtSort shortVCmtSort = new VideoCmtSort();
