@@ -33,6 +33,7 @@ public class UnionFragment extends BaseFragment {
     TabLayout tabLayout;
 
     private CommonPagerAdapter pagerAdapter;
+    private SimpleDisposableObserver<List<UnionNavi>> naviObserver;
 
     public static BaseFragment newInstance() {
         UnionFragment fragment = new UnionFragment();
@@ -53,7 +54,7 @@ public class UnionFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showStatusBarHolder(true);
-        UnionApi.getNaviList().subscribeWith(new SimpleDisposableObserver<List<UnionNavi>>() {
+        naviObserver = UnionApi.getNaviList().subscribeWith(new SimpleDisposableObserver<List<UnionNavi>>() {
             @Override
             public void onNext(List<UnionNavi> list) {
                 super.onNext(list);
@@ -62,6 +63,15 @@ public class UnionFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (naviObserver != null) {
+            naviObserver.dispose();
+            naviObserver = null;
+        }
+        super.onDestroyView();
     }
 
     List<UnionNavi> mNaviList;
@@ -127,11 +137,18 @@ public class UnionFragment extends BaseFragment {
     private void jumpModuleSort() {
         if (TextUtils.isEmpty(jumpModuleName))return;
         if (ListUtils.isEmpty(mNaviList))return;
+        int page = 0;
         for (int i = 0;i < mNaviList.size();i++) {
-            if (jumpModuleName.equals(mNaviList.get(i).getName())) {
-                viewPager.setCurrentItem(i);
+            String name = mNaviList.get(i).getName();
+            if (!"nav_article".equals(name) && !"nav_choice".equals(name)
+                    && !"nav_programLive".equals(name) && !"nav_shortVideo".equals(name)) {
+                continue;
+            }
+            if (jumpModuleName.equals(name)) {
+                viewPager.setCurrentItem(page);
                 break;
             }
+            page++;
         }
         jumpModuleName = null;
     }
