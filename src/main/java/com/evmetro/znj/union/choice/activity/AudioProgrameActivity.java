@@ -171,7 +171,7 @@ public class AudioProgrameActivity extends BaseZJActivity {
         postId = comment.getItemPostId();
         String userName = comment.getItemUserName();
         if (!StringUtils.isEmpty(comment.getItemIsAnonymous()) && "Y".equals(comment.getItemIsAnonymous())) {
-            userName = userName.substring(0, 1) + "***" + userName.substring(comment.getItemUserName().length() - 2, comment.getItemUserName().length() - 1);
+            userName = userName.substring(0, 1) + "***" + userName.substring(userName.length() - 1);
         }
         commentFragment.setTxtHint("回复@" + userName, true);
         curPager = currPager;
