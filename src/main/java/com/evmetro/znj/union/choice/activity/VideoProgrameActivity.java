@@ -329,6 +329,7 @@ public class VideoProgrameActivity extends BaseZJRefreshActivity {
                 sortType = 0;
                 break;
         }
+        curPageIndex = 1;
         fetchData(1);
     }
 
