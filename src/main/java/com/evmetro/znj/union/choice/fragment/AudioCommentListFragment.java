@@ -193,7 +193,7 @@ public class AudioCommentListFragment extends BaseZJRefreshFragment<UnionComment
                         Observable.zip(
                                 UnionApi.getAlbumProgramDetail(episodeId),
                                 UnionApi.getAlbumProgramsList("1", albumId, "", 1),
-                                UnionApi.getUnionCommentList("choice", episodeId, "1", "", "", curPageIndex + "", sortType == 1 ? "0" : "1"),
+                                UnionApi.getUnionCommentList("choice", episodeId, "1", "", "", pageIndex + "", sortType == 1 ? "0" : "1"),
                                 (unionProgramItem, familyAlbums, unionComment) -> {
                                     AlbumAudioModule audioModule = new AlbumAudioModule();
                                     audioModule.setZjEpisodeItem(unionProgramItem);
@@ -217,7 +217,7 @@ public class AudioCommentListFragment extends BaseZJRefreshFragment<UnionComment
                 );
                 resource = -1;
             } else {
-                addSubscribe(UnionApi.getUnionCommentList("choice", episodeId, "1", "", "", curPageIndex + "", sortType == 1 ? "0" : "1")
+                addSubscribe(UnionApi.getUnionCommentList("choice", episodeId, "1", "", "", pageIndex + "", sortType == 1 ? "0" : "1")
                         .compose(RxUtil.applyLoadingIndicator(this))
                         .subscribeWith(new SimpleDisposableObserver<RspCommentList>() {
                             @Override
