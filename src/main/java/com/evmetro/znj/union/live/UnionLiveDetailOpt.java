@@ -241,6 +241,9 @@ public class UnionLiveDetailOpt extends RxPresenter implements IPlayer.OnTopicLi
     }
 
     private void openLive() {
+        if (videoLiveInfo == null) {
+            return;
+        }
         mVDtailView.showLiveStatus(videoLiveInfo.getCustStatus());
         mController.init();
         mController.setEnableCall(false);
@@ -416,6 +419,14 @@ public class UnionLiveDetailOpt extends RxPresenter implements IPlayer.OnTopicLi
                 mVDtailView.showCommentList(mCommentList, isFristPage, isNeedScrollToTop);
                 if (callBack != null) {
                     callBack.call(true);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (callBack != null) {
+                    callBack.call(false);
                 }
             }
         }));
