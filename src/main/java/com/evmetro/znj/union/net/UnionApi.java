@@ -151,7 +151,7 @@ public class UnionApi {
         params.put("resModule", resModule);
         params.put("resId", resId);
         params.put("type", type);
-        params.put("itemPostId", itemPostId);
+        params.put("itemPostId", itemPostId == null ? "" : itemPostId);
         params.put("sortType", sortType);
         params.put("pageNo", pageNo);
         params.put("pageSize", String.valueOf(ZjConfig.PAGE_SIZE));
