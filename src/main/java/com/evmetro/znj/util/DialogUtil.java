@@ -763,6 +763,7 @@ public class DialogUtil {
         final SparseArrayCompat<OrderListWithBankType> orderListWithBankTypeArr = filterOrderInfo.getOrderWithBankTypeSparseArray();
         if (orderListWithBankTypeArr == null || orderListWithBankTypeArr.size() == 0) {
             ToastUtil.showShortToast(R.string.toast_select_goods_error);
+            return;
         }
         final LayoutInflater mInflater = LayoutInflater.from(context);
         final int[] selectedBankAreaId = {-1};
