@@ -73,9 +73,16 @@ public class RetrofitManager {
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
+                        List<Cookie> result = new ArrayList<>();
+                        long now = System.currentTimeMillis();
                         synchronized (mCookies) {
-                            return new ArrayList<>(mCookies);
+                            for (Cookie cookie : mCookies) {
+                                if (cookie.expiresAt() > now && cookie.matches(url)) {
+                                    result.add(cookie);
+                                }
+                            }
                         }
+                        return result;
                     }
                 })
                 .build();
