@@ -399,7 +399,7 @@ public class Util {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            if (normal > 0) {
+            if (normal != 0) {
                 ForegroundColorSpan normalSpan = new ForegroundColorSpan(normal);
                 spannableStringBuilder.setSpan(normalSpan, 0, headStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -407,7 +407,7 @@ public class Util {
             spannableStringBuilder.setSpan(colorSpan, headStart, headEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            if (normal > 0) {
+            if (normal != 0) {
                 ForegroundColorSpan footSpan = new ForegroundColorSpan(normal);
                 spannableStringBuilder.setSpan(footSpan, headEnd, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -578,7 +578,7 @@ public class Util {
 
         Intent intent = new Intent(context, GoodsDetailActivity.class);
         intent.putExtra("intent_key_goods_id", goodsId);
-        PendingIntent intentGoodsDetail = PendingIntent.getActivity(context, 0, intent,
+        PendingIntent intentGoodsDetail = PendingIntent.getActivity(context, goodsId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationFactory.showSnapupRemindNotification(goodsId, intentGoodsDetail, name);
