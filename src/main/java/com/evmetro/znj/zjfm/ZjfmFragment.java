@@ -56,6 +56,7 @@ public class ZjfmFragment extends BaseFragment {
 
 
     private CommonPagerAdapter pagerAdapter;
+    private SimpleDisposableObserver<List<ZjNaviItem>> tabObserver;
 
     @Override
     protected int getLayoutId() {
@@ -77,7 +78,7 @@ public class ZjfmFragment extends BaseFragment {
         showStatusBarHolder(true);
 
         //接口请求tab，失败时使用默认tab
-        ZjV2Api.getLiveCatList("", "1")
+        tabObserver = ZjV2Api.getLiveCatList("", "1")
                 .subscribeWith(new SimpleDisposableObserver<List<ZjNaviItem>>() {
                     @Override
                     public void onNext(List<ZjNaviItem> zjNaviItems) {
@@ -125,6 +126,15 @@ public class ZjfmFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (tabObserver != null) {
+            tabObserver.dispose();
+            tabObserver = null;
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onResume() {
@@ -142,12 +152,11 @@ public class ZjfmFragment extends BaseFragment {
     }
 
     private void setUpViewPager(List<ZjNaviItem> naviItemList) {
-        mNaviItems = naviItemList;
+        List<ZjNaviItem> shownItems = new ArrayList<>();
         List<BaseFragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (ZjNaviItem item : naviItemList) {
             if (StringUtils.isEmpty(item.getModule_key())) continue;
-            titles.add(item.getName());
             if ("radio".equals(item.getModule_key())) {
                 //电台
                 fragments.add(HomeRadioFragment.newInstance(item.getModule_key()));
@@ -164,7 +173,12 @@ public class ZjfmFragment extends BaseFragment {
             } else if ("shortVideo".equals(item.getModule_key())) {  //短视频
                 fragments.add(ShortVideoFragment.newInstance());
             }
+            if (fragments.size() > titles.size()) {
+                titles.add(item.getName());
+                shownItems.add(item);
+            }
         }
+        mNaviItems = shownItems;
 
         pagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
@@ -180,7 +194,7 @@ public class ZjfmFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 oldCurrentTab = mCurrentTab;
                 mCurrentTab = position;
-                if("exclusive".equals(naviItemList.get(position).getModule_key())) {
+                if("exclusive".equals(shownItems.get(position).getModule_key())) {
                     NavigationUtil.gotoLogin(null);
                 }
             }
