@@ -196,6 +196,7 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
                         mTilte.add("有货");
                         mTilte.add("声优");
                         mTilte.add("密界");
+                        setUpViewPage();
                     }
 
                     @Override
@@ -256,6 +257,7 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
 
     public void clickReply(ZjAnchorMsg post) {
         showOrHideComment(true);
+        replyCmt = null;
         replyPost = post;
         if (commentFragment != null) {
             commentFragment.setTxtHint("回复：" + post.getAnchorName(), true);
@@ -367,11 +369,12 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
                     dataFragment = ZjAnchorDataFragment.newInstance(userId);
                     return dataFragment;
                 case 0:
-                default:
                     if (dynamicFragment == null) {
                         dynamicFragment = ZjAnchorDynamicFragment.newInstance(userId);
                     }
                     return dynamicFragment;
+                default:
+                    return ZjAnchorDynamicFragment.newInstance(userId);
             }
         }
 
