@@ -321,7 +321,7 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity{
         String name = isAnonymous ? (
                 item.getItemUserName().substring(0, 1) +
                         "***" +
-                        item.getItemUserName().substring(item.getItemUserName().length() - 2, item.getItemUserName().length() - 1)
+                        item.getItemUserName().substring(item.getItemUserName().length() - 1)
         ) : item.getItemUserName();
         commentFragment.setTxtHint("回复@" + name, true);
         this.curPager = curPager;
