@@ -104,6 +104,10 @@ public class HomeRadioFragment extends BaseZJRefreshFragment {
                             mPTRRecyclerView.onRefreshComplete();
                         }
                         super.onError(e);
+                        if (mHeadView != null && moudleData != null) {
+                            mHeadView.setData(moudleData,enName);
+                            showContentOrEmptyView();
+                        }
                     }
 
                     @Override
