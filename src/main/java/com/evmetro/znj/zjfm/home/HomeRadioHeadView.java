@@ -188,6 +188,8 @@ public class HomeRadioHeadView extends LinearLayout {
                 datas.add(info.getContent());
             }
             tvHeadLine.setDatas(datas);
+        } else {
+            layout_bc_top.setVisibility(View.GONE);
         }
         ZjV2Api.getLiveCatList(catId, "1")
                 .subscribeWith(new SimpleDisposableObserver<List<ZjNaviItem>>() {
