@@ -320,7 +320,9 @@ public class ZjLiveDetailOpt extends RxPresenter implements IPlayer.OnTopicListe
 
     private void regetVideoData() {
         doGalnefenMsgStep1();
-        openVideoByType();
+        if (videoLiveInfo != null) {
+            openVideoByType();
+        }
     }
 
     public ZjLiveListItem getVideoInfo() {
