@@ -149,7 +149,9 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                                         super.onNext(success);
                                         if (success) {
                                             mAdapter.remove(pos);
-                                            ((ZjPostDetailActivity) getActivity()).getPostDetail();//刷新帖子详情
+                                            if (getActivity() != null) {
+                                                ((ZjPostDetailActivity) getActivity()).getPostDetail();//刷新帖子详情
+                                            }
                                         }
                                     }
                                 });
