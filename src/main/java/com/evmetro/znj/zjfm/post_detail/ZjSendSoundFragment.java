@@ -200,6 +200,8 @@ public class ZjSendSoundFragment extends BaseZJFragment implements View.OnTouchL
       mCountdownDis.dispose();
       mCountdownDis = null;
     }
+    AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+    audioManager.abandonAudioFocus(null);
     // 结束后恢复播放
     ZjRadioPlayManager.getInstance().autoResume();
   }
