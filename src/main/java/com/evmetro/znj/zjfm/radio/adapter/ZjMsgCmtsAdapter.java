@@ -568,7 +568,7 @@ public class ZjMsgCmtsAdapter<T extends ZjMsgData> extends BaseQuickAdapter<T, B
                     }
                 } else {
                     EmojiUtil.handlerEmojiText((TextView) helper.getView(R.id.tv_content), Html.fromHtml("<font color='#2964A9'>"
-                            + userName + "：</font>" + (TextUtils.isEmpty(item.getCmtContent()) ? "" : item.getCmtContent())), mContext);
+                            + TextUtils.htmlEncode(String.valueOf(userName)) + "：</font>" + (TextUtils.isEmpty(item.getCmtContent()) ? "" : TextUtils.htmlEncode(item.getCmtContent()))), mContext);
                     if (isSupportCmtSendMsg) {
                         tv_content.setOnClickListener(new View.OnClickListener() {
                             @Override
