@@ -373,7 +373,7 @@ public class ZjProgramPlayControl<T extends ZjAbsAudioPlayItem> extends FrameLay
                                     mLiveTimePassed = nowTime - beginTime;
                                     long duration = endTime - beginTime;
                                     sbProgress.setMax((int) duration);
-                                    mTvTotalTime.setText(new TimeUtils().stringForTime((int) duration));
+                                    if (mTvTotalTime != null) mTvTotalTime.setText(new TimeUtils().stringForTime((int) duration));
                                 }
                                 timeRepeater = Observable.interval(1, TimeUnit.SECONDS).compose(RxUtil.applySchedulers()).subscribe(new Consumer<Long>() {
                                     @Override
