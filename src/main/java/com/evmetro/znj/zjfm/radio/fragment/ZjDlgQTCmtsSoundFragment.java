@@ -78,8 +78,11 @@ public class ZjDlgQTCmtsSoundFragment extends ZjRefreshBtmDlg {
         rvContent.addItemDecoration(decoration);
 
         tvTotalNum.setText("(" + totalNum + ")");
-        soundFragment = ZjSendSoundFragment.instance();
-        getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, soundFragment).commitAllowingStateLoss();
+        soundFragment = (ZjSendSoundFragment) getChildFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (soundFragment == null) {
+            soundFragment = ZjSendSoundFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, soundFragment).commitAllowingStateLoss();
+        }
         soundFragment.setCommentStatus(commentStatus);
         ((ZjMsgCmtsAdapter) mAdapter).setSupportSound(true);
         ((ZjMsgCmtsAdapter) mAdapter).setSupportSendMsg(true);
