@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -67,6 +68,8 @@ public class ZjProgramDetailFragment extends BaseFragment {
 
         if (headBanner == null) {
             headBanner = LayoutInflater.from(getContext()).inflate(R.layout.zjfm_radio_detail_banner, null);
+        } else if (headBanner.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headBanner.getParent()).removeView(headBanner);
         }
         ZjAdBanner banner = headBanner.findViewById(R.id.banner_ad);
         banner.setImageLoader(new ImageLoaderInterface() {
@@ -91,6 +94,7 @@ public class ZjProgramDetailFragment extends BaseFragment {
     public void refreshData() {
         if (mAdapter == null || mActivity == null || mActivity.getModelData() == null) return;
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         if (mActivity.getModelData().playDetailInfo != null && mActivity.getModelData().playDetailInfo.getAnchorList() != null) {
             mAdapter.addData(mActivity.getModelData().playDetailInfo.getAnchorList());
         }
