@@ -343,10 +343,8 @@ public class ZjProgramTopicFragment extends BaseZJRefreshFragment<ZjRadioPost> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        if (postRewardFragment == null) {
-                            postRewardFragment = ZjDlgPostRewardFragment.newInstance("1",
-                                    itemData.getItemUserId(), itemData.getItemPostId(), pos);
-                        }
+                        postRewardFragment = ZjDlgPostRewardFragment.newInstance("1",
+                                itemData.getItemUserId(), itemData.getItemPostId(), pos);
                         postRewardFragment.show(getChildFragmentManager(), "rewardDialog");
                     }
 
