@@ -337,6 +337,7 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
                 sortType = 2;
                 break;
         }
+        curPageIndex = 1;
         fetchData(1);
     }
 
