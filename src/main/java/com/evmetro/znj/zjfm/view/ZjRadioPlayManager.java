@@ -7,6 +7,9 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.evmetro.znj.zjfm.ZjBridge;
 import com.evmetro.znj.zjfm.bean.ZjAbsAudioPlayItem;
 
@@ -37,11 +40,17 @@ public class ZjRadioPlayManager {
 
     boolean isStartingService = false;
 
+    private final List<ZjCallBack<Boolean>> pendingCallBacks = new ArrayList<>();
+
     ServiceConnection serviceConnection;
 
     private void startService(final ZjCallBack<Boolean> callBack) {
-        if (isStartingService)
+        if (isStartingService) {
+            if (null != callBack) {
+                pendingCallBacks.add(callBack);
+            }
             return;
+        }
         isStartingService = true;
 
         Intent intent = new Intent(ZjBridge.instance().getContext(), ZjPlayAudioService.class);
@@ -62,6 +71,11 @@ public class ZjRadioPlayManager {
                 if (mBinder != null) {
                     if (null != callBack) {
                         callBack.call(true);
+                    }
+                    List<ZjCallBack<Boolean>> pending = new ArrayList<>(pendingCallBacks);
+                    pendingCallBacks.clear();
+                    for (ZjCallBack<Boolean> pendingCallBack : pending) {
+                        pendingCallBack.call(true);
                     }
                 }
             }
