@@ -425,6 +425,7 @@ public class IPlayer {
             }
         });
         mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            notifyPlaying(false);
             notifyError(what, extra);
             return true;
         });
