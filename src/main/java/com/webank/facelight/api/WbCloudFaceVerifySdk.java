@@ -714,6 +714,10 @@ public class WbCloudFaceVerifySdk {
                 }
                 initDeviceInfo(context);
                 validateAppPermission(context);
+            } else {
+                WLogger.e(TAG, "InputData is null!");
+                WBSimpleAnalyticsService.trackCustomKVEvent(context, "faceservice_params_invalid", "InputData", null);
+                notifyParamError("11000", "传入参数为空", "传入InputData对象为空");
             }
         } else {
             WLogger.e(TAG, "InputData is null!");
