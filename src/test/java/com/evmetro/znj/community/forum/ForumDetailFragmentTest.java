@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -17,7 +19,10 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 帖子详情 (ForumDetailActivity 里的 ForumDetailFragment): 帖子和评论, 回帖. */
@@ -117,5 +122,38 @@ public class ForumDetailFragmentTest {
                 .findViewById(R.id.forum_comment_reply).performClick();
         reply(activity, "北门停车场周末收费吗");
         TestViews.listedOnceInOrder(Screens.texts(open(8802)), "江滨公园北门有地下停车场", "北门停车场周末收费吗");
+    }
+
+    /** 表情面板的删除键删掉最后一个字; 匿名回复一条评论, 列在评论下的名字打码 (城***友), 不是昵称. */
+    @Test
+    public void emojiDeleteAndAnonymousReply() throws Exception {
+        ForumDetailActivity activity = open(8802);
+        EditText input = activity.findViewById(R.id.topic_et_reply);
+        input.setText("北门停车");
+        input.setSelection(4);
+        TestViews.click(activity.findViewById(R.id.icon_forum_post_emjo));
+        GridView faces = TestViews.first(activity.findViewById(R.id.fl_container), GridView.class);
+        faces.performItemClick(null, faces.getCount() - 1, faces.getCount() - 1);
+        assertEquals("北门停", input.getText().toString());
+
+        NewsFragmentTest.itemWithText(activity.findViewById(R.id.recycler_view), "江滨公园北门有地下停车场")
+                .findViewById(R.id.forum_comment_reply).performClick();
+        TestViews.click(activity.findViewById(R.id.btn_anonymous));
+        reply(activity, "周末收费吗");
+        String texts = Screens.texts(activity);
+        assertTrue(texts, texts.contains("城***友") && !texts.contains("城市听友"));
+    }
+
+    /** 页面重建 (如旋转屏幕): 恢复的帖子详情只有一份. */
+    @Test
+    public void recreatedPageKeepsOneDetail() throws Exception {
+        LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
+        Screens.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class).putExtra("forum_post_id", 8801);
+        ActivityController<ForumDetailActivity> controller = Robolectric.buildActivity(ForumDetailActivity.class, intent).setup();
+        Screens.settle();
+        controller.recreate();
+        Screens.settle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.forum_detail_container)).getChildCount());
     }
 }

@@ -2,8 +2,10 @@ package com.evmetro.znj.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.evmetro.lib.widget.bottombar.BottomBar;
@@ -18,6 +20,7 @@ import com.evmetro.znj.zjfm.ZjfmFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -65,5 +68,14 @@ public class MainActivityTest {
         MainActivity activity = Screens.start(MainActivity.class, intent);
         assertEquals(Constants.TAB_INDEX_NEWS, activity.getBottomBar().getCurrentTabPosition());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(TAGS[Constants.TAB_INDEX_NEWS]).isHidden());
+    }
+
+    /** 点开一条没有附加消息 (extraMsg) 的推送: 首页照常打开, 不转到别处. */
+    @Test
+    public void aPushWithoutItsMessageOpensTheHome() throws Exception {
+        Intent intent = new Intent().putExtra("lorverio.jpush.extra", "{}");
+        MainActivity activity = Screens.start(MainActivity.class, intent);
+        assertEquals(Constants.TAB_INDEX_FM, activity.getBottomBar().getCurrentTabPosition());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
@@ -81,5 +82,25 @@ public class AddressManageActivityTest {
         texts = Screens.texts(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts, texts.startsWith("张三  13800138000") && !texts.contains("慕容小北"));
+    }
+
+    /** 只选了省, 关掉选市的对话框就保存: 提示选择地区, 什么也不存 */
+    @Test
+    public void anAddressWithOnlyAProvinceIsNotSaved() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        AddressManageActivity manage = Screens.start(AddressManageActivity.class);
+        ((ToolbarActionbar) manage.findViewById(R.id.toolbar)).getRightText().performClick();
+        edit(manage, editor -> {
+            ((EditText) editor.findViewById(R.id.address_name)).setText("慕容小北");
+            ((EditText) editor.findViewById(R.id.address_mobile)).setText("13500135000");
+            ((EditText) editor.findViewById(R.id.address_detail)).setText("保俶路 18 号");
+            editor.findViewById(R.id.address_region).performClick();
+            Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            editor.findViewById(R.id.address_save).performClick();
+            assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        });
+        RecyclerView list = ((PullToRefreshRecyclerView) manage.findViewById(R.id.mine_list)).getRefreshableView();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

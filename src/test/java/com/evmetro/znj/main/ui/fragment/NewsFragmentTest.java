@@ -1,6 +1,7 @@
 package com.evmetro.znj.main.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,9 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.news.NewsDetailActivity;
+import com.evmetro.znj.server.BackendStub;
+import com.evmetro.znj.union.TestViews;
 import com.evmetro.znj.util.Constants;
 
 import org.junit.Test;
@@ -59,5 +64,20 @@ public class NewsFragmentTest {
         Screens.settle();
         itemWithText(news, "老街区改造完成，骑楼街重新开街").performClick();
         assertEquals("5101", Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra("key_news_id"));
+    }
+
+    /** 文章详情里上拉加载更多评论时后端断了: 重试都失败后上拉也结束. */
+    @Test
+    public void failedLoadOfMoreCommentsEndsThePull() throws Exception {
+        MainActivity activity = Screens.start(MainActivity.class,
+                new Intent().putExtra("intent_key_fragment_pos", Constants.TAB_INDEX_NEWS));
+        View news = activity.getSupportFragmentManager().findFragmentByTag("NewsFragment").getView();
+        itemWithText(news, "地铁三号线延长段今日开通试运营").performClick();
+        NewsDetailActivity detail = Screens.start(NewsDetailActivity.class, Shadows.shadowOf(activity).getNextStartedActivity());
+        PullToRefreshRecyclerView list = detail.findViewById(R.id.pull_to_recycler_view);
+        BackendStub.stop();
+        TestViews.pull(list, -600);
+        Screens.settle();
+        assertFalse(list.isRefreshing());
     }
 }
