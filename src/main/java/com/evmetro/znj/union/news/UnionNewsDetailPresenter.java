@@ -50,6 +50,7 @@ public class UnionNewsDetailPresenter extends NewsDetailPresenter {
         addSubscribe(service().getNewsCommentList(mArticleId, page, PAGE_SIZE)
                 .map(RxUtil.<RspUnionList<UnionCommentItem>>transformerJson())
                 .compose(RxUtil.<RspUnionList<UnionCommentItem>>transformerRetryWhen())
+                .compose(RxUtil.<RspUnionList<UnionCommentItem>>applyLoadingIndicator(mView))
                 .subscribeWith(new SimpleDisposableObserver<RspUnionList<UnionCommentItem>>() {
                     @Override
                     public void onNext(RspUnionList<UnionCommentItem> rsp) {
