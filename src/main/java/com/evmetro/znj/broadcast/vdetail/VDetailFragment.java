@@ -217,6 +217,7 @@ public class VDetailFragment extends MessageFragment<VDetailContract.Presenter> 
                 } else {
                     if (mIsDownRefresh) {
                         mNewMsgAdapter.getData().clear();
+                        mNewMsgAdapter.notifyDataSetChanged();
                         mNewMsgAdapter.addData(items);
                         scrollToFirstPosition();
                     } else {
@@ -225,6 +226,7 @@ public class VDetailFragment extends MessageFragment<VDetailContract.Presenter> 
                         boolean isTop = firstItemPosition <= 0;
                         tvNewMsg.setVisibility(isTop ? View.GONE : View.VISIBLE);
                         mNewMsgAdapter.getData().clear();
+                        mNewMsgAdapter.notifyDataSetChanged();
                         mNewMsgAdapter.addData(items);
                         if (isTop) {
                             scrollToFirstPosition();
@@ -233,6 +235,7 @@ public class VDetailFragment extends MessageFragment<VDetailContract.Presenter> 
                 }
             } else {
                 mNewMsgAdapter.getData().clear();
+                mNewMsgAdapter.notifyDataSetChanged();
                 mNewMsgAdapter.addData(items);
             }
         }
