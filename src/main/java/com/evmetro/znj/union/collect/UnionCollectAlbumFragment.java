@@ -91,6 +91,7 @@ public class UnionCollectAlbumFragment extends BaseZJRefreshFragment<ZjAlbumItem
 
                         if (pageIndex == 1) {
                             mAdapter.getData().clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         if (!ListUtils.isEmpty(item.getRecords())) {
                             mAdapter.addData(item.getRecords());
