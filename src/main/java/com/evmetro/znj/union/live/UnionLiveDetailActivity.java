@@ -250,6 +250,7 @@ public class UnionLiveDetailActivity extends BaseZJActivity {
                 } else {
                     if (showNew) {
                         mMsgAdapter.getData().clear();
+                        mMsgAdapter.notifyDataSetChanged();
                         mMsgAdapter.addData(list);
                         scrollToFirstPosition();
                     } else {
@@ -262,6 +263,7 @@ public class UnionLiveDetailActivity extends BaseZJActivity {
                         }
                         tvNewMsg.setVisibility(notify ? View.GONE : View.VISIBLE);
                         mMsgAdapter.getData().clear();
+                        mMsgAdapter.notifyDataSetChanged();
                         mMsgAdapter.addData(list);
                         if (notify) {
                             scrollToFirstPosition();
@@ -271,6 +273,7 @@ public class UnionLiveDetailActivity extends BaseZJActivity {
                 }
             } else {
                 mMsgAdapter.getData().clear();
+                mMsgAdapter.notifyDataSetChanged();
                 mMsgAdapter.addData(list);
             }
         }
