@@ -257,6 +257,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                 } else if (isReset) {
                     //重置列表
                     mMsgAdapter.getData().clear();
+                    mMsgAdapter.notifyDataSetChanged();
                     mMsgAdapter.addData(data);
                     scrollToFirstPosition();
                 } else {
@@ -267,6 +268,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                     }
                     tvNewMsg.setVisibility(isFirst ? View.GONE : View.VISIBLE);
                     mMsgAdapter.getData().clear();
+                    mMsgAdapter.notifyDataSetChanged();
                     mMsgAdapter.addData(data);
                     if (isFirst) {
                         scrollToFirstPosition();
@@ -274,6 +276,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                 }
             } else {
                 mMsgAdapter.getData().clear();
+                mMsgAdapter.notifyDataSetChanged();
                 mMsgAdapter.addData(data);
             }
         }
