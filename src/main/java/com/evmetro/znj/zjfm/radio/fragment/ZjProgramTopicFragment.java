@@ -89,6 +89,7 @@ public class ZjProgramTopicFragment extends BaseZJRefreshFragment<ZjRadioPost> {
             return;
         if (goodTopicAdapter != null && mActivity.getModelData() != null) {
             goodTopicAdapter.getData().clear();
+            goodTopicAdapter.notifyDataSetChanged();
             if (mActivity.getModelData().playDetailInfo != null && mActivity.getModelData().playDetailInfo.getAnchorList() != null) {
                 goodTopicAdapter.addData(mActivity.getModelData().playDetailInfo.getAnchorList());
             }
