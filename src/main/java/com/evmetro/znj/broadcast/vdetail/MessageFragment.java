@@ -36,11 +36,14 @@ public abstract class MessageFragment<T extends BasePresenter> extends ChoosePho
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FaceFragment faceFragment = FaceFragment.instance();
+        FaceFragment faceFragment = (FaceFragment) getChildFragmentManager().findFragmentById(emojiContainer.getId());
+        if (faceFragment == null) {
+            faceFragment = FaceFragment.instance();
+            getChildFragmentManager().beginTransaction()
+                    .add(emojiContainer.getId(), faceFragment)
+                    .commitAllowingStateLoss();
+        }
         faceFragment.setListener(this);
-        getChildFragmentManager().beginTransaction()
-                .add(emojiContainer.getId(), faceFragment)
-                .commitAllowingStateLoss();
     }
 
     /**
