@@ -82,9 +82,12 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
                 mPullToRefreshRecyclerView.onRefreshComplete();
             }
         });
-        FaceFragment faceFragment = FaceFragment.instance();
+        FaceFragment faceFragment = (FaceFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (faceFragment == null) {
+            faceFragment = FaceFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commitAllowingStateLoss();
+        }
         faceFragment.setListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, faceFragment).commitAllowingStateLoss();
         emojiContainer.setVisibility(View.GONE);
         mPresenter = new IMessageDetailPresenter(this, mFriendUid);
         mPresenter.getData();
