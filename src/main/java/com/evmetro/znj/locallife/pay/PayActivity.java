@@ -131,9 +131,12 @@ public class PayActivity extends BaseWithDialogActivity<PayContract.Presenter>
         mSubmitLayout.setAmount(mSummaryAmountContainer.getAmount());
         mRecipientLayout.showContent(isContainPhysical());
         if ((thirdPartyProductStatus & 1) > 0) {   //旅行者
-            TouristFragment fragment = TouristFragment.newInstance(thirdPartyProductStatus);
-            getSupportFragmentManager().beginTransaction().add(R.id.pay_fl_tourist, fragment, TouristFragment.class.getSimpleName())
-                    .commitAllowingStateLoss();
+            TouristFragment fragment = (TouristFragment) getSupportFragmentManager().findFragmentByTag(TOURIST_TAG);
+            if (fragment == null) {
+                fragment = TouristFragment.newInstance(thirdPartyProductStatus);
+                getSupportFragmentManager().beginTransaction().add(R.id.pay_fl_tourist, fragment, TouristFragment.class.getSimpleName())
+                        .commitAllowingStateLoss();
+            }
             fragment.setKeyboardView(mKeyBoardView);
         }
     }
