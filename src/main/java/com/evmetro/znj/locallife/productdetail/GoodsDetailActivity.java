@@ -125,12 +125,20 @@ public class GoodsDetailActivity extends BaseWithDialogActivity<GoodsDetailContr
     }
 
     private void addFragment() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        productDetailAboveFragment = (ProductDetailAboveFragment) fragmentManager.findFragmentById(R.id.product_detail_container);
+        if (productDetailAboveFragment != null) {
+            productDetailBelowFragment = (ProductDetailBelowFragment) fragmentManager.findFragmentById(R.id.product_detail_graphic_container);
+            standardFragment = (GoodsStandardFragment) fragmentManager.findFragmentById(R.id.product_detail_standard_container);
+            couponsListFragment = (ObtainCouponsListFragment) fragmentManager.findFragmentById(R.id.product_detail_coupons_container);
+            mmServiceHelpFragment = (MMServiceHelpFragment) fragmentManager.findFragmentById(R.id.product_detail_mmservice_container);
+            return;
+        }
         productDetailAboveFragment = ProductDetailAboveFragment.newInstance();
         productDetailBelowFragment = ProductDetailBelowFragment.newInstance();
         standardFragment = GoodsStandardFragment.newInstance();
         couponsListFragment = ObtainCouponsListFragment.newInstance();
         mmServiceHelpFragment = MMServiceHelpFragment.newInstance();
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.product_detail_container, productDetailAboveFragment)
                 .add(R.id.product_detail_graphic_container, productDetailBelowFragment)
