@@ -69,10 +69,13 @@ public class ProductDetailBelowFragment extends BaseFragment<BasePresenter> {
                 selectTab(false);
             }
         });
-        mGraphicDetailFragment = GraphicDetailFragment.newInstance();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.product_detail_graphic_fragment, mGraphicDetailFragment)
-                .commitAllowingStateLoss();
+        mGraphicDetailFragment = (GraphicDetailFragment) getChildFragmentManager().findFragmentById(R.id.product_detail_graphic_fragment);
+        if (mGraphicDetailFragment == null) {
+            mGraphicDetailFragment = GraphicDetailFragment.newInstance();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.product_detail_graphic_fragment, mGraphicDetailFragment)
+                    .commitAllowingStateLoss();
+        }
         selectTab(true);
     }
 
