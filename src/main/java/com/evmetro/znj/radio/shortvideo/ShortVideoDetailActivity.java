@@ -108,8 +108,11 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
 
         recy.addItemDecoration(new CustDividerItemDecoration(null, DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(this, 10), 0, 0, 0xffeeeeee), 1));
 
-        commentFragment = ZjCommentFragment.instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        }
 
         ijkVideoView.setPlayerConfig(new PlayerConfig.Builder()
                 .autoRotate().build());
