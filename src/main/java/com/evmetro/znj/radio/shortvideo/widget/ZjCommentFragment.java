@@ -75,12 +75,15 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements InputConte
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setInputListener(this);
 
-        FaceFragment faceFragment = FaceFragment.instance();
+        FaceFragment faceFragment = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.layout_face);
+        if (faceFragment == null) {
+            faceFragment = FaceFragment.instance();
+            getChildFragmentManager().
+                    beginTransaction().
+                    add(R.id.layout_face, faceFragment).
+                    commitAllowingStateLoss();
+        }
         faceFragment.setListener(this);
-        getChildFragmentManager().
-                beginTransaction().
-                add(R.id.layout_face, faceFragment).
-                commitAllowingStateLoss();
 
         etReply.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
