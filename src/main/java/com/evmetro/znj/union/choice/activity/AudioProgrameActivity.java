@@ -216,7 +216,12 @@ public class AudioProgrameActivity extends BaseZJActivity {
 
         layoutBottom.setVisibility(View.VISIBLE);
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+            if (commentFragment == null) {
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
+                        .commitAllowingStateLoss();
+            }
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onLayoutFold(boolean isFold) {
@@ -233,14 +238,15 @@ public class AudioProgrameActivity extends BaseZJActivity {
                     sendPostRequest(content, images, isAnonymous, commentFragment.getCommentStatus());
                 }
             });
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
-                    .commitAllowingStateLoss();
         }
 
         if (commentListFragment == null) {
-            commentListFragment = AudioCommentListFragment.newInstance(albumId, episodeId);
+            commentListFragment = (AudioCommentListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            if (commentListFragment == null) {
+                commentListFragment = AudioCommentListFragment.newInstance(albumId, episodeId);
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_content, commentListFragment).commitAllowingStateLoss();
+            }
             commentListFragment.setDataResource(1);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, commentListFragment).commitAllowingStateLoss();
         }
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
