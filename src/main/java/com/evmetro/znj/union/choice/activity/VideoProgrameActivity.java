@@ -290,7 +290,13 @@ public class VideoProgrameActivity extends BaseZJRefreshActivity {
 
     private void showCommentFragment() {
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+            if (commentFragment == null) {
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.layout_bottom,
+                                commentFragment).commitAllowingStateLoss();
+            }
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onLayoutFold(boolean isfold) {
@@ -307,9 +313,6 @@ public class VideoProgrameActivity extends BaseZJRefreshActivity {
                     postRequest(commentText, pathList, isAnomy);
                 }
             });
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.layout_bottom,
-                            commentFragment).commitAllowingStateLoss();
         }
     }
 
