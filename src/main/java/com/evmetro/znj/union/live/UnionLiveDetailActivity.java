@@ -168,10 +168,13 @@ public class UnionLiveDetailActivity extends BaseZJActivity {
             }
         });
         vDtailPresenter = new UnionLiveDetailOpt(this, mLiveId, pageType, mController);
-        commentFragment = ZjCommentFragment.instance();
+        commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
+                    .commitAllowingStateLoss();
+        }
         commentFragment.setSupportAnonymous(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
-                .commitAllowingStateLoss();
         Observable<LiveItem> observable = UnionApi.getLiveDetail(pageType == 1 ? "2" : "1", mLiveId);
 
         addSubscribe(observable.subscribeWith(new SimpleDisposableObserver<LiveItem>() {
