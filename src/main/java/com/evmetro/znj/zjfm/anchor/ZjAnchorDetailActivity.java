@@ -275,7 +275,12 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
 
     private void showOrHideComment(boolean showOrHide) {
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_act_bottom);
+            if (commentFragment == null) {
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_act_bottom, commentFragment)
+                        .commitAllowingStateLoss();
+            }
 
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
@@ -325,9 +330,6 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
                     }
                 }
             });
-
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_act_bottom, commentFragment)
-                    .commitAllowingStateLoss();
 
             if (zhuBoItem != null) {
                 commentFragment.setCommentStatus(zhuBoItem.getCommentStatus());
