@@ -280,7 +280,11 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
 
     private void showOrHideComment(boolean isShow){
         if(commentFragment == null){
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+            if(commentFragment == null){
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+            }
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onSend(String content, List<String> imgs, boolean isGood) {
@@ -320,7 +324,6 @@ public class ZjAnchorReplysActivity extends BaseZJRefreshActivity<ZjAnchorMsg> {
 
                 }
             });
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
             commentFragment.setCommentStatus(commentStatus);
         }
 
