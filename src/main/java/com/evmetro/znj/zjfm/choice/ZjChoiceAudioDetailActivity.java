@@ -260,7 +260,11 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity{
         layoutBottom.setVisibility(View.VISIBLE);
 // 评论框
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+            if (commentFragment == null) {
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+            }
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onLayoutFold(boolean isReset) {
@@ -277,14 +281,15 @@ public class ZjChoiceAudioDetailActivity extends BaseZJActivity{
                     sendPostRequest(content, locals, isAnonymous, commentFragment.getCommentStatus());
                 }
             });
-
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
         }
         // 评论list
         if (commentListFragment == null) {
-            commentListFragment = ZjChoiceCommentListFragment.newInstance(albumId, episodeId);
+            commentListFragment = (ZjChoiceCommentListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            if (commentListFragment == null) {
+                commentListFragment = ZjChoiceCommentListFragment.newInstance(albumId, episodeId);
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_content, commentListFragment).commitAllowingStateLoss();
+            }
             commentListFragment.setDataResource(1);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, commentListFragment).commitAllowingStateLoss();
         }
 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
