@@ -140,9 +140,12 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
         });
 
         vDtailPresenter = new ZjLiveDetailOpt(this, mLiveId, pageType, mController);
-        commentFragment = ZjCommentFragment.instance();
+        commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        }
         commentFragment.setSupportAnonymous(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
 
         addSubscribe(getVideoDetail().subscribeWith(new SimpleDisposableObserver<ZjLiveListItem>() {
             @Override
