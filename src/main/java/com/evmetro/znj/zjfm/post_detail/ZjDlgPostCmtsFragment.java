@@ -71,9 +71,12 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                 makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 0.5f),
                         0, 0, 0xffeeeeee)));
         tvTotalNum.setText("(" + totalNum + ")");
-        commentFragment = ZjCommentFragment.instance();
-        getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
-                .commitAllowingStateLoss();
+        commentFragment = (ZjCommentFragment) getChildFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
+                    .commitAllowingStateLoss();
+        }
         commentFragment.setCommentStatus(commentStatus);
         commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
             @Override
