@@ -70,9 +70,12 @@ public class ZjDlgPostCmtsSoundFragment extends ZjRefreshBtmDlg {
                 makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 0.5f),
                         0, 0, 0xffeeeeee)));
         tvTotalNum.setText("(" + totalNum + ")");
-        soundFragment = ZjSendSoundFragment.instance();
-        getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, soundFragment)
-                .commitAllowingStateLoss();
+        soundFragment = (ZjSendSoundFragment) getChildFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (soundFragment == null) {
+            soundFragment = ZjSendSoundFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, soundFragment)
+                    .commitAllowingStateLoss();
+        }
         soundFragment.setCommentStatus(commentStatus);
         ((ZjMsgCmtsAdapter) mAdapter).setShowRelyOpt(false);
         ((ZjMsgCmtsAdapter) mAdapter).setSupportSound(true);
