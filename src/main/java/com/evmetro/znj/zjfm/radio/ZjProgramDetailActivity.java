@@ -182,6 +182,8 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
         bcId = getIntent().getStringExtra("bcId");
         topicId = getIntent().getStringExtra("topicId");
         bcPlayListId = getIntent().getStringExtra("bcPlayListId");
+        detailFragment = (ZjProgramDetailFragment) getSupportFragmentManager().findFragmentByTag(ZjProgramDetailFragment.class.getSimpleName());
+        topicFragment = (ZjProgramTopicFragment) getSupportFragmentManager().findFragmentByTag(ZjProgramTopicFragment.class.getSimpleName());
         mZjToolbar.setBackListener(view -> finish());
 
         playControl.setOtherOptView(mTvCurTime, mTvTotalTime);
@@ -346,7 +348,7 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
         FragmentTransaction fragmentTransaction
                 = getSupportFragmentManager().beginTransaction();
         if (!mFragment.isAdded()) {
-            fragmentTransaction.add(R.id.fl_content, mFragment);
+            fragmentTransaction.add(R.id.fl_content, mFragment, mFragment.getClass().getSimpleName());
         }
         fragmentTransaction.show(mFragment);
         if (topicFragment != null && detailFragment != null) {
@@ -363,7 +365,12 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
         if (isShow) {
             layoutBottom.setVisibility(View.VISIBLE);
             if (commentFragment == null) {
-                commentFragment = ZjCommentFragment.instance();
+                commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+                if (commentFragment == null) {
+                    commentFragment = ZjCommentFragment.instance();
+                    getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).
+                            commitAllowingStateLoss();
+                }
                 commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                     @Override
                     public void onLayoutFold(boolean isFold) {
@@ -424,8 +431,6 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
                         }
                     }
                 });
-                getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).
-                        commitAllowingStateLoss();
             }
             if (curPlayItem != null) {
                 commentFragment.setCommentStatus(curPlayItem.getCommentStatus());
