@@ -342,7 +342,11 @@ public class ZjRadioStationActivity extends BaseZJActivity {
         if (show) {
             layoutBottom.setVisibility(View.VISIBLE);
             if (commentFragment == null) {
-                commentFragment = ZjCommentFragment.instance();
+                commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+                if (commentFragment == null) {
+                    commentFragment = ZjCommentFragment.instance();
+                    getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+                }
                 commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                     @Override
                     public void onLayoutFold(boolean isFold) {
@@ -372,7 +376,6 @@ public class ZjRadioStationActivity extends BaseZJActivity {
                         }));
                     }
                 });
-                getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
                 if (zjGbDetailInfo != null) {
                     commentFragment.setCommentStatus(zjGbDetailInfo.getIsComment());
                 }
