@@ -168,7 +168,11 @@ public class ZjTopicDetailActivity extends BaseZJRefreshActivity<ZjForumPost> {
 
   private void showComment() {
     if (commentFragment == null) {
-      commentFragment = ZjCommentFragment.instance();
+      commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+      if (commentFragment == null) {
+        commentFragment = ZjCommentFragment.instance();
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+      }
       commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
         @Override public void onSend(String content, List<String> images, boolean isAudio) {
           addSubscribe(ZjV1Api.postNewForum(bcId, topicId, content, isAudio, images)
@@ -193,7 +197,6 @@ public class ZjTopicDetailActivity extends BaseZJRefreshActivity<ZjForumPost> {
 
         }
       });
-      getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
     }
     if (mTopicInfo != null) {
       commentFragment.setCommentStatus(mTopicInfo.getIs_comment());
