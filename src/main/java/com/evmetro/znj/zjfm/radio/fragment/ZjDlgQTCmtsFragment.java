@@ -85,8 +85,11 @@ public class ZjDlgQTCmtsFragment extends ZjRefreshBtmFixedDlg {
         rvContent.addItemDecoration(decoration);
 
         tvTotalNum.setText("(" + totalNum + ")");
-        commentFragment = ZjCommentFragment.instance();
-        getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        commentFragment = (ZjCommentFragment) getChildFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        }
         commentFragment.setCommentStatus(commentStatus);
         commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
             @Override
