@@ -298,7 +298,13 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
 
     private void showCommentFragment() {
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+            if (commentFragment == null) {
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.layout_bottom, commentFragment)
+                        .commitAllowingStateLoss();
+            }
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
                 public void onLayoutFold(boolean isOpen) {
@@ -315,9 +321,6 @@ public class ZJVideoDetailActivity extends BaseZJRefreshActivity {
                     postRequest(content, imgs, isApproved);
                 }
             });
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.layout_bottom, commentFragment)
-                    .commitAllowingStateLoss();
         }
     }
 
