@@ -76,9 +76,12 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setInputListener(this);
 
-        FaceFragment emoticonsFragment = FaceFragment.instance();
+        FaceFragment emoticonsFragment = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.layout_face);
+        if (emoticonsFragment == null) {
+            emoticonsFragment = FaceFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_face, emoticonsFragment).commitAllowingStateLoss();
+        }
         emoticonsFragment.setListener(this);
-        getChildFragmentManager().beginTransaction().add(R.id.layout_face, emoticonsFragment).commitAllowingStateLoss();
 
         //点击软键盘上的发送
         etReply.setOnEditorActionListener(new TextView.OnEditorActionListener() {
