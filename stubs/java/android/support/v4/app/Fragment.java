@@ -29,7 +29,7 @@ public class Fragment {
      */
     public static Fragment instantiate(Context context, String fname, Bundle args) {
         try {
-            Fragment f = (Fragment) context.getClassLoader().loadClass(fname).newInstance();
+            Fragment f = (Fragment) Fragment.class.getClassLoader().loadClass(fname).newInstance();
             if (args != null) {
                 args.setClassLoader(f.getClass().getClassLoader());
                 f.setArguments(args);

@@ -239,9 +239,12 @@ public class ForumDetailFragment extends ChoosePhotoFragment<ForumDetailContract
     private void initData() {
         mPresenter = new ForumDetailPresenter(this);
         mPermissions = new RewardPermissions();
-        FaceFragment mFaceFragment = FaceFragment.instance();
+        FaceFragment mFaceFragment = (FaceFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (mFaceFragment == null) {
+            mFaceFragment = FaceFragment.instance();
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFaceFragment).commit();
+        }
         mFaceFragment.setListener(this);
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mFaceFragment).commit();
         postId = getArguments().getInt("forum_post_id");
         getForumSort();
     }

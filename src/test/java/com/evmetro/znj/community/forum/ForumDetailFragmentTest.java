@@ -144,7 +144,7 @@ public class ForumDetailFragmentTest {
         assertTrue(texts, texts.contains("城***友") && !texts.contains("城市听友"));
     }
 
-    /** 页面重建 (如旋转屏幕): 恢复的帖子详情只有一份. */
+    /** 页面重建 (如旋转屏幕): 恢复的帖子详情和它的表情面板都只有一份. */
     @Test
     public void recreatedPageKeepsOneDetail() throws Exception {
         LoginManager.saveLoginUser(new Gson().fromJson("{\"uid\":10086}", UserInfo.class));
@@ -155,5 +155,6 @@ public class ForumDetailFragmentTest {
         controller.recreate();
         Screens.settle();
         assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.forum_detail_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.fl_container)).getChildCount());
     }
 }
