@@ -108,8 +108,11 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
 
         recy.addItemDecoration(new CustDividerItemDecoration(null, DrawableUtils.makeDividerHorizontal(DensityUtils.dpToPixel(this, 10), 0, 0, 0xffeeeeee), 1));
 
-        commentFragment = ZjCommentFragment.instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        }
 
         ijkVideoView.setPlayerConfig(new PlayerConfig.Builder()
                 .autoRotate().build());
@@ -273,6 +276,7 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
         if (ListUtils.isEmpty(commentList)) {
             if (curpage == 1) {
                 mApdater.getData().clear();
+                mApdater.notifyDataSetChanged();
                 pullToRecyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 ToastUtil.showShortToast("暂无更多评论");
@@ -281,6 +285,7 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
         } else {
             if (curpage == 1) {
                 mApdater.getData().clear();
+                mApdater.notifyDataSetChanged();
             }
             mApdater.addData(commentList);
             pullToRecyclerView.setMode(PullToRefreshBase.Mode.BOTH);

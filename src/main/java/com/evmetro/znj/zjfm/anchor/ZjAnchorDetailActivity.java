@@ -196,6 +196,7 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
                         mTilte.add("有货");
                         mTilte.add("声优");
                         mTilte.add("密界");
+                        setUpViewPage();
                     }
 
                     @Override
@@ -256,6 +257,7 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
 
     public void clickReply(ZjAnchorMsg post) {
         showOrHideComment(true);
+        replyCmt = null;
         replyPost = post;
         if (commentFragment != null) {
             commentFragment.setTxtHint("回复：" + post.getAnchorName(), true);
@@ -273,7 +275,12 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
 
     private void showOrHideComment(boolean showOrHide) {
         if (commentFragment == null) {
-            commentFragment = ZjCommentFragment.instance();
+            commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_act_bottom);
+            if (commentFragment == null) {
+                commentFragment = ZjCommentFragment.instance();
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_act_bottom, commentFragment)
+                        .commitAllowingStateLoss();
+            }
 
             commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
                 @Override
@@ -324,9 +331,6 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
                 }
             });
 
-            getSupportFragmentManager().beginTransaction().add(R.id.layout_act_bottom, commentFragment)
-                    .commitAllowingStateLoss();
-
             if (zhuBoItem != null) {
                 commentFragment.setCommentStatus(zhuBoItem.getCommentStatus());
             }
@@ -367,11 +371,12 @@ public class ZjAnchorDetailActivity extends BaseZJActivity {
                     dataFragment = ZjAnchorDataFragment.newInstance(userId);
                     return dataFragment;
                 case 0:
-                default:
                     if (dynamicFragment == null) {
                         dynamicFragment = ZjAnchorDynamicFragment.newInstance(userId);
                     }
                     return dynamicFragment;
+                default:
+                    return ZjAnchorDynamicFragment.newInstance(userId);
             }
         }
 

@@ -140,9 +140,12 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
         });
 
         vDtailPresenter = new ZjLiveDetailOpt(this, mLiveId, pageType, mController);
-        commentFragment = ZjCommentFragment.instance();
+        commentFragment = (ZjCommentFragment) getSupportFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
+        }
         commentFragment.setSupportAnonymous(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment).commitAllowingStateLoss();
 
         addSubscribe(getVideoDetail().subscribeWith(new SimpleDisposableObserver<ZjLiveListItem>() {
             @Override
@@ -257,6 +260,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                 } else if (isReset) {
                     //重置列表
                     mMsgAdapter.getData().clear();
+                    mMsgAdapter.notifyDataSetChanged();
                     mMsgAdapter.addData(data);
                     scrollToFirstPosition();
                 } else {
@@ -267,6 +271,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                     }
                     tvNewMsg.setVisibility(isFirst ? View.GONE : View.VISIBLE);
                     mMsgAdapter.getData().clear();
+                    mMsgAdapter.notifyDataSetChanged();
                     mMsgAdapter.addData(data);
                     if (isFirst) {
                         scrollToFirstPosition();
@@ -274,6 +279,7 @@ public class ZjLiveDetailActivity extends BaseZJActivity {
                 }
             } else {
                 mMsgAdapter.getData().clear();
+                mMsgAdapter.notifyDataSetChanged();
                 mMsgAdapter.addData(data);
             }
         }

@@ -71,9 +71,12 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                 makeDividerHorizontal(DensityUtils.dpToPixel(getContext(), 0.5f),
                         0, 0, 0xffeeeeee)));
         tvTotalNum.setText("(" + totalNum + ")");
-        commentFragment = ZjCommentFragment.instance();
-        getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
-                .commitAllowingStateLoss();
+        commentFragment = (ZjCommentFragment) getChildFragmentManager().findFragmentById(R.id.layout_bottom);
+        if (commentFragment == null) {
+            commentFragment = ZjCommentFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_bottom, commentFragment)
+                    .commitAllowingStateLoss();
+        }
         commentFragment.setCommentStatus(commentStatus);
         commentFragment.setCallBack(new ZjCommentFragment.ZjCommentCallBack() {
             @Override
@@ -149,7 +152,9 @@ public class ZjDlgPostCmtsFragment extends ZjRefreshBtmDlg {
                                         super.onNext(success);
                                         if (success) {
                                             mAdapter.remove(pos);
-                                            ((ZjPostDetailActivity) getActivity()).getPostDetail();//刷新帖子详情
+                                            if (getActivity() != null) {
+                                                ((ZjPostDetailActivity) getActivity()).getPostDetail();//刷新帖子详情
+                                            }
                                         }
                                     }
                                 });

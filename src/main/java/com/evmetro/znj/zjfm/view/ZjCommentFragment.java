@@ -76,9 +76,12 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements
         populateImgLayout.setSelectPicListener(listener);
         populateImgLayout.setInputListener(this);
 
-        FaceFragment emoticonsFragment = FaceFragment.instance();
+        FaceFragment emoticonsFragment = (FaceFragment) getChildFragmentManager().findFragmentById(R.id.layout_face);
+        if (emoticonsFragment == null) {
+            emoticonsFragment = FaceFragment.instance();
+            getChildFragmentManager().beginTransaction().add(R.id.layout_face, emoticonsFragment).commitAllowingStateLoss();
+        }
         emoticonsFragment.setListener(this);
-        getChildFragmentManager().beginTransaction().add(R.id.layout_face, emoticonsFragment).commitAllowingStateLoss();
 
         //点击软键盘上的发送
         etReply.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -339,7 +342,6 @@ public class ZjCommentFragment extends ChoosePhotoFragment implements
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);

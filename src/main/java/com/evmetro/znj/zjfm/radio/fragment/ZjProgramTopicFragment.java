@@ -89,6 +89,7 @@ public class ZjProgramTopicFragment extends BaseZJRefreshFragment<ZjRadioPost> {
             return;
         if (goodTopicAdapter != null && mActivity.getModelData() != null) {
             goodTopicAdapter.getData().clear();
+            goodTopicAdapter.notifyDataSetChanged();
             if (mActivity.getModelData().playDetailInfo != null && mActivity.getModelData().playDetailInfo.getAnchorList() != null) {
                 goodTopicAdapter.addData(mActivity.getModelData().playDetailInfo.getAnchorList());
             }
@@ -343,10 +344,8 @@ public class ZjProgramTopicFragment extends BaseZJRefreshFragment<ZjRadioPost> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        if (postRewardFragment == null) {
-                            postRewardFragment = ZjDlgPostRewardFragment.newInstance("1",
-                                    itemData.getItemUserId(), itemData.getItemPostId(), pos);
-                        }
+                        postRewardFragment = ZjDlgPostRewardFragment.newInstance("1",
+                                itemData.getItemUserId(), itemData.getItemPostId(), pos);
                         postRewardFragment.show(getChildFragmentManager(), "rewardDialog");
                     }
 
