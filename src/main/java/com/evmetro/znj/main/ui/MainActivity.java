@@ -84,15 +84,15 @@ public class MainActivity extends BaseTabActivity {
         }
 
         if (bundle.containsKey("lorverio.jpush.extra")) {
-            String json_1 = bundle.getString("lorverio.jpush.extra");
-            JPushMsgBean jPx = new Gson().fromJson(json_1, JPushMsgBean.class);
-            PushItem pushItem = jPx == null ? null : new Gson().fromJson(jPx.getExtraMsg(), PushItem.class);
+            String pushJson = bundle.getString("lorverio.jpush.extra");
+            JPushMsgBean pushMsg = new Gson().fromJson(pushJson, JPushMsgBean.class);
+            PushItem pushItem = pushMsg == null ? null : new Gson().fromJson(pushMsg.getExtraMsg(), PushItem.class);
             if (pushItem != null) {
                 NavigationUtil.toCommonAd(this, pushItem.toAdBean());
             }
         } else if (bundle.containsKey("KEY_AD_ITEM")) {
-            String json_2 = bundle.getString("KEY_AD_ITEM");
-            BaseAdBean baseAd = new Gson().fromJson(json_2, BaseAdBean.class);
+            String adJson = bundle.getString("KEY_AD_ITEM");
+            BaseAdBean baseAd = new Gson().fromJson(adJson, BaseAdBean.class);
             NavigationUtil.toCommonAd(this, baseAd);
         }
     }

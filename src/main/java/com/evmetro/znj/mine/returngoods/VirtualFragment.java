@@ -183,12 +183,12 @@ public class VirtualFragment extends BaseFragment<ReturnGoodsContract.Presenter>
 
 
     @Override
-    public void returnGoodsSuccess(CouponRegoodsBean regoodsShit) {
+    public void returnGoodsSuccess(CouponRegoodsBean regoodsBean) {
 
         Bundle bundle = new Bundle();
 
-        regoodsShit.setSource(item.getSource());
-        bundle.putParcelable("key_regoods_item", regoodsShit);
+        regoodsBean.setSource(item.getSource());
+        bundle.putParcelable("key_regoods_item", regoodsBean);
         NavigationUtil.toReturnGoodsSuccess(mContext, bundle);
         mContext.finish();
     }

@@ -202,11 +202,11 @@ public class TVFragment extends LazyFragment<BroadcastContract.Presenter> implem
         List<AdInfo> bannerDatas = mGbFMTV.getBannerAdInfos();
         List<VideoLiveInfoItem.BcProgramLiveListBean> hotInteractDatas = mGbFMTV.getHotInteractList();
         List<GbVideoLiveItem.DataBean> liveDatas = mGbFMTV.getLiveTvInfo();
-        List<AdInfo> pickTrhList = mGbFMTV.getPickOutList();
+        List<AdInfo> pickOutList = mGbFMTV.getPickOutList();
         return isNull(bannerDatas)
                 && isNull(hotInteractDatas)
                 && isNull(liveDatas)
-                && isNull(pickTrhList);
+                && isNull(pickOutList);
     }
 
     public boolean isNull(List<?> list) {

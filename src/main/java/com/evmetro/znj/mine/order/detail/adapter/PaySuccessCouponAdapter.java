@@ -96,8 +96,8 @@ public class PaySuccessCouponAdapter extends BaseOrderDetailAdapter<ResponseOrde
             viewHolder.mButtonConatiner.setBackgroundColor(Util.resolveColor(R.color.bg_white));
             orderItemList = orderInfo.getOrderInfoList();
             if (ListUtils.isEmpty(orderItemList)) return;
-            boolean isEmptyVouchers = orderInfo.getType() == 16 || !ListUtils.isEmpty(orderItemList);
-            viewHolder.mButtonConatiner.setVisibility(isEmptyVouchers ? View.VISIBLE : View.GONE);
+            boolean showButtons = orderInfo.getType() == 16 || !ListUtils.isEmpty(orderItemList);
+            viewHolder.mButtonConatiner.setVisibility(showButtons ? View.VISIBLE : View.GONE);
             initList(orderItemList);
             if (!ListUtils.isEmpty(haveVouchers)) {
                 viewHolder.mFlexboxLayout.setVisibility(View.VISIBLE);
