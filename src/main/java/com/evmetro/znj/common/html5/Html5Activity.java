@@ -588,7 +588,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
             }
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
                 return true;
             }
 

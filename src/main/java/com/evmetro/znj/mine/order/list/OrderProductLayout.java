@@ -110,20 +110,20 @@ public class OrderProductLayout extends RelativeLayout {
     /**
      * 带运费信息
      */
-    public void setCancelData(OrderItem info1, OrderInfo info2) {
+    public void setCancelData(OrderItem item, OrderInfo order) {
         mReturnGoodsLabel.setVisibility(View.VISIBLE);
 
-        int goodsType = info1.getGoodsType() & 1;
+        int goodsType = item.getGoodsType() & 1;
 
-        String canRefundStr = info1.getCanRefundAmount();
-        double shippingFee = info1.getShippingFee();
+        String canRefundStr = item.getCanRefundAmount();
+        double shippingFee = item.getShippingFee();
 
         double canRefund = StringUtils.isEmpty(canRefundStr) ? 0 : Double.valueOf(canRefundStr);
         double price = Tool.add(canRefund, shippingFee, 2);
 
         mApplyTime.setVisibility(View.GONE);
 
-        this.setData(info1.getThumbnail(), info1.getGoodsName(), price, "");
+        this.setData(item.getThumbnail(), item.getGoodsName(), price, "");
     }
 
     private void setData(String thumbnail, String goodsName, double price, String timeStr) {
