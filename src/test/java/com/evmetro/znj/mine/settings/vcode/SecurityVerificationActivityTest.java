@@ -58,7 +58,7 @@ public class SecurityVerificationActivityTest {
     public void wrongCodeIsRefused() throws Exception {
         SecurityVerificationActivity activity = startForModifyPwd();
         submit(activity, "1111");
-        // VerifyCodePresenter (首次提交) 观察时不带 view, 服务端的 "验证码错误" 不显示; 至少不放行
+        // VerifyCodePresenter 观察时不带 view, 服务端的 "验证码错误" 不显示; 至少不放行
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertTrue(!activity.isFinishing());
     }
