@@ -29,6 +29,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.RxUtil;
 import com.lorverio.lib.janalytics.JAnalyticsManager;
 
 import java.net.UnknownHostException;
@@ -137,7 +138,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             // 未登录或登录失效
             NavigationUtil.toLogin(this);
             return true;
-        } else if (code == 200) {
+        } else if (code == RxUtil.CODE_SUCCESS) {
             showEmptyView();
             return true;
         } else if (code == 30017) {

@@ -27,6 +27,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.EventBusUtil;
 import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.RxUtil;
 
 import java.net.UnknownHostException;
 
@@ -149,7 +150,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             // 未登录或登录失效
             NavigationUtil.toLogin(getContext());
             return true;
-        } else if (code == 200) {
+        } else if (code == RxUtil.CODE_SUCCESS) {
             showEmptyView();
             return true;
         } else if (code == 30017) {

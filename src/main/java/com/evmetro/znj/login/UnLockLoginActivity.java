@@ -64,7 +64,7 @@ public class UnLockLoginActivity extends BaseLoginActivity {
     public void eventHandle(EventBean event) {
         if(event == null ) return;
         switch (event.getEventCode()) {
-            case 5:{
+            case LoginManager.EVENT_LOGIN:{
                 finish();
                 break;
             }

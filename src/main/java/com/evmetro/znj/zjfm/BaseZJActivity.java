@@ -9,6 +9,7 @@ import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.util.EventBean;
+import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.zjfm.view.AnimationsContainer;
 import com.evmetro.znj.zjfm.view.ZjRadioPlayManager;
 import com.evmetro.znj.zjfm.view.ZjToolbar;
@@ -126,7 +127,7 @@ public abstract class BaseZJActivity extends BaseActivity {
             ApiException e = (ApiException) throwable;
             int errorCode = e.getCode();
             String errorTxt = String.valueOf(errorCode);
-            if (errorCode == 200
+            if (errorCode == RxUtil.CODE_SUCCESS
                     || errorTxt.startsWith("9")
                     || errorTxt.startsWith("8")) {
                 return;

@@ -705,7 +705,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
                     fileUri = picFileUri;
                     isSelected = true;
                     break;
-                case 3000:
+                case SELECT_PHOTO:
                 case 8:
                 case 9:
                     if(data!=null) {

@@ -265,7 +265,7 @@ public class Html5Presenter extends RxPresenter implements Html5Contract.Present
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType(type);
             try {
-                mContext.startActivityForResult(intent, 3000);
+                mContext.startActivityForResult(intent, Html5Activity.SELECT_PHOTO);
             } catch (Exception e) {
                 ToastUtil.showShortToast("未找到文件管理应用，请安装文件管理应用后再试");
             }

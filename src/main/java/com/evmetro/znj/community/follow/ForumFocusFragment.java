@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.follow.bean.ForumModuleChildItem;
+import com.evmetro.znj.community.forum.presenter.ForumPresenter;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.mine.refund.RewardPermissions;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.RetrofitManager;
@@ -63,8 +65,8 @@ public class ForumFocusFragment extends BaseZJRefreshFragment<ForumModuleChildIt
     public void eventHandle(EventBean eventBean) {
         super.eventHandle(eventBean);
         //登录、退出登录，或关注的吧有变化
-        if (eventBean != null && mPTRRecyclerView != null && (eventBean.getEventCode() == 5
-                || eventBean.getEventCode() == 6 || eventBean.getEventCode() == 1112)) {
+        if (eventBean != null && mPTRRecyclerView != null && (eventBean.getEventCode() == LoginManager.EVENT_LOGIN
+                || eventBean.getEventCode() == LoginManager.EVENT_LOGOUT || eventBean.getEventCode() == ForumPresenter.EVENT_FOCUS_CHANGED)) {
             curPageIndex = 1;
             fetchData(1);
         }

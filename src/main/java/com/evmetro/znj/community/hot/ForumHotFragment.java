@@ -17,6 +17,8 @@ import com.evmetro.znj.common.LazyFragment;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.forum.adapter.ForumHomeItemAdapter;
 import com.evmetro.znj.community.forum.model.ForumDetailPostItemBean;
+import com.evmetro.znj.community.forum.presenter.ForumPresenter;
+import com.evmetro.znj.community.search.ForumResultPresenter;
 import com.evmetro.znj.mine.refund.RewardPermissions;
 import com.evmetro.znj.mine.reward.bean.RewardBean;
 import com.evmetro.znj.util.DialogUtil;
@@ -129,10 +131,10 @@ public class ForumHotFragment extends LazyFragment {
             return;
         }
         switch (eventBean.getEventCode()) {
-            case 1111: //屏蔽了某个用户
+            case ForumResultPresenter.EVENT_SHIELD_USER: //屏蔽了某个用户
                 removeUserPosts((int) eventBean.getData());
                 break;
-            case 1112:
+            case ForumPresenter.EVENT_FOCUS_CHANGED:
             case 1113: //发帖、删帖后刷新
                 loadPage(1);
                 break;
@@ -196,7 +198,7 @@ public class ForumHotFragment extends LazyFragment {
                             @Override
                             public void onNext(Boolean ok) {
                                 super.onNext(ok);
-                                EventBusUtil.postEvent(new EventBean<>(1111, uid));
+                                EventBusUtil.postEvent(new EventBean<>(ForumResultPresenter.EVENT_SHIELD_USER, uid));
                             }
                         })));
     }

@@ -16,6 +16,8 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.community.forum.adapter.ForumHomeItemAdapter;
 import com.evmetro.znj.community.forum.model.ForumDetailPostItemBean;
+import com.evmetro.znj.community.forum.presenter.ForumPresenter;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.interfaces.OnLoginListener;
 import com.evmetro.znj.mine.refund.RewardPermissions;
 import com.evmetro.znj.mine.reward.bean.RewardBean;
@@ -90,12 +92,12 @@ public class ForumResultActivity extends BaseActivity<ForumResultContract.Presen
         }
         switch (event.getEventCode()) {
             case 2:
-            case 5:
-            case 6:
-            case 1112:
+            case LoginManager.EVENT_LOGIN:
+            case LoginManager.EVENT_LOGOUT:
+            case ForumPresenter.EVENT_FOCUS_CHANGED:
                 mPresenter.getData();
                 break;
-            case 1111: //更新屏蔽帖子数据
+            case ForumResultPresenter.EVENT_SHIELD_USER: //更新屏蔽帖子数据
                 if (mAdapter == null) { return; }
                 mPresenter.updateShieldData(mAdapter, (int)event.getData());
                 showContentOrEmptyView();

@@ -302,7 +302,7 @@ public class PayRequest {
                 .onErrorResumeNext(throwable -> {
                     if (throwable instanceof ServerException) {
                         ServerException serverException = (ServerException) throwable;
-                        if (serverException.getCode() == 200) {
+                        if (serverException.getCode() == RxUtil.CODE_SUCCESS) {
                             return Observable.just("");
                         }
                     }

@@ -27,6 +27,7 @@ import com.evmetro.lib.widget.state.StatefulLayout;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.community.forum.presenter.ForumPresenter;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.player.ZnjVideoController;
@@ -323,9 +324,9 @@ public class ShortVideoDetailActivity extends BaseActivity<ShortVDetailContact.P
             return;
         }
         switch (event.getEventCode()) {
-            case 5:
-            case 6:
-            case 1112:
+            case LoginManager.EVENT_LOGIN:
+            case LoginManager.EVENT_LOGOUT:
+            case ForumPresenter.EVENT_FOCUS_CHANGED:
                 if (mApdater != null) {
                     mApdater.notifyDataSetChanged();
                 }

@@ -26,6 +26,7 @@ import com.evmetro.lib.widget.textview.AwesomeTextView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.NavigationUtil;
@@ -177,7 +178,7 @@ public class ZjAlbumActivity extends BaseZJActivity implements AppBarLayout.OnOf
     @Override
     public void eventHandle(EventBean bean) {
         super.eventHandle(bean);
-        if (bean.getEventCode() == 5) {
+        if (bean.getEventCode() == LoginManager.EVENT_LOGIN) {
             initData();
         }
 

@@ -54,10 +54,10 @@ public class HomePersonalFragment extends BaseFragment {
     @Override
     public void eventHandle(EventBean event) {
         switch (event.getEventCode()) {
-            case 5:
+            case LoginManager.EVENT_LOGIN:
                 login();
                 break;
-            case 6:
+            case LoginManager.EVENT_LOGOUT:
                 logout();
                 break;
             case 3316:

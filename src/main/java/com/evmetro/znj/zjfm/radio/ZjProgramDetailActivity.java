@@ -21,6 +21,7 @@ import com.evmetro.lib.utils.ViewUtils;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.util.EventBean;
 import com.evmetro.znj.util.NavigationUtil;
@@ -119,7 +120,7 @@ public class ZjProgramDetailActivity extends BaseZJActivity {
 
     @Override
     public void eventHandle(EventBean event) {
-        if (event.getEventCode() == 5) {
+        if (event.getEventCode() == LoginManager.EVENT_LOGIN) {
             sendRequest();
         }
     }

@@ -26,6 +26,7 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.lib.widget.state.StatefulLayout;
 import com.evmetro.znj.R;
+import com.evmetro.znj.util.RxUtil;
 
 import java.util.List;
 
@@ -209,7 +210,7 @@ public abstract class ZjRefreshBtmFixedDlg<T> extends AppCompatDialogFragment im
     public void showErrorCallback(Throwable e) {
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
-            if (apiException.getCode() != 200 && !StringUtils.isEmpty(apiException.getDisplayMessage())) {
+            if (apiException.getCode() != RxUtil.CODE_SUCCESS && !StringUtils.isEmpty(apiException.getDisplayMessage())) {
                 Toast toast = Toast.makeText(getContext(), apiException.getDisplayMessage(), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

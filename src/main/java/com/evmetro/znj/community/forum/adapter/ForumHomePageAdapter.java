@@ -17,6 +17,7 @@ import com.evmetro.znj.common.BaseFragment;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.community.forum.model.ForumDetailPostItemBean;
 import com.evmetro.znj.community.forum.ui.ForumModuleDetailActivity;
+import com.evmetro.znj.community.search.ForumResultPresenter;
 import com.evmetro.znj.mine.refund.RewardPermissions;
 import com.evmetro.znj.mine.reward.bean.RewardBean;
 import com.evmetro.znj.util.DialogUtil;
@@ -134,7 +135,7 @@ public class ForumHomePageAdapter extends FragmentPagerAdapter {
                                         @Override
                                         public void onNext(Boolean ok) {
                                             super.onNext(ok);
-                                            EventBusUtil.postEvent(new EventBean<>(1111, uid));
+                                            EventBusUtil.postEvent(new EventBean<>(ForumResultPresenter.EVENT_SHIELD_USER, uid));
                                             loadPage(1);
                                         }
                                     })));

@@ -16,6 +16,7 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.community.forum.model.ForumService;
+import com.evmetro.znj.community.forum.presenter.ForumPresenter;
 import com.evmetro.znj.db.RealmHelper;
 import com.evmetro.znj.mine.order.commment.PopulateImgLayout;
 import com.evmetro.znj.photo.choose.ChoosePhotoFragment;
@@ -168,7 +169,7 @@ public class EditPostActivity extends BaseActivity {
                         public void onNext(Boolean ok) {
                             super.onNext(ok);
                             ToastUtil.showShortToast("发帖成功");
-                            EventBusUtil.postEvent(new EventBean(1112));
+                            EventBusUtil.postEvent(new EventBean(ForumPresenter.EVENT_FOCUS_CHANGED));
                             getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();
                         }

@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 public class ForumPresenter extends RxPresenter implements ForumContract.Presenter {
     private static final int PAGE_SIZE = 20;
     //关注变化后通知“我关注的吧”刷新
-    private static final int EVENT_FOCUS_CHANGED = 1112;
+    public static final int EVENT_FOCUS_CHANGED = 1112;
 
     private final ForumContract.View mView;
     private final String mForumId;

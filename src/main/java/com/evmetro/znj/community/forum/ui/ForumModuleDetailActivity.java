@@ -124,7 +124,7 @@ public class ForumModuleDetailActivity extends BaseWithDialogActivity<ForumContr
         if (eventbean != null) {
             switch (eventbean.getEventCode()) {
                 case 2:
-                case 1112:
+                case ForumPresenter.EVENT_FOCUS_CHANGED:
                 case 1113:
                     mPresenter.getData();
                     break;

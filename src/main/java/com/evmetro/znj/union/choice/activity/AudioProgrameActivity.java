@@ -17,6 +17,7 @@ import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.union.choice.bean.AlbumAudioModule;
 import com.evmetro.znj.union.choice.bean.UnionAlbumItem;
@@ -101,7 +102,7 @@ public class AudioProgrameActivity extends BaseZJActivity {
     @Override
     public void eventHandle(EventBean eventBean) {
         super.eventHandle(eventBean);
-        if (eventBean.getEventCode() == 5) {
+        if (eventBean.getEventCode() == LoginManager.EVENT_LOGIN) {
             commentListFragment.setDataResource(1);
             commentListFragment.refreshData(episodeId, albumId, true);
         }

@@ -13,6 +13,7 @@ import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.player.ZnjVideoController;
 import com.evmetro.znj.union.choice.bean.RspAlbumList;
@@ -326,7 +327,7 @@ public class VideoProgrameActivity extends BaseZJRefreshActivity {
             case 22:
                 sortType = 1;
                 break;
-            case 5:
+            case LoginManager.EVENT_LOGIN:
                 break;
             case 11:
                 sortType = 0;
