@@ -39,7 +39,7 @@ public class DialogPlus {
     DialogPlus(DialogPlusBuilder builder) {
         Context context = builder.context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        mDecorView = (ViewGroup) findActivity(context).getWindow().getDecorView().findViewById(android.R.id.content);
+        mDecorView = findActivity(context).getWindow().getDecorView().findViewById(android.R.id.content);
         // 未指定内容时为列表（配合 setAdapter）
         mHolder = builder.holder != null ? builder.holder : new ListHolder(null);
         mCancelable = builder.cancelable;

@@ -54,8 +54,8 @@ public class AuctionActivity extends BaseActivity<BasePresenter> implements
         mAuctionType = getIntent().getIntExtra("key_auction_type", 0);
         mGoodsTypeId = getIntent().getIntExtra("key_goodsTypeId", 0);
         ((ToolbarActionbar) findViewById(R.id.toolbar_actionbar)).setTitle(getTitleRes());
-        mPullRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.recycler_view);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
+        mPullRecyclerView = findViewById(R.id.recycler_view);
+        mErrorView = findViewById(R.id.error_view);
         mAdapter = new AuctionListAdapter(this);
         RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

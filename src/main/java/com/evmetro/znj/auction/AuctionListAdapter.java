@@ -50,10 +50,10 @@ public class AuctionListAdapter extends RecyclerArrayAdapter<AuctionListAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_auction_img);
-            mName = (TextView) itemView.findViewById(R.id.tv_auction_name);
-            mPrice = (TextView) itemView.findViewById(R.id.tv_auction_price);
-            mEndTime = (TextView) itemView.findViewById(R.id.tv_auction_end_time);
+            mImage = itemView.findViewById(R.id.iv_auction_img);
+            mName = itemView.findViewById(R.id.tv_auction_name);
+            mPrice = itemView.findViewById(R.id.tv_auction_price);
+            mEndTime = itemView.findViewById(R.id.tv_auction_end_time);
         }
     }
 }

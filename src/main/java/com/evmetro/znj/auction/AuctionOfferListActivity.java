@@ -52,8 +52,8 @@ public class AuctionOfferListActivity extends BaseActivity<BasePresenter> implem
         super.onCreate(savedInstanceState);
         mAuctionId = getIntent().getIntExtra("key_auction_id", 0);
         ((ToolbarActionbar) findViewById(R.id.toolbar_actionbar)).setTitle(R.string.auction_offer_list_title);
-        mPullRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.recycler_view);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
+        mPullRecyclerView = findViewById(R.id.recycler_view);
+        mErrorView = findViewById(R.id.error_view);
         mAdapter = new OfferAdapter();
         RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -150,9 +150,9 @@ public class AuctionOfferListActivity extends BaseActivity<BasePresenter> implem
 
         OfferHolder(View itemView) {
             super(itemView);
-            mName = (TextView) itemView.findViewById(R.id.tv_offer_name);
-            mPrice = (TextView) itemView.findViewById(R.id.tv_offer_price);
-            mTime = (TextView) itemView.findViewById(R.id.tv_offer_time);
+            mName = itemView.findViewById(R.id.tv_offer_name);
+            mPrice = itemView.findViewById(R.id.tv_offer_price);
+            mTime = itemView.findViewById(R.id.tv_offer_time);
         }
     }
 }

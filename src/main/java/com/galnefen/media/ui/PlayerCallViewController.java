@@ -62,13 +62,13 @@ public class PlayerCallViewController extends FrameLayout implements View.OnClic
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.player_call_view_controller, this, true);
         mIPlayer = IPlayer.getInstance(context.getApplicationContext());
-        mPlayerCallView = (PlayerCallView) findViewById(R.id.player_call_view);
+        mPlayerCallView = findViewById(R.id.player_call_view);
         mTopContainer = findViewById(R.id.top_container);
         mBottomContainer = findViewById(R.id.bottom_container);
-        mLiving = (TextView) findViewById(R.id.x1player_living);
-        mPlay = (ImageView) findViewById(R.id.x1player_play);
-        mCall = (ImageView) findViewById(R.id.x1player_call);
-        mFullScreenButton = (ImageView) findViewById(R.id.x1player_full_screen);
+        mLiving = findViewById(R.id.x1player_living);
+        mPlay = findViewById(R.id.x1player_play);
+        mCall = findViewById(R.id.x1player_call);
+        mFullScreenButton = findViewById(R.id.x1player_full_screen);
         mWaitBar = findViewById(R.id.x1player_wait_bar);
         mErrorLayout = findViewById(R.id.x1player_error_rl);
         mNetworkTipsLayout = findViewById(R.id.x1player_3g_layout);
@@ -235,7 +235,7 @@ public class PlayerCallViewController extends FrameLayout implements View.OnClic
      */
     private void showCallPanel() {
         mCallPanel = LayoutInflater.from(getContext()).inflate(R.layout.call_out_controller, this, false);
-        mCallTip = (TextView) mCallPanel.findViewById(R.id.x1player_call_out_tip);
+        mCallTip = mCallPanel.findViewById(R.id.x1player_call_out_tip);
         mCallPanel.findViewById(R.id.x1player_call_out_make_call).setOnClickListener(this);
         mCallPanel.findViewById(R.id.x1player_call_out_hang_up_call).setOnClickListener(this);
         addView(mCallPanel);

@@ -33,7 +33,7 @@ public class UnionFragmentTest {
     public void communityTabShowsOnePagePerNaviItem() throws Exception {
         MainActivity activity = community();
         assertTrue(Screens.texts(activity).startsWith("资讯\n视听\n直播\n短视频\n"));
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
     }
 

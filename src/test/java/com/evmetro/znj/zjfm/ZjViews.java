@@ -89,7 +89,7 @@ public final class ZjViews {
     /** 下拉刷新列表 (R.id.pull_to_recycler_view) 里的列表. */
     public static RecyclerView list(View root) {
         PullToRefreshRecyclerView refresh = root.findViewById(R.id.pull_to_recycler_view);
-        return (RecyclerView) refresh.getRefreshableView();
+        return refresh.getRefreshableView();
     }
 
     /** 点最近弹出的 PopupWindow 里文字为 text 的一项, 等它引起的请求回来. */

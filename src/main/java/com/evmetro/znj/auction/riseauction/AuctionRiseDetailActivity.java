@@ -70,14 +70,14 @@ public class AuctionRiseDetailActivity extends BaseWithDialogActivity<BasePresen
         mAuctionId = getIntent().getIntExtra("key_auction_id", 0);
         mAuctionType = getIntent().getIntExtra("key_auction_type", AuctionDetailPresenter.TYPE_RISE_AD);
         ((ToolbarActionbar) findViewById(R.id.toolbar_actionbar)).setTitle(R.string.auction_detail_title);
-        mBanner = (PhotoBanner) findViewById(R.id.ad_banner);
-        mTvName = (TextView) findViewById(R.id.tv_auction_name);
-        mTvCurrentPrice = (TextView) findViewById(R.id.tv_current_price);
-        mTvStartPrice = (TextView) findViewById(R.id.tv_start_price);
-        mTvTimer = (AuctionTimerTextView) findViewById(R.id.tv_auction_end_time);
-        mTvOfferNum = (TextView) findViewById(R.id.tv_offer_num);
-        mWebView = (WebView) findViewById(R.id.wv_auction_detail);
-        mBtnOffer = (TextView) findViewById(R.id.btn_offer);
+        mBanner = findViewById(R.id.ad_banner);
+        mTvName = findViewById(R.id.tv_auction_name);
+        mTvCurrentPrice = findViewById(R.id.tv_current_price);
+        mTvStartPrice = findViewById(R.id.tv_start_price);
+        mTvTimer = findViewById(R.id.tv_auction_end_time);
+        mTvOfferNum = findViewById(R.id.tv_offer_num);
+        mWebView = findViewById(R.id.wv_auction_detail);
+        mBtnOffer = findViewById(R.id.btn_offer);
         mPagerAdapter = new AuctionDetailPagerAdapter(this);
         mBanner.setAdapter(mPagerAdapter);
         for (int id : new int[]{R.id.tv_offer_num, R.id.btn_rule, R.id.btn_desc, R.id.btn_provider, R.id.btn_offer}) {

@@ -40,7 +40,7 @@ public class GbFmPageFragment extends BaseFragment<GbAllFmContract.Presenter> {
         ((SimpleDraweeView) view.findViewById(R.id.iv_fm_logo)).setImageURI(mFmInfo.getLogo());
         ((TextView) view.findViewById(R.id.tv_fm_name)).setText(mFmInfo.getName());
         ((TextView) view.findViewById(R.id.tv_fm_program)).setText(mFmInfo.getProgramName());
-        mIvPlay = (ImageView) view.findViewById(R.id.iv_fm_play);
+        mIvPlay = view.findViewById(R.id.iv_fm_play);
         mIvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

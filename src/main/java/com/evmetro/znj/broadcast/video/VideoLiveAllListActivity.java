@@ -69,10 +69,10 @@ public class VideoLiveAllListActivity extends BaseActivity<BasePresenter> implem
         super.onCreate(savedInstanceState);
         mTypeId = getIntent().getIntExtra("intent_key_index", -1);
         mIsTv = getIntent().getBooleanExtra("intent_key_boolean", false);
-        ToolbarActionbar toolbar = (ToolbarActionbar) findViewById(R.id.toolbar_actionbar);
+        ToolbarActionbar toolbar = findViewById(R.id.toolbar_actionbar);
         toolbar.setTitle(mIsTv ? R.string.broadcast_tab_tv : R.string.broadcast_tab_live);
-        mPullRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.video_live_refresh);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
+        mPullRecyclerView = findViewById(R.id.video_live_refresh);
+        mErrorView = findViewById(R.id.error_view);
         mAdapter = new VideoLiveListAdapter(this);
         RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -1,7 +1,6 @@
 package com.evmetro.znj.mine.evaluation;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -150,7 +149,7 @@ public class CommentListFragment extends BaseFragment<CommentCenterContract.Pres
         }
         ArrayList<OrderItem> items = order.getOrderItemList() == null ? new ArrayList<OrderItem>()
                 : new ArrayList<>(order.getOrderItemList());
-        bundle.putParcelableArrayList("intent_key_order_list", (ArrayList<? extends Parcelable>) items);
+        bundle.putParcelableArrayList("intent_key_order_list", items);
         bundle.putBoolean("intent_key_additional_evaluation", mStatus != STATUS_WAIT);
         NavigationUtil.toPostCommentActivity(getActivity(), bundle);
     }

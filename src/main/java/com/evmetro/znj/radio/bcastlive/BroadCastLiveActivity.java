@@ -31,9 +31,9 @@ public class BroadCastLiveActivity extends BaseActivity<GbAllFmContract.Presente
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mToolbar = (ToolbarActionbar) findViewById(R.id.toolbar_actionbar);
+        mToolbar = findViewById(R.id.toolbar_actionbar);
         mToolbar.setTitle(R.string.fm_live);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
+        mErrorView = findViewById(R.id.error_view);
         mErrorView.setData(ErrorData.builder().setErrorRetryListener(null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

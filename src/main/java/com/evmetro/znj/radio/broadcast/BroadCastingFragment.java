@@ -50,8 +50,8 @@ public class BroadCastingFragment extends LazyFragment<GbAllFmContract.Presenter
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mPullRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.fm_list_refresh);
-        mErrorView = (ErrorView) view.findViewById(R.id.error_view);
+        mPullRecyclerView = view.findViewById(R.id.fm_list_refresh);
+        mErrorView = view.findViewById(R.id.error_view);
         mRecyclerView = mPullRecyclerView.getRefreshableView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);

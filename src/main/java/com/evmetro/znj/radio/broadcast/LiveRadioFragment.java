@@ -57,8 +57,8 @@ public class LiveRadioFragment extends LazyFragment<BasePresenter> implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mPullRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.fm_list_refresh);
-        mErrorView = (ErrorView) view.findViewById(R.id.error_view);
+        mPullRecyclerView = view.findViewById(R.id.fm_list_refresh);
+        mErrorView = view.findViewById(R.id.error_view);
         RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapter);

@@ -42,11 +42,11 @@ public class RadioFormDetailActivity extends BaseActivity<BasePresenter> {
         mPostId = getIntent().getIntExtra("intent_key_index", 0);
         mType = getIntent().getIntExtra("intent_key_type", 0);
         ((ToolbarActionbar) findViewById(R.id.toolbar_actionbar)).setTitle(R.string.radio_form_detail_title);
-        mTvTitle = (TextView) findViewById(R.id.tv_forum_title);
-        mTvAuthor = (TextView) findViewById(R.id.tv_author);
-        mTvTime = (TextView) findViewById(R.id.tv_date);
-        mTvContent = (TextView) findViewById(R.id.tv_forum_content);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
+        mTvTitle = findViewById(R.id.tv_forum_title);
+        mTvAuthor = findViewById(R.id.tv_author);
+        mTvTime = findViewById(R.id.tv_date);
+        mTvContent = findViewById(R.id.tv_forum_content);
+        mErrorView = findViewById(R.id.error_view);
         mErrorView.setData(ErrorData.builder().setErrorRetryListener(null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

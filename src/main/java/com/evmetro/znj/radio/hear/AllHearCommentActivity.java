@@ -51,8 +51,8 @@ public class AllHearCommentActivity extends BaseActivity<BasePresenter> implemen
         super.onCreate(savedInstanceState);
         mResId = String.valueOf(getIntent().getIntExtra("intent_key_index", 0));
         ((ToolbarActionbar) findViewById(R.id.toolbar_actionbar)).setTitle(R.string.all_comment);
-        mPullRecyclerView = (PullToRefreshRecyclerView) findViewById(R.id.recycler_view);
-        mErrorView = (ErrorView) findViewById(R.id.error_view);
+        mPullRecyclerView = findViewById(R.id.recycler_view);
+        mErrorView = findViewById(R.id.error_view);
         mAdapter = new LiveMsgAdapter();
         RecyclerView recyclerView = mPullRecyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -42,7 +42,7 @@ public class CommunityActivityTest {
         for (String title : new String[]{"社区", "热门", "版块", "关注"}) {
             assertTrue(title, texts.contains(title));
         }
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts, texts.contains("本地生活\n吃喝玩乐都在这里\n主题 36  今日 4\n摄影吧\n随手拍下城市的四季\n主题 58  今日 7"));
         pager.setCurrentItem(0);
@@ -70,7 +70,7 @@ public class CommunityActivityTest {
 
     /** 社区页第 position 个标签页的视图 (0 热门, 1 版块, 2 关注) */
     private static View page(CommunityActivity activity, int position) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 

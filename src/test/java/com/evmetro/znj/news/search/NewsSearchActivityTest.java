@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewsSearchActivityTest {
 
     private void search(Activity activity, String keyword) {
-        EditText edit = (EditText) activity.findViewById(R.id.search_home_edit);
+        EditText edit = activity.findViewById(R.id.search_home_edit);
         Shadows.shadowOf(activity).setCurrentFocus(edit);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -34,7 +34,7 @@ public class SearchShopActivityTest {
     }
 
     private void search(SearchShopActivity activity, String keyword) {
-        EditText edit = (EditText) activity.findViewById(R.id.search_shop_edit);
+        EditText edit = activity.findViewById(R.id.search_shop_edit);
         Shadows.shadowOf(activity).setCurrentFocus(edit);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

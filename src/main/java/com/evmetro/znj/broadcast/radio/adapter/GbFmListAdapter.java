@@ -41,9 +41,9 @@ public class GbFmListAdapter extends RecyclerArrayAdapter<GbFmListAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            mLogo = (SimpleDraweeView) itemView.findViewById(R.id.iv_fm_logo);
-            mName = (TextView) itemView.findViewById(R.id.tv_fm_name);
-            mProgram = (TextView) itemView.findViewById(R.id.tv_fm_program);
+            mLogo = itemView.findViewById(R.id.iv_fm_logo);
+            mName = itemView.findViewById(R.id.tv_fm_name);
+            mProgram = itemView.findViewById(R.id.tv_fm_program);
         }
     }
 }

@@ -49,11 +49,11 @@ public class VideoLiveListAdapter extends RecyclerArrayAdapter<VideoLiveListAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            mAnchor = (TextView) itemView.findViewById(R.id.tv_fm_hotit_item_anchor);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_fm_hotit_item_title);
-            mThumbnail = (SimpleDraweeView) itemView.findViewById(R.id.iv_fm_hotit_item_thumbnail);
-            mLiveOrDemand = (AwesomeTextView) itemView.findViewById(R.id.atv_fm_hotit_item_am_pm);
-            mDesc = (TextView) itemView.findViewById(R.id.tv_fm_hotit_item_desc);
+            mAnchor = itemView.findViewById(R.id.tv_fm_hotit_item_anchor);
+            mTitle = itemView.findViewById(R.id.tv_fm_hotit_item_title);
+            mThumbnail = itemView.findViewById(R.id.iv_fm_hotit_item_thumbnail);
+            mLiveOrDemand = itemView.findViewById(R.id.atv_fm_hotit_item_am_pm);
+            mDesc = itemView.findViewById(R.id.tv_fm_hotit_item_desc);
         }
     }
 }

@@ -39,8 +39,8 @@ public class FmLiveTvAdapter extends RecyclerArrayAdapter<FmLiveTvAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            mLogo = (SimpleDraweeView) itemView.findViewById(R.id.iv_live_tv_logo);
-            mName = (TextView) itemView.findViewById(R.id.tv_live_tv_name);
+            mLogo = itemView.findViewById(R.id.iv_live_tv_logo);
+            mName = itemView.findViewById(R.id.tv_live_tv_name);
         }
     }
 }

@@ -39,8 +39,8 @@ public class SelectedTvContentAdapter extends RecyclerArrayAdapter<SelectedTvCon
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_selected_content_img);
-            mTitle = (TextView) itemView.findViewById(R.id.tv_selected_content_title);
+            mImage = itemView.findViewById(R.id.iv_selected_content_img);
+            mTitle = itemView.findViewById(R.id.tv_selected_content_title);
         }
     }
 }

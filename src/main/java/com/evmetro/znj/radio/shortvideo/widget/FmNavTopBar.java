@@ -44,10 +44,10 @@ public class FmNavTopBar extends RelativeLayout implements View.OnClickListener 
     public FmNavTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.fm_nav_top_bar, this);
-        mIvLeft = (ImageView) findViewById(R.id.iv_nav_left);
-        mTvTitle = (TextView) findViewById(R.id.tv_nav_title);
-        mIvShare = (ImageView) findViewById(R.id.iv_nav_share);
-        mIvPlay = (ImageView) findViewById(R.id.iv_nav_play);
+        mIvLeft = findViewById(R.id.iv_nav_left);
+        mTvTitle = findViewById(R.id.tv_nav_title);
+        mIvShare = findViewById(R.id.iv_nav_share);
+        mIvPlay = findViewById(R.id.iv_nav_play);
         mIvLeft.setOnClickListener(this);
         mIvShare.setOnClickListener(this);
         mIvPlay.setOnClickListener(this);
