@@ -58,6 +58,7 @@ public class UnLockPatternLoginFragment extends BaseFragment implements PatternV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferenceManager = SharedPreferenceManager.instance();
+        mNumRemainAttempts = preferenceManager.getRemainUnLockCount();
     }
 
 
@@ -105,6 +106,7 @@ public class UnLockPatternLoginFragment extends BaseFragment implements PatternV
         int attempt = mNumRemainAttempts;
         if(attempt>0){
             mNumRemainAttempts = --attempt;
+            preferenceManager.setRemainUnLockCount(attempt);
         }
     }
 

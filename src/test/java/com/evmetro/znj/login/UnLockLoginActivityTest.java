@@ -99,6 +99,24 @@ public class UnLockLoginActivityTest {
         assertFalse(LoginManager.checkLoginState());
     }
 
+    /** 关掉再打开解锁页, 剩余次数不会重新从 5 开始. */
+    @Test
+    public void wrongPatternsCountAcrossReopening() throws Exception {
+        SharedPreferenceManager.instance().setPattern(PATTERN);
+        List<PatternView.Cell> wrong = Arrays.asList(PatternView.Cell.of(2, 0), PatternView.Cell.of(2, 1),
+                PatternView.Cell.of(2, 2), PatternView.Cell.of(1, 2), PatternView.Cell.of(0, 2));
+        UnLockLoginActivity activity = Screens.start(UnLockLoginActivity.class);
+        for (int i = 0; i < 4; i++) {
+            draw(activity.findViewById(R.id.unlock_login_pattern_view), wrong);
+        }
+        activity.finish();
+        activity = Screens.start(UnLockLoginActivity.class);
+        draw(activity.findViewById(R.id.unlock_login_pattern_view), wrong);
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void fingerprintSignsInAndItsSwitchFallsBackToThePattern() throws Exception {
         SharedPreferenceManager.instance().setFingerPrintPassword(true);
