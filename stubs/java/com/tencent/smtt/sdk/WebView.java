@@ -55,6 +55,10 @@ public class WebView extends FrameLayout {
         mSysWebView.loadUrl(url);
     }
 
+    public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+        mSysWebView.evaluateJavascript(script, resultCallback);
+    }
+
     public void loadData(String data, String mimeType, String encoding) {
         mSysWebView.loadData(data, mimeType, encoding);
     }

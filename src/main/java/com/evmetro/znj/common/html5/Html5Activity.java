@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -65,6 +66,8 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -378,7 +381,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
         mCurrentWebView.clearCache(true);
         mCurrentWebView.getSettings().setJavaScriptEnabled(true);
         if(Build.VERSION.SDK_INT >= 21){
-            mCurrentWebView.getSettings().setMixedContentMode(0);
+            mCurrentWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mCurrentWebView.addJavascriptInterface(new WebviewUtil(), "JS");
         String userAgentString = mCurrentWebView.getSettings().getUserAgentString();
@@ -863,7 +866,13 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
             if (TextUtils.isEmpty(reqUrl)) return;
             Uri uri  = Uri.parse(reqUrl);
             String domainName = uri.getHost();
-            if (domainName == null || whiteListValue == null || !whiteListValue.contains(domainName)) return;
+            if (!isWhiteListed(domainName)) return;
+            // 发请求的页面也须在白名单的域名下; 页面地址只能在界面线程上读
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mCurrentWebView.post(() -> toHtml5AgentRequestJs(reqId, reqUrl, needLogin, paramers, encodetype, posParam, encryptType));
+                return;
+            }
+            if (!isWhiteListed(Uri.parse(String.valueOf(mCurrentWebView.getUrl())).getHost())) return;
 
             if ("1".equals(needLogin)) {  //需要登录
                 NavigationUtil.gotoLogin(new LoginForCallBack() {
@@ -877,11 +886,13 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
                     public void onCancel() {
                         if(mCurrentWebView != null) {
                             mCurrentWebView.post(() -> {
-                                mCurrentWebView.loadUrl("javascript:agentresponsefromapp('" + reqId + "','notlogin')");
+                                mCurrentWebView.evaluateJavascript("agentresponsefromapp(" + JSONObject.quote(reqId) + ",'notlogin')", null);
                             });
                         }
                     }
                 });
+            } else {
+                mPresenter.sendAgentRequest(reqId, reqUrl, getParams(paramers, encodetype), posParam, encryptType);
             }
         }
 
@@ -1072,8 +1083,8 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
     public void agentRequestSuccess(String reqId, String result) {
         if(mCurrentWebView != null) {
             mCurrentWebView.post(() -> {
-                String url = "javascript:agentresponsefromapp('" + reqId + "','" + result + "')";
-                mCurrentWebView.loadUrl(url);
+                String script = "agentresponsefromapp(" + JSONObject.quote(reqId) + "," + JSONObject.quote(result) + ")";
+                mCurrentWebView.evaluateJavascript(script, null);
             });
         }
     }
@@ -1082,8 +1093,8 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
     public void agentRequestFail(String reqId) {
         if(mCurrentWebView != null) {
             mCurrentWebView.post(() -> {
-                String url = "javascript:agentresponsefromapp('" + reqId + "','requestfail')";
-                mCurrentWebView.loadUrl(url);
+                String script = "agentresponsefromapp(" + JSONObject.quote(reqId) + ",'requestfail')";
+                mCurrentWebView.evaluateJavascript(script, null);
             });
         }
     }
@@ -1100,6 +1111,15 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
         mPopupMenuFactory.updateUnReadMsgNum(hasUnRead, num);
     }
 
+
+    /** 主机是否在白名单里: 与所列的某个域名相同, 或是它的子域名 */
+    private boolean isWhiteListed(String host) {
+        if (host == null || whiteListValue == null) return false;
+        for (String domain : whiteListValue.split("[\\s,;|]+")) {
+            if (!domain.isEmpty() && (host.equals(domain) || host.endsWith("." + domain))) return true;
+        }
+        return false;
+    }
 
     /** 加载H5 url */
     private void loadUrl(String url){

@@ -52,21 +52,46 @@ public class Html5ActivityTest {
                 .getContentView(), "分享"));
     }
 
-    /** 页面经 JS 让应用代发请求: 白名单里的 h5 主机的请求发出, 答案回到页面; 别的主机的不发. */
+    /** 页面经 JS 让应用代发请求: 白名单里的 h5 主机的请求发出, 答案回到页面; 别的主机 (含白名单里主机名的一段) 的不发. */
     @Test
     public void agentRequestPassesTheWhiteList() throws Exception {
         SharedPreferenceManager.instance().setUid(10086);
         Html5Activity activity = Screens.start(Html5Activity.class,
                 new Intent().setData(Uri.parse("https://h5.app-api.example/activity/qiandao.html")));
         WebView web = ((X5WebView) activity.findViewById(R.id.webview)).getView();
+        // https 页面里的 http 脚本不执行 (图片照常显示)
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
         Html5Activity.WebviewUtil js = (Html5Activity.WebviewUtil) Shadows.shadowOf(web).getJavascriptInterface("JS");
         String before = Shadows.shadowOf(web).getLastEvaluatedJavascript();
         js.toHtml5AgentRequestJs("r1", "https://other.example/sign/isSign", "1", "", "");
+        js.toHtml5AgentRequestJs("r1", "https://app-api.example/sign/isSign", "1", "", "");
         Screens.settle();
         assertEquals(before, Shadows.shadowOf(web).getLastEvaluatedJavascript());
-        js.toHtml5AgentRequestJs("r2", "https://h5.app-api.example/sign/isSign", "1", "", "");
+        // 页面从 JS 桥的线程调用
+        Thread bridge = new Thread(() -> js.toHtml5AgentRequestJs("r2", "https://h5.app-api.example/sign/isSign", "1", "", ""));
+        bridge.start();
+        bridge.join();
         Screens.settle();
         String script = Shadows.shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(script, script.startsWith("agentresponsefromapp('r2','{\"code\":200"));
+        assertTrue(script, script.startsWith("agentresponsefromapp(\"r2\",\"{\\\"code\\\":200"));
+        // 不需要登录的请求也发出
+        js.toHtml5AgentRequestJs("r3", "https://h5.app-api.example/sign/isSign", "0", "", "");
+        Screens.settle();
+        script = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("agentresponsefromapp(\"r3\","));
+    }
+
+    /** 不在白名单里的页面不能让应用代发请求, 即使目标在白名单里. */
+    @Test
+    public void agentRequestFromAnUnlistedPageIsNotSent() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        Html5Activity activity = Screens.start(Html5Activity.class,
+                new Intent().setData(Uri.parse("https://other.example/activity/qiandao.html")));
+        WebView web = ((X5WebView) activity.findViewById(R.id.webview)).getView();
+        Html5Activity.WebviewUtil js = (Html5Activity.WebviewUtil) Shadows.shadowOf(web).getJavascriptInterface("JS");
+        String before = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+        js.toHtml5AgentRequestJs("r4", "https://h5.app-api.example/sign/isSign", "1", "", "");
+        Screens.settle();
+        assertEquals(before, Shadows.shadowOf(web).getLastEvaluatedJavascript());
     }
 }
