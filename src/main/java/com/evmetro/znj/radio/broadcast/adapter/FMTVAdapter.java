@@ -116,16 +116,15 @@ public class FMTVAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder, V
                 fmHeadViewHolder.mAdContainer.isShowTitle(true);
                 fmHeadViewHolder.mAdContainer.setData(bannerAdInfos);
                 fmHeadViewHolder.mAdContainer.startAutoScroll();
-
-                fmHeadViewHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (mHeadChildItemClickListener != null) {
-                            mHeadChildItemClickListener.onItemClick(v,0);
-                        }
-                    }
-                });
             }
+            fmHeadViewHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mHeadChildItemClickListener != null) {
+                        mHeadChildItemClickListener.onItemClick(v,0);
+                    }
+                }
+            });
             //精选推荐
             List<AdInfo> pickOutList = header.getPickOutList();
             if (ListUtils.isEmpty(pickOutList)) {
