@@ -114,12 +114,21 @@ public class MMPayTest {
         assertEquals(UnionPayAssistActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("201410270000000000001", intent.getStringExtra("unionPayTN"));
         waitForPayCallback();
-        Robolectric.buildActivity(UnionPayAssistActivity.class, intent).create();
+        // 跳转页随之关闭, 不留空白页
+        assertTrue(Robolectric.buildActivity(UnionPayAssistActivity.class, intent).create().get().isFinishing());
 
         MMPayException error = payError(subscriber);
 
         assertEquals(MMPayException.PAY_FAIL, error.getResultCode());
         assertEquals(activity.getString(R.string.pay_union_pay_device_error), error.getMessage());
+
+        // 手机 Pay (SE) 同样以“未安装银联控件”结束
+        subscriber = mmPay.requestMMPay(new PayRequestParams.Builder().payWay(PayWay.UNION)
+                .unionPayTN("201410270000000000002").unionPayMode("01").unionPaySeType("02").build()).test();
+        intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        waitForPayCallback();
+        assertTrue(Robolectric.buildActivity(UnionPayAssistActivity.class, intent).create().get().isFinishing());
+        assertEquals(activity.getString(R.string.pay_union_pay_device_error), payError(subscriber).getMessage());
     }
 
     /** 银行 H5 支付：打开支付页，用户点返回，以“支付已取消”(1300) 结束. */

@@ -626,18 +626,19 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
-                if (acceptType.equals(TYPE_VIDEO)) {
+                if (acceptType.startsWith("video/")) {
                     recordVideo();
-                } else if (acceptType.equals(TYPE_PHOTO)) {
-                    openSystemCamera();
-                } else if (acceptType.equals(TYPE_AUDIO)) {
+                } else if (acceptType.startsWith("audio/")) {
                     recordSound();
+                } else {
+                    openSystemCamera();
                 }
             }
 
             @Override
             public void onDenied(List<String> permissions) {
                 ToastUtil.showShortToast(permissions.toString() + "权限拒绝");
+                resetFilePathCallback();
             }
         });
     }

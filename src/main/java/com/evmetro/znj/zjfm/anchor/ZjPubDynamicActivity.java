@@ -185,7 +185,7 @@ public class ZjPubDynamicActivity extends BaseZJActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (videoFromCamera && !TextUtils.isEmpty(videoPath)) {
+        if (isFinishing() && videoFromCamera && !TextUtils.isEmpty(videoPath)) {
             new File(videoPath).delete();
         }
     }

@@ -61,6 +61,11 @@ public class ZjPlayAudioService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     Log.e("audio_service", "onStartCommand id=" + hashCode());
+    // 以 startForegroundService 启动，须在时限内进入前台；还没在播放就随即退出前台
+    startForeground(hashCode(), buildNotification());
+    if (!playAudioNew.isPlayIng()) {
+      stopForeground(true);
+    }
     return START_STICKY;
   }
 

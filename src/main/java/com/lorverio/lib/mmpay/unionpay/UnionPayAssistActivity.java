@@ -60,21 +60,26 @@ public class UnionPayAssistActivity extends Activity {
         if (intent.hasExtra(INTENT_KEY_SETYPE)) {
             seType = intent.getStringExtra(INTENT_KEY_SETYPE);
         }
+        int ret;
         if (!TextUtils.isEmpty(seType)) {
-            int ret = startSEPay(this, null, null, TN, mode, seType);
+            ret = startSEPay(this, null, null, TN, mode, seType);
             System.out.println("<<<<<<<<<<<<<<<<<<<ret"+ret+">>>>>>>>>>>>>>>>>>>>>");
         } else {
             // 直接调用
-            int ret = startPay(this, null, null, TN, mode);
-            if (ret == -1 && MMPay.getPayCallback() != null) {
+            ret = startPay(this, null, null, TN, mode);
+        }
+        if (ret == -1) {
+            if (MMPay.getPayCallback() != null) {
                 MMPay.getPayCallback().onPayResult(-1, getString(R.string.pay_union_pay_device_error));
             }
+            finish();
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         parseIntent();
     }
 
@@ -106,6 +111,7 @@ public class UnionPayAssistActivity extends Activity {
                 MMPay.getPayCallback().onPayResult(-1,
                         this.getString(R.string.pay_unknow_error));
             }
+            finish();
             return;
         }
 
@@ -129,6 +135,9 @@ public class UnionPayAssistActivity extends Activity {
                     // 解析返回数据异常
                     msg = this.getString(R.string.pay_fail);
                 }
+            } else {
+                msg = this.getString(R.string.pay_success);
+                retCode = 0;
             }
         } else if ("fail".equalsIgnoreCase(str)) {
             msg = this.getString(R.string.pay_fail);

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.evmetro.znj.R;
@@ -79,6 +86,35 @@ public class Html5ActivityTest {
         Screens.settle();
         script = Shadows.shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("agentresponsefromapp(\"r3\","));
+    }
+
+    /** 网页的文件框 (任意类型) 要拍照: 打开相机, 拍好的照片交回网页. */
+    @Test
+    public void cameraForAnyFileTypeAnswersThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "CameraActivity";
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Html5Activity activity = Screens.start(Html5Activity.class,
+                new Intent().setData(Uri.parse("https://h5.app-api.example/notice/5.html")));
+        WebView web = ((X5WebView) activity.findViewById(R.id.webview)).getView();
+        Uri[][] answer = new Uri[1][];
+        Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> answer[0] = uris,
+                new WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+                    @Override public boolean isCaptureEnabled() { return true; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return null; }
+                });
+        Intent capture = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Shadows.shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), answer[0][0]);
     }
 
     /** 不在白名单里的页面不能让应用代发请求, 即使目标在白名单里. */

@@ -1,10 +1,17 @@
 package com.evmetro.znj.zjfm.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,11 +27,15 @@ import com.evmetro.znj.zjfm.radio.ZjRadioStationActivityTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * 主播详情和它带出的页面: 动态/节目/资料三个页签 (ZjAnchorProgramFragment, ZjAnchorDataFragment),
@@ -154,6 +165,38 @@ public class ZjAnchorDetailActivityTest {
         ZjRadioStationActivityTest.clickIn(activity, "周末直播间见", R.id.iv_more);
         ZjViews.clickInPopup("删除");
         assertTrue(!Screens.texts(open("905")).contains("周末直播间见"));
+    }
+
+    /** 主播录一段视频发动态: 发布页转屏重建后, 录好的视频还在; 离开发布页才删去这个临时文件. */
+    @Test
+    public void recordedVideoDraftSurvivesRotation() throws Exception {
+        SharedPreferenceManager.instance().setUid(10086);
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo recorder = new ResolveInfo();
+        recorder.activityInfo = new ActivityInfo();
+        recorder.activityInfo.packageName = "com.example.camera";
+        recorder.activityInfo.name = "RecordActivity";
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), recorder);
+        ZjAnchorDetailActivity activity = open("905");
+        ((View) ZjViews.find(activity.getWindow().getDecorView(), "发布动态").getParent()).performClick();
+        ZjViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        ZjCameraActivity camera = Screens.start(ZjCameraActivity.class, expect(ZjCameraActivity.class));
+        camera.findViewById(R.id.tv_record_video).performClick();
+        Intent record = Shadows.shadowOf(camera).getNextStartedActivity();
+        File video = new File(camera.getExternalFilesDir(null),
+                ((Uri) record.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        assertTrue(video.createNewFile());
+        Shadows.shadowOf(camera).receiveResult(record, Activity.RESULT_OK, null);
+
+        ActivityController<ZjPubDynamicActivity> publish =
+                Robolectric.buildActivity(ZjPubDynamicActivity.class, expect(ZjPubDynamicActivity.class)).setup();
+        publish.recreate();
+        assertTrue(video.exists());
+        publish.get().finish();
+        publish.pause().stop().destroy();
+        assertFalse(video.exists());
     }
 
     /** 关注: 没登录去登录; 登录后关注成功, 按钮变为已关注. */

@@ -75,6 +75,13 @@ public class ZjPlayAudioServiceTest {
         assertTrue(service.isForegroundStopped());
     }
 
+    /** 经 startForegroundService 启动: 及时进入前台, 还没播放就随即退出前台 (退出前台说明它进入过). */
+    @Test
+    public void startCommandEntersForegroundInTime() {
+        ShadowService service = Shadows.shadowOf(Robolectric.buildService(ZjPlayAudioService.class).create().startCommand(0, 1).get());
+        assertTrue(service.isForegroundStopped());
+    }
+
     /** 一个地址播完接着播下一个地址, 最后一个播完就停 (每段 1 秒; 完成回调防抖 1 秒, 两次之间隔开真实时间). */
     @Test
     public void playsNextUrlWhenOneEndsThenStops() throws Exception {

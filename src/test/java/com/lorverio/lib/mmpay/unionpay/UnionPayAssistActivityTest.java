@@ -60,6 +60,11 @@ public class UnionPayAssistActivityTest {
         subscriber.awaitCount(1);
         subscriber.assertValue(true);
         assertTrue(activity.isFinishing());
+        // 控件只回 success, 没有 result_data: 也是付成功
+        activity = open();
+        activity.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        subscriber.awaitCount(1);
+        subscriber.assertValue(true);
     }
 
     /** 取消、失败、无结果各自的提示 */
@@ -73,6 +78,7 @@ public class UnionPayAssistActivityTest {
         activity.onActivityResult(10, Activity.RESULT_CANCELED, null);
         assertTrue(subscriber.await(5, TimeUnit.SECONDS));
         assertEquals("支付结果未知，请稍后查询订单", subscriber.errors().get(0).getMessage());
+        assertTrue(activity.isFinishing());
     }
 
     private String unpaid(String payResult) throws Exception {

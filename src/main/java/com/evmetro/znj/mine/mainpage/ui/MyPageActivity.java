@@ -284,7 +284,9 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
     }
 
     public void talkWithFriend() {
-        NavigationUtil.toMessageMain(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_key_uid", String.valueOf(mUid));
+        NavigationUtil.toIMessageDetail(this, bundle);
     }
 
     @Override
